@@ -1,0 +1,20 @@
+package cn.com.dratavo.a_common.app.easyfloat.floatingview;
+
+import android.content.Context;
+
+import cn.com.dratavo.a_common.R;
+
+public class PenFloatingMagnetView extends FloatingMagnetView {
+
+    public PenFloatingMagnetView(Context context) {
+        this(context, R.layout.view_float_ball);
+    }
+
+    /**
+     * Inflates any layout as a child of this view. The one-argument form uses view_float_ball.
+     */
+    public PenFloatingMagnetView(Context context, int layout) {
+        super(context, null);
+        inflate(context, layout, this);
+    }
+}

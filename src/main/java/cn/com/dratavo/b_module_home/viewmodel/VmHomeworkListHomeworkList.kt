@@ -1,0 +1,11 @@
+package cn.com.dratavo.b_module_home.viewmodel
+
+import cn.com.dratavo.a_common.app.network.stateCallback.HttpResponsePageListT
+import cn.com.dratavo.a_common.data.model.bean.HomeWorkListBean
+import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
+
+/**
+ * 功能：首页作业列表请求
+ */
+internal suspend fun homeworkListRequest(pageIndex: Int): HttpResponsePageListT<HomeWorkListBean> =
+    HttpRequestManger.apiService.homeworkList(page = pageIndex)
