@@ -64,7 +64,7 @@ class AppApplication: BaseApplication() {
             // "qlschool_android_zhzystu_pocketlearning".
             ENV.PROJECT_CODE = ENV.PROJECT_CODE + "_pocketlearning"
         }
-        if (DeviceHelper.isControlledDevice) {
+        if (DeviceHelper.isControlledDevice()) {
             // This assigns rather than appends, so any earlier project code and suffixes are
             // replaced.
             ENV.PROJECT_CODE = "_control"

@@ -12,7 +12,7 @@ import cn.com.dratavo.a_common.data.model.bean.SettingInfo
 val VMMainFragmentGetSettingInfo2 : (HttpResponseObjT<SettingInfo>)->Unit = {
 
     if (it.isSuccess){
-        SettingConfig.settingInfo = it.result
+        SettingConfig.setSettingInfo(it.result)
         LiveBus.get().postEvent("common_setting_info_refresh",true)
     }
 

@@ -164,8 +164,8 @@ class HelpCheckActivity : BasePenCheckActivity<VMHelp>() {
         try {
             if (wxApi?.isWXAppInstalled == true) {
                 val req = WXOpenCustomerServiceChat.Req()
-                req.corpId = SettingConfig.wxChatCorpId
-                req.url = SettingConfig.wxChatCorpUrl
+                req.corpId = SettingConfig.getWxChatCorpId()
+                req.url = SettingConfig.getWxChatCorpUrl()
 
                 // sendReq returning false means the request was not handed to WeChat; a null wxApi
                 // skips this toast because null is not false.

@@ -71,7 +71,7 @@ class WrongListAdapter(data: MutableList<WrongListBean>) :
         val aiReviewView = holder.getView<ImageView>(R.id.iv_ai_review)
         // The icon follows the global VIP display setting at bind time, so rows already bound keep
         // their old icon until rebound.
-        aiReviewView.setImageResource(if(SettingConfig.getDisplayVip()){
+        aiReviewView.setImageResource(if(SettingConfig.displayVip){
             R.mipmap.ic_review_ai_vip
         }else{
             R.mipmap.ic_review_ai

@@ -119,9 +119,9 @@ class BottomDialogTestActivity : BaseActivity<BaseViewModel>() {
             // Card two carries trainAnswer "A" while one and three have none, so the card dialog
             // gets a mix of answered and unanswered entries.
             val cards = arrayListOf(
-                TrainQuestionAnswerBean(num = "1"),
-                TrainQuestionAnswerBean(num = "2", trainAnswer = "A"),
-                TrainQuestionAnswerBean(num = "3")
+                TrainQuestionAnswerBean(seqNumName = "1"),
+                TrainQuestionAnswerBean(seqNumName = "2", answerString = "A"),
+                TrainQuestionAnswerBean(seqNumName = "3")
             )
             TrainCardDialog(this, cards, object : TrainCardDialog.Callback {
                 override fun onSubmit() = Unit

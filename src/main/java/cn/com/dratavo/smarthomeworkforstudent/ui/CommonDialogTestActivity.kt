@@ -63,9 +63,9 @@ class CommonDialogTestActivity : BaseActivity<BaseViewModel>() {
                 WeakTipsDialog(
                     this@CommonDialogTestActivity,
                     WeakTopicResult(
-                        too_hard = 90,
-                        improve = 75,
-                        semi_assisted = 60
+                        goodMinValue = 90,
+                        preferablyMinValue = 75,
+                        normalMinValue = 60
                     )
                 ).show()
             }
@@ -73,7 +73,7 @@ class CommonDialogTestActivity : BaseActivity<BaseViewModel>() {
             addDialogButton("OnlineHomeworkAudioRecorderDialog") {
                 OnlineHomeworkAudioRecorderDialog(
                     this@CommonDialogTestActivity,
-                    onRecordingFinishCommit = { _, _ ->
+                    onRecorded = { _, _ ->
                         ToastUtil.show("录音完成")
                     }
                 ).show()

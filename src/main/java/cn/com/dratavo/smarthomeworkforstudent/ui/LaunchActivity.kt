@@ -172,7 +172,7 @@ open class LaunchActivity<VM : BaseViewModel> : BaseActivity<VMLaunch>() {
             // arrives.
             LiveEventBus.get<Int>("common_egg_launch_type")
                 .postDelay(tempType, 200)
-            ENV.setDefaultMainIndex(tempType)
+            ENV.defaultMainIndex = tempType
         }
     }
 }

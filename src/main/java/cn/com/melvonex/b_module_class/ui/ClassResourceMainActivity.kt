@@ -198,7 +198,7 @@ class ClassResourceMainActivity : BaseActivity<VmClassResource>() {
         // The current class record only fills in values when no record id was passed
         val classRecord: ClassRecordBean? =
             if (extraRecordId.isEmpty() && (nextScene == PageScene.IN_CLASS || recordId.isEmpty())) {
-                ENV.getClassRecord()
+                ENV.classRecord
             } else {
                 null
             }

@@ -339,13 +339,13 @@ class TabletClassFragment : BaseBindingFragment<VmClassRecordList, FragmentTable
         // entirely.
         ENV.classRecord = item?.let {
             ClassRecordBean(
-                recordId = it.recordId,
+                courseRecordId = it.recordId,
                 socketGroupId = currentEnv?.socketGroupId ?: "",
                 classId = it.classId,
                 teacherName = it.teacherName,
                 lessonName = it.lessonName.toStringNotNull(),
-                recordDate = it.beginTime.take(10),
-                beginTime = it.beginTime,
+                createDate = it.beginTime.take(10),
+                startTime = it.beginTime,
                 rtmpAddress = currentEnv?.rtmpAddress ?: "",
                 hlsAddress = currentEnv?.hlsAddress ?: ""
             )

@@ -31,6 +31,9 @@ abstract class BaseApplication : BaseApp() {
         /**
          * 隐式创建的companion object只是为了存储类的静态对象，这里为了方便直接获取上下文，因此提前创建
          */
+        @get:JvmName("appValue")
         lateinit var app: BaseApplication
+
+        fun getApp(): BaseApplication = app
     }
 }

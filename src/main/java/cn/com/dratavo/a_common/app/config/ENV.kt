@@ -5,8 +5,12 @@ import cn.com.dratavo.a_common.data.model.bean.ClassRecordBean
 import cn.com.dratavo.a_common.data.model.bean.VideoPlayWrapperBean
 
 object ENV {
+    @get:JvmName("isShangXiStyleValue") @set:JvmName("isShangXiStyleValueSet")
     var isShangXiStyle = false
+    fun isShangXiStyle() = isShangXiStyle
+    @get:JvmName("isDzAiStyleValue") @set:JvmName("isDzAiStyleValueSet")
     var isDzAiStyle = false
+    fun isDzAiStyle() = isDzAiStyle
     var isAppStore = false
     var isBigSize = false
     var enableClass = false //是否允许定时上下课
@@ -20,7 +24,7 @@ object ENV {
     var BUILD_TIME = ""
     var FLOAT_UPLOADING = false
     const val LOG_SAVE_DAYS = 10
-    var BaiduStatService = false
+    var baiduStatService = false
     var STYLE = 0
     var FLAVOR = ""
     var APPSTORE_TYPE = 1

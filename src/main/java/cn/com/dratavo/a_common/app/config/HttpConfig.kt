@@ -91,8 +91,8 @@ object HttpConfig {
      * 获取复杂路径的资源
      * 根据不同服务器地址使用不同服务器的地址
      */
-    fun String?.fullUrl(): String {
-        // A null receiver is treated as empty, so the result is "".
-        return handlerUrl(this ?: "")
+    fun fullUrl(url: String?): String {
+        // A null url is treated as empty, so the result is "".
+        return handlerUrl(url ?: "")
     }
 }

@@ -19,7 +19,9 @@ object SettingConfig {
     var displayRecognizeResult: Boolean = false
 
     //是否显示成绩
+    @get:JvmName("displayScoreValue")
     var displayScore: Boolean = true
+    fun getDisplayScore() = displayScore
 
     //vip模式配置
     var displayVip: Boolean = false
@@ -142,6 +144,7 @@ object SettingConfig {
     fun getServicePhone(): String {
         return getValue4SchoolConfigs("CUSTOMER_SERVICE_PHONE") ?: ""
     }
+    val servicePhone: String @JvmName("servicePhoneValue") get() = getServicePhone()
 
     /**
      * A missing or non-numeric value gives 0, e.g. "12" -> 12, "abc" -> 0.

@@ -33,6 +33,9 @@ private fun AppCompatActivity.navigate(
     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
 }
 
+@JvmName("navMainActivityOf")
+fun navMainActivity(activity: AppCompatActivity) = activity.navMainActivity()
+
 /**
  * 这个地方做主界面跳转
  */
@@ -40,7 +43,7 @@ fun AppCompatActivity.navMainActivity() {
     val clearTask = ENV.isDzAiStyle
     // A BaseActivity is not finished here; finishAfterNavigation() hands closing over to it, so
     // finishCurrent stays false.
-    if (this is BaseActivity) {
+    if (this is BaseActivity<*>) {
         finishAfterNavigation()
         navigate("/main/MainActivity", bundle = null, clearTask, false)
     } else {

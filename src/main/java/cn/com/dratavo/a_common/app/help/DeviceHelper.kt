@@ -83,12 +83,14 @@ object DeviceHelper {
     fun isBoeyuControlledDevice(): Boolean = deviceType() == DEVICE_TYPE_BOEYU
 
     fun isPocketPhone(): Boolean = deviceType() == DEVICE_TYPE_POCKET_PHONE
+    val isPocketPhone: Boolean @JvmName("isPocketPhoneValue") get() = isPocketPhone()
 
     fun isSeeWoPad(): Boolean = deviceType() == DEVICE_TYPE_SEEWO_PAD
 
     fun isLinspirerPad(): Boolean = deviceType() == DEVICE_TYPE_LINSPIRER
 
     fun isTablet(): Boolean = DeviceUtils.isTablet()
+    val isTablet: Boolean @JvmName("isTabletValue") get() = isTablet()
 
     fun saveDeviceSNMac(sn: String?, mac: String?) {
         // Values are lowercased with Locale.US so locale-specific case rules cannot alter them,

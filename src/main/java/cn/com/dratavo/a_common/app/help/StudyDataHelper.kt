@@ -115,7 +115,7 @@ object StudyDataHelper {
     }
 
 
-    interface Callback {
+    fun interface Callback {
         fun onResult()
     }
 }

@@ -40,16 +40,29 @@ private const val BATTERY_TIP_20 = "battery_tip_20"
 
 object CacheUtil {
 
+    @get:JvmName("justNoReplyModelValue") @set:JvmName("justNoReplyModelValueSet")
     var justNoReplyModel = false
+    fun getJustNoReplyModel() = justNoReplyModel
+    fun setJustNoReplyModel(value: Boolean) { justNoReplyModel = value }
 
+    @get:JvmName("schoolYearIdValue")
     var schoolYearId = "" //选中的课本 所在的 学年
+    fun getSchoolYearId() = schoolYearId
     var schoolYearName = ""
+    @get:JvmName("schoolTermIdValue")
     var schoolTermId = "" //选中的课本 所在的 学年 学期
+    fun getSchoolTermId() = schoolTermId
     var schoolTermName = ""
 
+    @get:JvmName("homeworkLessonIdValue")
     var homeworkLessonId = "" //选中的课本
+    fun getHomeworkLessonId() = homeworkLessonId
+    @get:JvmName("homeworkLessonNameValue")
     var homeworkLessonName = ""
+    fun getHomeworkLessonName() = homeworkLessonName
+    @get:JvmName("homeworkLessonListValue")
     var homeworkLessonList = arrayListOf<LessonBean>()
+    fun getHomeworkLessonList() = homeworkLessonList
 
     private var homeworkLesson: LessonBean? = null
 
@@ -57,11 +70,17 @@ object CacheUtil {
     var noteName = ""
 
 
+    @get:JvmName("classLessonBeanValue")
     var classLessonBean = LessonBean() //班级用的课本
         private set
+    fun getClassLessonBean() = classLessonBean
+    @get:JvmName("studyLessonBeanValue")
     var studyLessonBean = LessonBean() //学习默认
+    fun getStudyLessonBean() = studyLessonBean
 
-    var personalCenter: PersonalCenter? = null
+    private var personalCenter: PersonalCenter? = null
+    fun getPersonalCenter() = personalCenter
+    fun setPersonalCenter(personalCenter: PersonalCenter?) { this.personalCenter = personalCenter }
 
     private fun homeworkLessonToString(selectLesson: LessonBean) {
         homeworkLessonId = selectLesson.lessonId
@@ -95,6 +114,8 @@ object CacheUtil {
         }
     }
 
+    val loginUserInfo: UserInfo? @JvmName("loginUserInfoValue") get() = getLoginUserInfo()
+
     fun isLogin(): Boolean {
         val loginUserInfo = getLoginUserInfo()
         return !loginUserInfo?.token.toStringNotNull().isEmpty()
@@ -107,6 +128,9 @@ object CacheUtil {
     fun getSchoolId(): String {
         return getLoginUserInfo()?.loginSchoolId.toStringNotNull()
     }
+
+    val userId: String @JvmName("userIdValue") get() = getUserId()
+    val schoolId: String @JvmName("schoolIdValue") get() = getSchoolId()
 
 
     /**
@@ -144,7 +168,7 @@ object CacheUtil {
         PenHelper.disConnect("用户退出", true)
 
         PenInfoHelper.resetByLogout()
-        ClassHelper.setInClass(false)
+        ClassHelper.inClass = false
         PadConnectCore.setStudentOnline(false)
         SocketController.get().close()
 
@@ -376,10 +400,16 @@ object CacheUtil {
 
     private var userInfo4Class: UserInfo? = null //存班牌账号
 
+    @get:JvmName("studyFilterBeanValue") @set:JvmName("studyFilterBeanValueSet")
     var studyFilterBean: WrongReqBeanV2 = WrongReqBeanV2()//学习筛选器
+    fun getStudyFilterBean() = studyFilterBean
+    fun setStudyFilterBean(bean: WrongReqBeanV2) { studyFilterBean = bean }
+    @get:JvmName("studyFilterBean4StarValue") @set:JvmName("studyFilterBean4StarValueSet")
     var studyFilterBean4Star = WrongReqBeanV2(
-        tagIds = "1"
+        starStatus = "1"
     )
+    fun getStudyFilterBean4Star() = studyFilterBean4Star
+    fun setStudyFilterBean4Star(bean: WrongReqBeanV2) { studyFilterBean4Star = bean }
 
     /**
      * 有班牌账号时用班牌账号的接口地址，否则用登录用户的接口地址
@@ -401,6 +431,8 @@ object CacheUtil {
     fun getBoxAccount(): UserInfo? {
         return userInfo4Class
     }
+
+    val boxAccount: UserInfo? @JvmName("boxAccountValue") get() = getBoxAccount()
 
     //存入班牌账号
     fun saveBoxAccount(userInfo: UserInfo?) {

@@ -255,6 +255,12 @@ abstract class BaseActivity<VM : BaseViewModel?> : BaseVmActivity<VM>() {
     /**
      * Must be called before loadservice is read; otherwise the lateinit property throws.
      */
+    @JvmName("initFakeStatusViewOf")
+    protected fun View.initFakeStatusView() = initFakeStatusView(this)
+
+    @JvmName("initLoadSirOf")
+    protected fun Any.initLoadSir(emptyStr: String = "") = initLoadSir(this, emptyStr)
+
     protected fun initLoadSir(target: Any, emptyStr: String = "") {
         loadservice = LoadSir.Builder()
             .addCallback(EmptyCallback(emptyStr))
@@ -291,6 +297,10 @@ abstract class BaseActivity<VM : BaseViewModel?> : BaseVmActivity<VM>() {
         LiveBus.get().subscribe(liveBusKey, Any::class.java).observeForever(observer as Observer<Any?>)
         observerMap?.put(liveBusKey, observer)
     }
+
+    @JvmName("registerObserveForeverTyped")
+    protected fun <T> registerObserveForever(liveBusKey: String, observer: Observer<T>) =
+        registerObserveForever(liveBusKey, observer as Observer<*>)
 
     /**
      * 通过注册一个永久的往订阅标识为"true"的事件总线，该事件将关闭当前Activity

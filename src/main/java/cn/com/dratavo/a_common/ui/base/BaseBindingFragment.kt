@@ -16,7 +16,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel,VB : ViewBinding>(
 ) : BaseFragment<VM>() {
     private var _binding: VB? = null
     /**
-     * Throws outside the range from createRootView to onDestroyView; use getBindingOrNull where
+     * Throws outside the range from createRootView to onDestroyView; use bindingOrNull where
      * the view may be gone.
      */
     protected val binding: VB
@@ -36,7 +36,7 @@ abstract class BaseBindingFragment<VM : BaseViewModel,VB : ViewBinding>(
         super.onDestroyView()
     }
 
-    protected fun getBindingOrNull(): VB? = _binding
+    protected val bindingOrNull: VB? get() = _binding
     /**
      * The root comes from the binding, so a layout id is never used.
      */

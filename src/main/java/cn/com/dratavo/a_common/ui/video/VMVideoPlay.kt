@@ -61,8 +61,8 @@ class VMVideoPlay :BaseViewModel(){
             (item.weiKeList?: emptyList<WeiKeItemBean>()).forEach {weiItem->
 
                 list.add(VideoPlayItem(
-                    title = weiItem.name.toStringNotNull(),
-                    url = weiItem.url.toStringNotNull()
+                    microlectureName = weiItem.name.toStringNotNull(),
+                    fileUrl = weiItem.url.toStringNotNull()
                 ))
             }
         }

@@ -72,7 +72,7 @@ class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
             // turns it back on for the non-quick tabs.
             binding.llThird.root.isVisible = false
 
-            if (ENV.getDEBUG()) {
+            if (ENV.DEBUG) {
                 titles.add(getString(R.string.login_identifying_code))
                 titles.add(getString(R.string.login_pwd))
                 fragments.add(LoginByPhoneFragment())
@@ -136,7 +136,7 @@ class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
             // Only debug builds of the quick-login style have more than one tab. Third-party login
             // stays hidden on the quick-login page (index 0) and shows on the phone and password
             // tabs.
-            if (ENV.getDEBUG() && ENV.isDzAiStyle()) {
+            if (ENV.DEBUG && ENV.isDzAiStyle()) {
                 binding.llThird.root.isVisible = currentIndex != 0
             }
         }
@@ -223,7 +223,7 @@ class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
         super.onResume()
         // The debug entry is shown on resume. It is never hidden again from here once it is
         // visible.
-        if (ENV.getDEBUG_TEST_CHANGE()) {
+        if (ENV.DEBUG_TEST_CHANGE) {
             binding.tvDebug.visibility = View.VISIBLE
             binding.tvDebug.setOnClickListener {
                 navActivity(ChangeIpActivity::class.java)
@@ -318,8 +318,8 @@ class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
     private var authCode = ""
 
     private fun regToWx() {
-        wxApi = WXAPIFactory.createWXAPI(this, ENV.getWxAppId(), true)
-        wxApi!!.registerApp(ENV.getWxAppId())
+        wxApi = WXAPIFactory.createWXAPI(this, ENV.wxAppId, true)
+        wxApi!!.registerApp(ENV.wxAppId)
     }
 
     private fun authByWx() {

@@ -231,7 +231,7 @@ class MainActivity : BaseActivity<VMMainFragment>() {
         observeForever = Observer<String> {
             if (it.isNullOrEmpty()) return@Observer
             //如果此刻存在互动课在上课就不准打开点读页
-            val pageUrl = ENV.getPagePlayUrl()
+            val pageUrl = ENV.pagePlayUrl
             // While a page play URL is set an interactive lesson is running, so the point-reading
             // page is not opened over it.
             if (!pageUrl.isNullOrEmpty()) return@Observer
@@ -280,7 +280,7 @@ class MainActivity : BaseActivity<VMMainFragment>() {
 
         // The play URL is cleared here, since the point-reading observer refuses to open while it
         // is non-empty.
-        ENV.setPagePlayUrl(null)
+        ENV.pagePlayUrl = null
         // Removing the forever observer prevents it from holding this activity and launching pages
         // after destruction.
         LiveBus.get().subscribe("homework_dot_resource_page", String::class.java)
@@ -302,10 +302,10 @@ class MainActivity : BaseActivity<VMMainFragment>() {
         super.onResume()
         /*
         清除互动课堂的socket分组ID
-         */ ENV.setClassLiveSocketGroupId("")
+         */ ENV.classLiveSocketGroupId = ""
         // Returning to this screen means no interactive lesson is in the foreground, so its group
         // id and play URL are reset before reconnecting.
-        ENV.setPagePlayUrl(null)
+        ENV.pagePlayUrl = null
         SocketHelper.INSTANCE.tryConnectSocket()
         PadConnectCore.tryConnect()
         PenHelper.tryAutoConnectPen()

@@ -45,7 +45,7 @@ class AiAgentFragment : BaseBindingFragment<BaseViewModel, FragmentAiAgentBindin
         KeyboardUtils.registerSoftInputChangedListener(mActivity) { height ->
             webViewController?.onKeyboardVisibilityChanged(height > 0)
         }
-        webViewController?.preload(SettingConfig.getDisplayStudentAiAgent())
+        webViewController?.preload(SettingConfig.displayStudentAiAgent)
     }
 
     override fun onResume() {

@@ -17,6 +17,7 @@ import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.ToastUtil
 import cn.com.dratavo.a_common.app.widget.dialog.BaseBottomDialog
 import cn.com.dratavo.a_common.data.model.bean.base.SchoolYearBean
+import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -209,4 +210,6 @@ class TeachYearDialog(context: Context) : BaseBottomDialog(context) {
             notifyDataSetChanged()
         }
     }
+
+    private suspend fun requestLessonList() = HttpRequestManger.apiService.getSchoolYearList()
 }

@@ -66,7 +66,7 @@ class AskItemView @JvmOverloads constructor(
 
         // 关联的知识点
         binding.tvAboutTopic.isVisible = !item.topicDtoList.isNullOrEmpty()
-        binding.tvAboutTopic.text = "关联知识点：" + (item.topicDtoList?.joinToString("、") { it.topicTopic })
+        binding.tvAboutTopic.text = "关联知识点：" + (item.topicDtoList?.joinToString("、") { it.name.orEmpty() })
         binding.tvAboutTopic.setTextColor(ContextCompat.getColor(context, if (mListStyle) R.color.color_808080 else R.color.color_38C3A1))
         binding.tvAboutTopic.setDrawableLeft(if (mListStyle) R.mipmap.ic_study_ask_about_gray else R.mipmap.ic_study_ask_about)
         binding.tvAboutTopic.setOnClickListenerNoRepeat {
