@@ -14,7 +14,7 @@ import com.kingja.loadsir.callback.Callback
  * A null argument leaves that field at its default, so iconRes is 0, tipsStr is empty, and neither
  * loading flag is set.
  */
-class BaseCallback(
+open class BaseCallback(
     iconRes: Int?,
     tipsStr: String?,
     isLoading: Boolean?,
