@@ -14,14 +14,6 @@ fun TextView.setBold(bold: Boolean) {
 }
 
 /**
- * 设置 TextView 文本加粗或正常（普通函数写法）
- */
-@JvmName("setBoldOf")
-fun setBold(textView: TextView, bold: Boolean) {
-    textView.isBold = bold
-}
-
-/**
  * 解决横向滑动与父布局（如 ViewPager、下拉刷新）的冲突：
  * 水平拖动为主时请求父布局不拦截，竖直拖动为主时交还父布局
  */

@@ -67,7 +67,7 @@ class VMVideoPlay :BaseViewModel(){
             }
         }
         return VideoPlayWrapperBean(
-            wrongVideoList = list
+            list = list
         )
 
     }

@@ -147,8 +147,8 @@ class BindSchoolListActivity : BaseActivity<VMLogin>() {
         override fun convert(holder: BaseViewHolder, item: SchoolListBean) {
             val textView = holder.getView<TextView>(R.id.tv_name)
             textView.text = item.schoolName
-            setBold(textView, item.isSelect)
-            setSelectColor(textView, item.isSelect, R.color.white, R.color.color_333)
+            textView.setBold(item.isSelect)
+            textView.setSelectColor(item.isSelect, R.color.white, R.color.color_333)
             textView.setBackgroundResource(if (item.isSelect) R.drawable.selector_common_bg else R.drawable.shape_bg_commit_gray)
         }
 

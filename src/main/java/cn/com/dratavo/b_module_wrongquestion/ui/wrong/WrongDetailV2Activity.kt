@@ -240,7 +240,7 @@ class WrongDetailV2Activity : BaseActivity<VMWrongDetail>() {
         // Topics from every sub-question are merged, with equals()-based dedupe, so a topic shared
         // by two parts is passed once.
         wrongDetailBean?.questionDetailDTOS?.forEach {
-            val temp = GsonUtils.jsonToList<TopicBean>(
+            val temp = GsonUtils.jsonToList<ArrayList<TopicBean>>(
                 it.topicIdJson.toStringNotNull(),
                 object : TypeToken<List<TopicBean>>() {}.type
             ) as ArrayList<TopicBean>?

@@ -103,7 +103,7 @@ class ShowMediaView @JvmOverloads constructor(context: Context, attributeSet: At
                            horizontalMediaList: Boolean = false,
                            missingPlaceholderRes: Int = 0){
         // Unparseable JSON falls back to an empty list, which hides the view.
-        val list = GsonUtils.jsonToList<ImageItem>(imageList4Json,object : com.google.gson.reflect.TypeToken<ArrayList<ImageItem>>(){}.type) ?: ArrayList<ImageItem>()
+        val list = GsonUtils.jsonToList<ArrayList<ImageItem>>(imageList4Json,object : com.google.gson.reflect.TypeToken<ArrayList<ImageItem>>(){}.type) ?: ArrayList<ImageItem>()
         showImageList(list as ArrayList<ImageItem>, spanCount, horizontalMediaList, missingPlaceholderRes)
     }
 
