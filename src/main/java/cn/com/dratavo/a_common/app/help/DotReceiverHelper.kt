@@ -11,6 +11,7 @@ import cn.com.dratavo.a_common.app.widget.media.dotpen.DotPenBoardReceiverHelper
 import cn.com.dratavo.a_common.data.room.database.AppDatabase
 import cn.com.dratavo.a_common.data.room.entity.CompleteLineBeanDB
 import cn.com.dratavo.a_common.dmpen.PenInfoHelper
+import cn.com.dratavo.a_common.dmpen.utils.DotRepository
 import cn.com.dratavo.a_common.dmpen.utils.DotRepositoryLive
 import cn.com.dratavo.a_common.log.LogActionHelper
 import cn.com.dratavo.a_common.log.LogDotErrorHelper
@@ -204,6 +205,13 @@ class DotReceiverHelper {
         }
     }
 
+    /**
+     * 把点数据放入当前页面的缓存，供作业点阵预览页读取
+     */
+    private suspend fun handlePointSuspend(pointInfoList: ArrayList<PointInfo>) {
+        DotRepository.INSTANCE.setPointList(currentResourcePage, pointInfoList)
+    }
+
     //===============================================================
     private val oneStrokePointList = ArrayList<PointInfo>()//当前笔画的点
     private fun sendPointAndSaveDB(pointInfoList: ArrayList<PointInfo>) {
@@ -237,7 +245,7 @@ class DotReceiverHelper {
                 return
             }
             val codex = page.split(".")
-            val pointLineSendPack = PointLineSendPack(PenInfoHelper.getConnectMac())
+            val pointLineSendPack = PointLineSendPack(PenInfoHelper.connectMac)
             pointLineSendPack.run {
                 segment = codex[0].toInt()
                 shelf = codex[1].toInt()
@@ -254,8 +262,8 @@ class DotReceiverHelper {
             } else {
                 AppDatabase.getInstance().daoPoint().insert(
                     CompleteLineBeanDB(
-                        pointLine = GsonUtils.toJson(pointLineSendPack),
-                        page = page,
+                        pointListStr = GsonUtils.toJson(pointLineSendPack),
+                        pageInfoStr = page,
                         msgId = pointLineSendPack.msgId
                     )
                 )

@@ -189,7 +189,7 @@ class PenDialogFragment : BasePenCheckDialogFragment() {
         notifyAdapter()
         // Saved macs and the current pen's mac are added before scanning starts, so they appear
         // even if the scan finds nothing; addMac2List skips empty macs and duplicates.
-        PenInfoHelper.getMacList().forEach { addMac2List(it) }
+        PenInfoHelper.macList.forEach { addMac2List(it) }
         addMac2List(PenInfoHelper.getPenInfo().mac)
 
         scanStartTime = System.currentTimeMillis()
@@ -203,7 +203,7 @@ class PenDialogFragment : BasePenCheckDialogFragment() {
                     // blocks the connection.
                     if (autoMac.isEmpty() &&
                         PenInfoHelper.getPenInfo().isDisConnected &&
-                        PenInfoHelper.getMacList().contains(address)
+                        PenInfoHelper.macList.contains(address)
                     ) {
                         SocketLogUtils.log("扫描成功" + device.address + "（自动连接2）")
                         toConnectPen(address, true)
@@ -243,7 +243,7 @@ class PenDialogFragment : BasePenCheckDialogFragment() {
     }
 
     private fun updateSortListView(sort: Boolean = false, position: Int = -1) {
-        val macList = PenInfoHelper.getMacList()
+        val macList = PenInfoHelper.macList
         val curPenInfo = PenInfoHelper.getPenInfo()
         // Only the pen whose mac matches the current pen keeps live status; every other entry is
         // reset to status 0 with battery and remain_space at -1, so stale values from an earlier

@@ -30,16 +30,16 @@ class DotViewBitmap : BaseDotView {
     var dotHandlerHelper: DotHandlerHelper
     var dotPreHandlerHelper: DotPreHandlerHelper
     var dotBitmap: Bitmap? = null
-    private var dotCanvas: Canvas? = null
-    private var dotRect: Rect? = null
+    internal var dotCanvas: Canvas? = null
+    internal var dotRect: Rect? = null
 
     var backgroundBitmap: Bitmap? = null
-    private var backgroundCanvas: Canvas? = null
-    private var backgroundRect: Rect? = null
+    internal var backgroundCanvas: Canvas? = null
+    internal var backgroundRect: Rect? = null
 
     var commentBitmap: Bitmap? = null
-    private var commentCanvas: Canvas? = null
-    private var commentRect: Rect? = null
+    internal var commentCanvas: Canvas? = null
+    internal var commentRect: Rect? = null
     var isOk: Boolean = false
     var pageBean: HomeworkDetailBean.PageBean
     override var index = 0
@@ -71,7 +71,7 @@ class DotViewBitmap : BaseDotView {
         }
     }
 
-    private fun drawCacheBitmap(): Boolean {
+    internal fun drawCacheBitmap(): Boolean {
         try {
             // The cache key includes the current width and height, so a cached page drawn at
             // another size is never reused.
@@ -97,7 +97,7 @@ class DotViewBitmap : BaseDotView {
         return false
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         //绘制背景
         if (backgroundCanvas != null && canvas != null) {

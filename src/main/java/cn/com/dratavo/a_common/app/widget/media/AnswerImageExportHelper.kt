@@ -141,19 +141,19 @@ object AnswerImageExportHelper {
     private fun DotPenTraceDocument.withExportLayout(): DotPenTraceDocument {
         val layout = calculateDotPenExportLayout(strokes)
         val exportedFile = DotPenTraceFile(
-                fullPrintWidthUm = DOT_PEN_FULL_PRINT_WIDTH_A5,
-                fullPrintHeightUm = DOT_PEN_FULL_PRINT_HEIGHT_A5,
-                areaHeightMm = layout.imageHeight / layout.scale.toDouble(),
-                areaWidthMm = layout.imageWidth / layout.scale.toDouble(),
-                areaOffsetXMm = -layout.offsetX / layout.scale.toDouble(),
-                areaOffsetYMm = -layout.offsetY / layout.scale.toDouble()
+                fullPrintWidth = DOT_PEN_FULL_PRINT_WIDTH_A5,
+                fullPrintHeight = DOT_PEN_FULL_PRINT_HEIGHT_A5,
+                printHeight = layout.imageHeight / layout.scale.toDouble(),
+                printWidth = layout.imageWidth / layout.scale.toDouble(),
+                printXOffset = -layout.offsetX / layout.scale.toDouble(),
+                printYOffset = -layout.offsetY / layout.scale.toDouble()
         )
         return copy(
                 imageWidth = layout.imageWidth,
                 imageHeight = layout.imageHeight,
                 offsetX = layout.offsetX,
                 offsetY = layout.offsetY,
-                file = exportedFile
+                traceFile = exportedFile
         )
     }
 

@@ -347,7 +347,7 @@ class SelectMediaAnswerEditorController(
         // focused and the host allowing the action.
         if (config.autoOpenOnWrite &&
             dotPenAutoOpenHostActive &&
-            PenInfoHelper.penInfo.isConnected &&
+            PenInfoHelper.getPenInfo().isConnected &&
             host.hasWindowFocus() &&
             host.isDotPenActionAvailable()
         ) {

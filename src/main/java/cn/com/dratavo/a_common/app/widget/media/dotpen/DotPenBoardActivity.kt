@@ -69,9 +69,9 @@ class DotPenBoardActivity : AppCompatActivity(), DotPenBoardReceiverHelper.Point
 
         binding.dotPenCanvas.configure(
             maxPageCount = config.maxPageCount,
-            onPageStateChanged = { index, total -> renderPageState(index, total) },
-            onVisibleContentReady = binding.dotPenZoom::ensurePointVisible,
-            onPageLimitReached = { ToastUtil.show("一道题最多支持写三页哦") }
+            pageChanged = { index, total -> renderPageState(index, total) },
+            pointChanged = binding.dotPenZoom::ensurePointVisible,
+            pageLimitReached = { ToastUtil.show("一道题最多支持写三页哦") }
         )
         // Hides the page tabs and clear button until the canvas reports real pages.
         renderPageState(0, 0)
@@ -100,7 +100,7 @@ class DotPenBoardActivity : AppCompatActivity(), DotPenBoardReceiverHelper.Point
             view.setOnClickListener { binding.dotPenCanvas.selectPage(index) }
         }
 
-        PenInfoHelper.getPenInfoLiveData().observe(this) { updateEmptyState() }
+        PenInfoHelper.penInfoLiveData.observe(this) { updateEmptyState() }
         restoreHistory()
     }
 
@@ -209,9 +209,9 @@ class DotPenBoardActivity : AppCompatActivity(), DotPenBoardReceiverHelper.Point
                         AnswerImageExportHelper.exportDotPenPageImage(document, imageFile)
                     }
                     DotPenBoardPageResult(
-                        pageImagePath = imageFile.absolutePath,
-                        traceFilePath = traceFile?.absolutePath.orEmpty(),
-                        resourcePage = index
+                        imagePath = imageFile.absolutePath,
+                        traceLocalPath = traceFile?.absolutePath.orEmpty(),
+                        pageIndex = index
                     )
                 })
             }

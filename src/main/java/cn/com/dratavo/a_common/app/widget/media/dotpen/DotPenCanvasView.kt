@@ -210,13 +210,7 @@ class DotPenCanvasView @JvmOverloads constructor(
         // The pending stroke is drawn on top without being committed.
         currentStroke?.takeIf { it.points.isNotEmpty() }?.let(strokes::add)
         // 与导出共用同一套笔迹绘制方法。
-        AnswerImageExportHelper.drawDotPenStrokes(
-            canvas = canvas,
-            documents = strokes,
-            targetWidth = width,
-            targetHeight = height,
-            strokePaint = strokePaint,
-        )
+        AnswerImageExportHelper.drawDotPenStrokes(canvas, strokes, width.toFloat(), height.toFloat(), strokePaint)
     }
 
     /**
@@ -279,7 +273,7 @@ class DotPenCanvasView @JvmOverloads constructor(
 
     private fun PointInfo.toTracePoint(): DotPenTracePoint {
         // The timestamp is the time the point arrives here, not a time reported by the device.
-        return DotPenTracePoint(x = x, y = y, timestamp = System.currentTimeMillis())
+        return DotPenTracePoint(x = x.toFloat(), y = y.toFloat(), timestamp = System.currentTimeMillis())
     }
 
     fun currentResourcePage(): String = currentPage
