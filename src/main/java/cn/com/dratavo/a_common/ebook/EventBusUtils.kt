@@ -17,7 +17,7 @@ object EventBusUtils {
      * Posts to the same key that getObservable and observeEBookEvent subscribe to; reassigning the
      * key afterwards splits posters from existing subscribers.
      */
-    fun post(event: Any) = LiveEventBus.get(KEY_MOCK_EBOOK_BUS)
+    fun post(event: Any) = LiveEventBus.get<Any>(KEY_MOCK_EBOOK_BUS)
         .postOrderly(event)
 
     fun getObservable(): Observable<CommonFactoryEvent> =

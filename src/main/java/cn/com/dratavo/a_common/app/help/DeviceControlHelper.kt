@@ -39,7 +39,7 @@ object DeviceControlHelper {
 
     fun getDeviceSN(): String {
         return when (DeviceHelper.deviceType()) {
-            DeviceHelper.DEVICE_TYPE_LINSPIRER -> LinspirerSDK.getDeviceSN()
+            DeviceHelper.DEVICE_TYPE_LINSPIRER -> LinspirerSDK.deviceSN
             DeviceHelper.DEVICE_TYPE_BOEYU -> BoeyuControlSDK.getDeviceSN()
             else -> ""
         }
@@ -47,7 +47,7 @@ object DeviceControlHelper {
 
     fun getDeviceMac(): String {
         return when (DeviceHelper.deviceType()) {
-            DeviceHelper.DEVICE_TYPE_LINSPIRER -> LinspirerSDK.getDeviceMac()
+            DeviceHelper.DEVICE_TYPE_LINSPIRER -> LinspirerSDK.deviceMac
             DeviceHelper.DEVICE_TYPE_BOEYU -> BoeyuControlSDK.getDeviceMac()
             else -> ""
         }

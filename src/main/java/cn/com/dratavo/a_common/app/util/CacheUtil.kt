@@ -185,7 +185,7 @@ object CacheUtil {
         }
         if (DeviceHelper.isPocketPhone()) {
             //口袋本登出时，在首页
-            LiveEventBus.get("common_egg_launch_type").post(-1)
+            LiveEventBus.get<Int>("common_egg_launch_type").post(-1)
         }
     }
 
@@ -368,7 +368,7 @@ object CacheUtil {
     }
 
     private fun setWrongTimeFilter(filterBean: WrongReqBeanV2, timeType: String?) {
-        filterBean.timeType = timeType
+        filterBean.timeType = timeType.orEmpty()
         filterBean.startTime = null
         filterBean.endTime = null
 

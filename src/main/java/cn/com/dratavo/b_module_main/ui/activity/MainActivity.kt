@@ -368,7 +368,7 @@ class MainActivity : BaseActivity<VMMainFragment>() {
                     // Launcher type 10 opens the pen dialog after 500 ms and then maps to tab 1;
                     // type 5 maps to tab 2; a missing extra gives -1 and no switch.
                     if (type == 10) {
-                        LiveEventBus.get("common_pen_dialog_show")
+                        LiveEventBus.get<Boolean>("common_pen_dialog_show")
                             .postDelay(true, 500)
                         type = 1
                     }

@@ -6,12 +6,12 @@ import java.io.Serializable
 /**
  * 训练题目的作答
  */
-class TrainQuestionAnswerBean : Serializable {
-    var questionId: String = ""
+class TrainQuestionAnswerBean(
+    var questionId: String = "",
     //题号
-    var seqNumName: String = ""
+    var seqNumName: String = "",
     //文字/选项作答
-    var answerString: String? = null
+    var answerString: String? = null,
     //图片作答
     var answerImageList: ArrayList<ImageItem>? = null
-}
+) : Serializable
