@@ -17,11 +17,15 @@ object EventBusUtils {
      * Posts to the same key that getObservable and observeEBookEvent subscribe to; reassigning the
      * key afterwards splits posters from existing subscribers.
      */
-    fun post(event: Any) = LiveEventBus.get(KEY_MOCK_EBOOK_BUS)
+    fun post(event: Any) = LiveEventBus.get<Any>(KEY_MOCK_EBOOK_BUS)
         .postOrderly(event)
 
     fun getObservable(): Observable<CommonFactoryEvent> =
         LiveBus.get().subscribe(KEY_MOCK_EBOOK_BUS, CommonFactoryEvent::class.java)
+
+    @get:JvmName("observableValue")
+    val observable: Observable<CommonFactoryEvent>
+        get() = getObservable()
 
 
     /**

@@ -113,7 +113,7 @@ object PadConnectCore {
                         checkBoxSuccess(requestVersion)
                     }
 
-                    override fun onFail(code: Int, msg: String) {
+                    override fun onFail(code: Int, msg: String?) {
                         LogUtils.eTag(TAG, "自动登录盒子层-->失败")
                         checkBoxFail(requestVersion)
                     }

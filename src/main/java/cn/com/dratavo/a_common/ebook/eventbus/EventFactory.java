@@ -9,7 +9,7 @@ public class EventFactory {
     /**
      * 创建一个不需要传递数据的event
      */
-    public static Object produce(String key) {
+    public static CommonFactoryEvent produce(String key) {
         // Carries only the key, so subscribers can match on the key alone and get no payload.
         return new CommonFactoryEvent(key);
     }
@@ -17,7 +17,7 @@ public class EventFactory {
     /**
      * 创建一个可以传递data的event
      */
-    public static Object produce(String key, Serializable jsonDataBean) {
+    public static CommonFactoryEvent produce(String key, Serializable jsonDataBean) {
         return new CommonDataFactoryEvent(key, jsonDataBean);
     }
 
@@ -27,7 +27,7 @@ public class EventFactory {
      * overload, since both build the same event type.
      */
     @Deprecated
-    public static Object produce(String key, Parcelable jsonDataBean) {
+    public static CommonFactoryEvent produce(String key, Parcelable jsonDataBean) {
         return new CommonDataFactoryEvent(key, jsonDataBean);
     }
 

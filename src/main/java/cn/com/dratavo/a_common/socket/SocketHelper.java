@@ -1,0 +1,150 @@
+package cn.com.dratavo.a_common.socket;
+
+import android.text.TextUtils;
+
+import cn.com.dratavo.a_common.app.event.LiveBus;
+import cn.com.dratavo.a_common.app.event.LiveBusKey;
+import cn.com.dratavo.a_common.app.util.CacheUtil;
+import cn.com.dratavo.a_common.app.util.GsonUtils;
+import cn.com.dratavo.a_common.ebook.config.SpConfig;
+import cn.com.dratavo.a_common.ebook.sp.EBookSP;
+import cn.com.dratavo.a_common.ebook.util.SafeInteger;
+
+import com.dratavo.socketmodule.client.LineSocketClient;
+import com.dratavo.socketmodule.pack.BaseSendPack;
+import com.dratavo.socketmodule.util.SocketLogUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 笔迹/互动课socket
+ * 一行一条 JSON（UTF-8）：发出的是 {@link BaseSendPack}，服务端回执带回同一个 msgId
+ */
+public class SocketHelper {
+
+    public static final SocketHelper INSTANCE = new SocketHelper();
+
+    /**
+     * 回执监听，在socket线程上调用
+     */
+    public interface OnAckListener {
+        void onAck(String msgId);
+    }
+
+    private final LineSocketClient client = new LineSocketClient("PenSocket");
+    private volatile OnAckListener onAckListener;
+
+    private final LineSocketClient.Listener listener = new LineSocketClient.Listener() {
+        @Override
+        public void onStatus(int status) {
+            SocketLogUtils.log("PenSocket status=" + status);
+            if (status == LineSocketClient.STATUS_SUCCESS) {
+                //连接成功，补发未发送的笔迹
+                notifyServer();
+            }
+        }
+
+        @Override
+        public void onNetwork(boolean active) {
+        }
+
+        @Override
+        public void onLine(String line) {
+            handleReceive(line);
+        }
+    };
+
+    private SocketHelper() {
+    }
+
+    /**
+     * 设置服务地址（保存，下次启动仍有效）并重新连接
+     */
+    public void setServerAddress(String ip, int port) {
+        EBookSP.get().setValue(SpConfig.SP_SOCKET_SERVER_ADDRESS, TextUtils.isEmpty(ip) ? "" : ip + ":" + port);
+        disConnect();
+        tryConnectSocket();
+    }
+
+    /**
+     * 已登录且未连接时连接；未配置服务地址时不连接
+     */
+    public void tryConnectSocket() {
+        if (!CacheUtil.INSTANCE.isLogin()) {
+            SocketLogUtils.log("PenSocket 未登录，不连接");
+            return;
+        }
+        if (isConnected()) {
+            return;
+        }
+        String address = EBookSP.get().getValue(SpConfig.SP_SOCKET_SERVER_ADDRESS, "");
+        int index = address == null ? -1 : address.lastIndexOf(':');
+        if (index <= 0) {
+            SocketLogUtils.log("PenSocket 未配置服务地址");
+            return;
+        }
+        int port = SafeInteger.valueOf(address.substring(index + 1));
+        if (port <= 0) {
+            SocketLogUtils.log("PenSocket 服务地址无效：" + address);
+            return;
+        }
+        client.connect(address.substring(0, index), port, listener);
+    }
+
+    public void disConnect() {
+        client.disconnect();
+    }
+
+    public boolean isConnected() {
+        return client.isActive();
+    }
+
+    /**
+     * 通知发送队列立即上传（已连接时开始发送，未连接时尝试重连）
+     */
+    public void notifyServer() {
+        LiveBus.get().postEvent(LiveBusKey.COMMON_SOCKET_SEND_ALL, true);
+    }
+
+    /**
+     * 发送一个包
+     *
+     * @return 是否已发出（未连接时 false）
+     */
+    public boolean send(BaseSendPack pack) {
+        if (pack == null) {
+            return false;
+        }
+        return send(GsonUtils.INSTANCE.toJson(pack));
+    }
+
+    /**
+     * 发送一个已序列化的包（如数据库里保存的笔迹）
+     */
+    public boolean send(String packJson) {
+        if (TextUtils.isEmpty(packJson)) {
+            return false;
+        }
+        return client.send(packJson);
+    }
+
+    public void setOnAckListener(OnAckListener onAckListener) {
+        this.onAckListener = onAckListener;
+    }
+
+    private void handleReceive(String line) {
+        String msgId;
+        try {
+            msgId = new JSONObject(line).optString("msgId", "");
+        } catch (JSONException e) {
+            SocketLogUtils.log("PenSocket 无法识别的消息：" + line);
+            return;
+        }
+        SocketLogUtils.log("PenSocket 收到：" + line);
+        OnAckListener l = onAckListener;
+        if (!TextUtils.isEmpty(msgId) && !"null".equals(msgId) && l != null) {
+            l.onAck(msgId);
+        }
+    }
+}
