@@ -23,6 +23,10 @@ object EventBusUtils {
     fun getObservable(): Observable<CommonFactoryEvent> =
         LiveBus.get().subscribe(KEY_MOCK_EBOOK_BUS, CommonFactoryEvent::class.java)
 
+    @get:JvmName("observableValue")
+    val observable: Observable<CommonFactoryEvent>
+        get() = getObservable()
+
 
     /**
      * The observer follows the owner's lifecycle, so it is removed when the owner is destroyed.
