@@ -5,35 +5,33 @@ import android.text.TextUtils;
 import cn.com.dratavo.a_common.app.event.LiveBus;
 import cn.com.dratavo.a_common.app.event.LiveBusKey;
 import cn.com.dratavo.a_common.app.util.CacheUtil;
-import cn.com.dratavo.a_common.app.util.GsonUtils;
 import cn.com.dratavo.a_common.ebook.config.SpConfig;
 import cn.com.dratavo.a_common.ebook.sp.EBookSP;
 import cn.com.dratavo.a_common.ebook.util.SafeInteger;
 
 import com.dratavo.socketmodule.client.LineSocketClient;
-import com.dratavo.socketmodule.pack.BaseSendPack;
 import com.dratavo.socketmodule.util.SocketLogUtils;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 笔迹/互动课socket
- * 一行一条 JSON（UTF-8）：发出的是 {@link BaseSendPack}，服务端回执带回同一个 msgId
+ * 一行一条 JSON（UTF-8）：发出的是笔迹包，服务端回执带回同一个 msgId
  */
 public class SocketHelper {
 
     public static final SocketHelper INSTANCE = new SocketHelper();
 
-    /**
-     * 回执监听，在socket线程上调用
-     */
-    public interface OnAckListener {
-        void onAck(String msgId);
-    }
-
     private final LineSocketClient client = new LineSocketClient("PenSocket");
-    private volatile OnAckListener onAckListener;
+    private static final long ACK_TIMEOUT_MS = 10_000L;
+    /** 等待回执的包 msgId -> 回执信号 */
+    private final Map<String, CountDownLatch> waitingAcks = new ConcurrentHashMap<>();
 
     private final LineSocketClient.Listener listener = new LineSocketClient.Listener() {
         @Override
@@ -108,29 +106,24 @@ public class SocketHelper {
     }
 
     /**
-     * 发送一个包
+     * 发送一个已序列化的包（数据库里保存的笔迹），并等待服务端带回同一个 msgId 的回执；在后台线程调用
      *
-     * @return 是否已发出（未连接时 false）
+     * @return 是否收到回执（未连接、发送失败或超时为 false）
      */
-    public boolean send(BaseSendPack pack) {
-        if (pack == null) {
+    public boolean sendAndWaitAck(String msgId, String packJson) {
+        if (TextUtils.isEmpty(msgId) || TextUtils.isEmpty(packJson)) {
             return false;
         }
-        return send(GsonUtils.INSTANCE.toJson(pack));
-    }
-
-    /**
-     * 发送一个已序列化的包（如数据库里保存的笔迹）
-     */
-    public boolean send(String packJson) {
-        if (TextUtils.isEmpty(packJson)) {
+        CountDownLatch ack = new CountDownLatch(1);
+        waitingAcks.put(msgId, ack);
+        try {
+            return client.send(packJson) && ack.await(ACK_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
             return false;
+        } finally {
+            waitingAcks.remove(msgId);
         }
-        return client.send(packJson);
-    }
-
-    public void setOnAckListener(OnAckListener onAckListener) {
-        this.onAckListener = onAckListener;
     }
 
     private void handleReceive(String line) {
@@ -142,9 +135,9 @@ public class SocketHelper {
             return;
         }
         SocketLogUtils.log("PenSocket 收到：" + line);
-        OnAckListener l = onAckListener;
-        if (!TextUtils.isEmpty(msgId) && !"null".equals(msgId) && l != null) {
-            l.onAck(msgId);
+        CountDownLatch ack = TextUtils.isEmpty(msgId) ? null : waitingAcks.get(msgId);
+        if (ack != null) {
+            ack.countDown();
         }
     }
 }
