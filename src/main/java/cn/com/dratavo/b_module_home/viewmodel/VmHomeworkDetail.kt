@@ -11,8 +11,10 @@ import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkBindResult
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailPreAndNextResultBean
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailReqBean
+import cn.com.dratavo.a_common.data.model.bean.req.HomeworkBindReqBean
 import cn.com.dratavo.a_common.data.model.bean.req.HomeworkSubmitReqBean
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
+import cn.com.dratavo.a_common.dmpen.PenInfoHelper
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -50,7 +52,7 @@ class VmHomeworkDetail : BaseViewModel() {
         // the same homeworkDetailInfoLiveData as getHomeworkDetailStudent, so observers cannot
         // tell which call produced a value.
         requestObj({
-            HttpRequestManger.apiService.getHomeworkDetail(resourcePage)
+            HttpRequestManger.apiService.getStudentHomeworkDetailByPage(resourcePage, PenInfoHelper.connectMac, CacheUtil.getUserId())
         }, {
             homeworkDetailInfoLiveData.value = it
         })
@@ -62,15 +64,15 @@ class VmHomeworkDetail : BaseViewModel() {
      */
     fun bindHomeworkNo(homeworkNo: String, resourcePage: String) {
         requestObj(
-            { HttpRequestManger.apiService.bindHomeworkNo(homeworkNo, resourcePage) },
+            { HttpRequestManger.apiService.bindHomeworkNo(HomeworkBindReqBean(homeworkNo, resourcePage)) },
             homeworkBindResult,
-            showLoading = true
+            isShowDialog = true
         )
     }
 
     fun reqPreAndNextStatus(preOrNextHomework: HomeworkDetailReqBean) {
         requestObj(
-            { HttpRequestManger.apiService.reqPreAndNextStatus(preOrNextHomework) },
+            { HttpRequestManger.apiService.getPreAndNextHomework(preOrNextHomework.homeworkId, preOrNextHomework.searchKey, preOrNextHomework.lessonId) },
             preAndNextLiveData
         )
     }
@@ -79,7 +81,7 @@ class VmHomeworkDetail : BaseViewModel() {
         requestObj(
             { HttpRequestManger.apiService.getSingleQuestionDetail(homeworkId, questionId) },
             singleQuestionDetailLiveData,
-            showLoading = true
+            isShowDialog = true
         )
     }
 
@@ -87,7 +89,7 @@ class VmHomeworkDetail : BaseViewModel() {
         requestObj(
             { HttpRequestManger.apiService.reviewQuestion(reqBean) },
             reviewQuestionResultLiveData,
-            showLoading = true
+            isShowDialog = true
         )
     }
 
@@ -99,7 +101,7 @@ class VmHomeworkDetail : BaseViewModel() {
     fun submitHomework(homeworkId: String) {
         requestObj({
             HttpRequestManger.apiService.submitHomework(HomeworkSubmitReqBean(homeworkId))
-        }, submitResultLiveData, showLoading = true)
+        }, submitResultLiveData, isShowDialog = true)
     }
 
 

@@ -8,4 +8,4 @@ import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
  * 功能：首页作业列表请求
  */
 internal suspend fun homeworkListRequest(pageIndex: Int): HttpResponsePageListT<HomeWorkListBean> =
-    HttpRequestManger.apiService.homeworkList(page = pageIndex)
+    HttpRequestManger.apiService.homeworkList(pageIndex = pageIndex)

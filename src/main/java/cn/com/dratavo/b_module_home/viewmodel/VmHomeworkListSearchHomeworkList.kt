@@ -11,4 +11,4 @@ internal suspend fun searchHomeworkListRequest(
     pageIndex: Int,
     keyWords: String
 ): HttpResponsePageListT<HomeWorkListBean> =
-    HttpRequestManger.apiService.homeworkList(page = pageIndex, key = keyWords)
+    HttpRequestManger.apiService.homeworkList(pageIndex = pageIndex, keyword = keyWords)

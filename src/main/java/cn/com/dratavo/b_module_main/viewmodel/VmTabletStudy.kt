@@ -54,7 +54,7 @@ class VmTabletStudy : BaseViewModel() {
         requestPageList({
             // Only the first session is loaded, 20 items, no keyword; status -1 is passed through
             // as given.
-            HttpRequestManger.apiService.homeworkList(sessionId = 1, pageSize = 20, keyword = "", status = -1)
+            HttpRequestManger.apiService.homeworkList(pageIndex = 1, pageSize = 20, keyword = "", homeworkStatus = -1)
         },homeworkListLiveData)
     }
 

@@ -122,7 +122,7 @@ class VmWrong: BaseViewModel() {
     fun wrongReasonAndTypeList(){
         requestObj ({
 
-            apiService.getWrongReasonAndTypeList()
+            apiService.wrongReasonAndTypeList()
 
         }, wrongReasonTypeLiveData)
     }

@@ -48,7 +48,7 @@ class VmWrongTrain: BaseViewModel()  {
         // Both ids default to empty, so a caller can pass only the one it has; diyType is always
         // required.
         requestObj(
-            { HttpRequestManger.apiService.getStudyTrainDetail(hwQuestionId, topicId, diyType) },
+            { HttpRequestManger.apiService.wrongTrainInfo(hwQuestionId, topicId, diyType.toString()) },
             wrongTrainDetailLiveData
         )
     }
@@ -68,7 +68,7 @@ class VmWrongTrain: BaseViewModel()  {
         // This is the only call that uses requestList, so its observers receive HttpResponseListT
         // rather than an object response.
         requestList(
-            { HttpRequestManger.apiService.submitTrain(reqBean) },
+            { HttpRequestManger.apiService.submitTrainHomework(reqBean) },
             submitTrainResultLiveData,
             true
         )
@@ -81,7 +81,7 @@ class VmWrongTrain: BaseViewModel()  {
         // This feeds a separate LiveData from getStudyTrainDetail, so viewing results does not
         // overwrite the practice list.
         requestObj(
-            { HttpRequestManger.apiService.checkWrongTrainDetail(reqBean) },
+            { HttpRequestManger.apiService.checkTrainInfo(reqBean) },
             checkTrainDetailLiveData
         )
     }

@@ -129,7 +129,7 @@ class TabletClassFragment : BaseBindingFragment<VmClassRecordList, FragmentTable
                 if (classCommandCoordinator?.isBoxConnected() == true) {
                     // A success with an empty recordId counts as "no current class" and is stored
                     // as null, not as an empty record.
-                    val classRecord = resp.getResult()?.takeIf { it.recordId.isNotEmpty() }
+                    val classRecord = resp.result?.takeIf { it.recordId.isNotEmpty() }
                     currentClassRecord = classRecord
                     syncCurrentClassRecordToEnvironment(classRecord)
                     renderCurrentClass(currentClassRecord)
@@ -144,7 +144,7 @@ class TabletClassFragment : BaseBindingFragment<VmClassRecordList, FragmentTable
                 handleClassRecordFailure(resp.errorMsg)
                 return@observe
             }
-            renderFinishedClasses(resp.getResult())
+            renderFinishedClasses(resp.result)
         }
 
         LiveBus.get().subscribe("class_live_status_refer", Boolean::class.java)

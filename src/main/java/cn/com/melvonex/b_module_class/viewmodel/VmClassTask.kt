@@ -157,8 +157,8 @@ class VmClassTask : BaseViewModel() {
         currentIsInClass = isInClass
         currentBusinessType = businessType
         requestObj(
-            block = { requestTaskDetail(homeworkId, publishInfoId, isInClass, businessType) },
-            liveData = taskDetailLiveData
+            request = { requestTaskDetail(homeworkId, publishInfoId, isInClass, businessType) },
+            result = taskDetailLiveData
         )
     }
 
@@ -214,10 +214,10 @@ class VmClassTask : BaseViewModel() {
         } else {
             HttpRequestManger.apiService.getStudentOnlineHomeworkDetail(
                 url = ClassBoxApi.onlineHomeworkDetail(),
-                hwid = homeworkId,
+                homeworkId = homeworkId,
                 userId = CacheUtil.getUserId(),
-                hpid = publishInfoId.takeIf { it.isNotEmpty() },
-                id = homeworkId
+                publishInfoId = publishInfoId.takeIf { it.isNotEmpty() },
+                saveJsonId = homeworkId
             )
         }
         // Local student-review data is merged into every fetched detail before it reaches

@@ -1152,7 +1152,7 @@ interface ApiService {
      * 提交变式题答案
      */
     @POST("/serv-teachplatform/hw/review/reviewDiyQuestion")
-    suspend fun reviewDiyQuestion(@Body reqBean: WrongTrainReviewReqBean): HttpResponseObjT<String>
+    suspend fun reviewQuestion(@Body reqBean: WrongTrainReviewReqBean): HttpResponseObjT<String>
 
     /**
      * 提交训练作业

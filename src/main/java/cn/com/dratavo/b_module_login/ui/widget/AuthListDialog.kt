@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.com.dratavo.a_common.app.ext.loadUrl
 import cn.com.dratavo.a_common.app.ext.setOnItemClickListenerNoRepeat
-import cn.com.dratavo.a_common.app.network.AppNetwork
 import cn.com.dratavo.a_common.app.widget.MiniEmptyView
 import cn.com.dratavo.a_common.app.widget.dialog.BaseBottomDialog
 import cn.com.dratavo.a_common.data.model.bean.AuthBean
+import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
 import cn.com.dratavo.b_module_login.R
 import cn.com.dratavo.b_module_login.ui.activity.AuthLogin4WebActivity
 
@@ -59,7 +59,7 @@ class AuthListDialog(context: Context) : BaseBottomDialog(context) {
             // shows the retry view.
             runCatching {
                 withContext(Dispatchers.IO) {
-                    AppNetwork.api.getAuthList()
+                    HttpRequestManger.apiService.authList()
                 }
             }.onSuccess {
                 // A response that is not a success is handled the same as an exception.

@@ -246,7 +246,7 @@ class MainActivity : BaseActivity<VMMainFragment>() {
         mViewModel.checkUpdateData.observe(this,
             {
                 if (it.isSuccess()) {
-                    updateSuccess(it.getResult())
+                    updateSuccess(it.result)
                 }
             })
     }

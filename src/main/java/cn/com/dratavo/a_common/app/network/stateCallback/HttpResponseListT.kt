@@ -16,6 +16,7 @@ class HttpResponseListT<T>(status: Int, msg: String) : HttpBaseResponse(status, 
     fun isSuccess(): Boolean {
         return this.status == HttpConfig.HTTP_CODE_SUCCESS
     }
+    val isSuccess: Boolean @JvmName("isSuccessValue") get() = isSuccess()
 
     var errorMsg: String = ""
         get() {

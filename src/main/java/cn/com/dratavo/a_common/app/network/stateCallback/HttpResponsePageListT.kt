@@ -17,6 +17,7 @@ class HttpResponsePageListT<T>(status: Int, msg: String) : HttpBaseResponse(stat
     fun isSuccess(): Boolean {
         return this.status == HttpConfig.HTTP_CODE_SUCCESS
     }
+    val isSuccess: Boolean @JvmName("isSuccessValue") get() = isSuccess()
 
     var errorMsg: String = ""
         get() {

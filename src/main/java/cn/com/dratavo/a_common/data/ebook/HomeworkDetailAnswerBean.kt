@@ -1,0 +1,8 @@
+package cn.com.dratavo.a_common.data.ebook
+
+import java.io.Serializable
+
+/**
+ * 课堂测试提交的答案（字段未在代码中读取）
+ */
+class HomeworkDetailAnswerBean : Serializable
