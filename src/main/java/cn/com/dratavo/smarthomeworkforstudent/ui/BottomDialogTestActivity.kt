@@ -27,6 +27,7 @@ import cn.com.dratavo.b_module_wrongquestion.ui.ask.view.TrainCardDialog
 import cn.com.dratavo.b_module_wrongquestion.ui.wrong.export.ExportNumPickerDialog
 import cn.com.dratavo.b_module_wrongquestion.ui.wrong.export.WrongExportTypeDialog
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -34,6 +35,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * 全模块 BottomDialog 调试总入口。
  */
+@Route(path = "/debug/BottomDialogTestActivity")
 class BottomDialogTestActivity : BaseActivity<BaseViewModel>() {
 
     private lateinit var buttonContainer: LinearLayout

@@ -15,6 +15,7 @@ import cn.com.dratavo.a_common.data.model.bean.WeakTopicResult
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.ask.view.WeakTipsDialog
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -24,6 +25,7 @@ import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
  * Manual check screen: each button opens one shared dialog so its centring and content width can
  * be compared across orientations and devices.
  */
+@Route(path = "/debug/CommonDialogTestActivity")
 class CommonDialogTestActivity : BaseActivity<BaseViewModel>() {
 
     override fun createContentView(): View {

@@ -7,11 +7,13 @@ import android.widget.LinearLayout
 
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SizeUtils
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
+@Route(path = "/debug/TestMainActivity")
 class TestMainActivity : BaseActivity<BaseViewModel>() {
 
     /**

@@ -26,10 +26,12 @@ import cn.com.dratavo.a_common.ebook.EventBusUtils
 import cn.com.dratavo.a_common.ebook.config.EBookENV
 import cn.com.dratavo.a_common.ebook.eventbus.CommonFactoryEvent
 import cn.com.dratavo.a_common.ui.base.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 import me.hgj.jetpackmvvm.network.NetworkUtil
 
+@Route(path = "/class/ClassResourceMainActivity")
 class ClassResourceMainActivity : BaseActivity<VmClassResource>() {
 
     companion object {

@@ -16,11 +16,13 @@ import cn.com.dratavo.a_common.data.model.bean.VideoPlayItem
 import cn.com.dratavo.a_common.data.model.bean.VideoPlayWrapperBean
 import cn.com.dratavo.a_common.databinding.ActivityVideoPlayBinding
 import cn.com.dratavo.a_common.ui.base.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 
 /**
  * 视频播放页面
  */
+@Route(path = "/common/WeiPlayActivity")
 class VideoPlayActivity : BaseActivity<VMVideoPlay>() {
 
     override fun screenOrientationMode(): ScreenOrientationMode {

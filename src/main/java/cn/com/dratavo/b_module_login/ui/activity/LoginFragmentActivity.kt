@@ -27,6 +27,7 @@ import cn.com.dratavo.b_module_login.ui.fragment.LoginByPwdFragment
 import cn.com.dratavo.b_module_login.ui.widget.AuthListDialog
 import cn.com.dratavo.b_module_login.viewmodel.VMLogin
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SizeUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -36,6 +37,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import me.hgj.jetpackmvvm.ext.util.toStringNotNull
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 
+@Route(path = "/login/LoginActivity")
 class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
 
     private lateinit var binding: FragmentLoginBinding

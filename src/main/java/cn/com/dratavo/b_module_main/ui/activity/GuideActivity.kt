@@ -10,9 +10,11 @@ import cn.com.dratavo.a_common.app.ext.navMainActivity
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 import cn.com.dratavo.b_module_main.databinding.ActivityGuideBinding
 import cn.com.dratavo.b_module_main.ui.fragment.GuideFragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jaeger.library.StatusBarUtil
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
+@Route(path = "/main/GuideActivity")
 class GuideActivity : BaseActivity<BaseViewModel>(){
     private lateinit var binding: ActivityGuideBinding
     override fun createContentView(): View {

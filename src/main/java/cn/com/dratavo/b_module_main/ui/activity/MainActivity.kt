@@ -46,6 +46,7 @@ import cn.com.dratavo.b_module_main.viewmodel.VMMainFragment
 import cn.com.dratavo.b_module_main.widget.BottomTabView
 import cn.com.dratavo.b_module_mine.view.UpdateDialog
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.jaeger.library.StatusBarUtil
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.dratavo.socketmodule.util.SocketLogUtils
@@ -55,6 +56,7 @@ import me.hgj.jetpackmvvm.ext.lifecycle.KtxActivityManger
 /**
  *  Tab选项卡主页
  */
+@Route(path = "/main/MainActivity")
 class MainActivity : BaseActivity<VMMainFragment>() {
 
     /**

@@ -25,6 +25,7 @@ import cn.com.dratavo.b_module_mine.R
 import cn.com.dratavo.b_module_mine.databinding.FragmentWeikeShareBinding
 import cn.com.dratavo.b_module_mine.viewmodel.VMWeiKeShare
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -36,6 +37,7 @@ import me.hgj.jetpackmvvm.network.NetworkUtil
 /**
  * 微课/分享
  */
+@Route(path = "/mine/WeiKeShareActivity")
 open class WeiKeShareActivity<T>: BaseActivity<VMWeiKeShare>() {
     private lateinit var binding: FragmentWeikeShareBinding
 

@@ -35,6 +35,7 @@ import cn.com.dratavo.b_module_wrongquestion.databinding.ActivityStudyTrainBindi
 import cn.com.dratavo.b_module_wrongquestion.ui.ask.view.TrainCardDialog
 import cn.com.dratavo.b_module_wrongquestion.viewmodel.VmWrongTrain
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.entity.LocalMedia
 
 import me.hgj.jetpackmvvm.ext.util.toStringNotNull
@@ -45,6 +46,7 @@ import me.hgj.jetpackmvvm.network.NetworkUtil
 /**
  * 三种训练界面
  */
+@Route(path = "/wrong/TrainActivity")
 class TrainActivity : BaseActivity<VmWrongTrain>() {
 
     private var diyType = 0

@@ -17,9 +17,11 @@ import cn.com.dratavo.b_module_wrongquestion.adapter.BaseViewPager2Adapter
 import cn.com.dratavo.b_module_wrongquestion.databinding.ActivityStudyTrainAfterBinding
 import cn.com.dratavo.b_module_wrongquestion.ui.ask.AskActivity
 import cn.com.dratavo.b_module_wrongquestion.viewmodel.VmWrongTrain
+import com.alibaba.android.arouter.facade.annotation.Route
 import me.hgj.jetpackmvvm.ext.util.toStringNotNull
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 
+@Route(path = "/wrong/TrainAfterActivity")
 class TrainAfterActivity : BaseActivity<VmWrongTrain>() {
 
     companion object {

@@ -25,6 +25,7 @@ import cn.com.dratavo.a_common.ebook.eventbus.CommonDataFactoryEvent
 import cn.com.dratavo.a_common.ebook.eventbus.CommonFactoryEvent
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.SpanUtils
 
 import java.io.Serializable
@@ -36,6 +37,7 @@ import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
  * Full-screen prompt for a race question or a random pick. Until isAnswered is set, HOME and BACK
  * are swallowed and leaving the screen brings it back to the front.
  */
+@Route(path = "/work/RaceQuestionActivity")
 class RaceQuestionActivity : BaseActivity<BaseViewModel>() {
     private lateinit var binding: ActivityRacequestionBinding
 

@@ -27,10 +27,12 @@ import cn.com.dratavo.a_common.ebook.config.EBookENV
 import cn.com.dratavo.a_common.ebook.eventbus.EventFactory
 import cn.com.dratavo.a_common.ebook.router.LockHomeHelper
 import cn.com.dratavo.a_common.ui.base.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import me.hgj.jetpackmvvm.ext.lifecycle.KtxActivityManger
 import me.hgj.jetpackmvvm.ext.util.toStringNotNull
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 
+@Route(path = "/class/TabletClassTaskActivity")
 class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoordinator.Callback {
 
     lateinit var binding: ActivityTabletClassTaskBinding

@@ -18,6 +18,7 @@ import cn.com.dratavo.a_common.ebook.control.SocketController
 import cn.com.dratavo.a_common.ebook.eventbus.CommonFactoryEvent
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.dratavo.qlcast.QLCast
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
@@ -25,6 +26,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /**
  * 学生演示方式选择页。
  */
+@Route(path = "/screen/SelectionMethodActivity")
 class StudentDemonstrationSelectActivity : BaseActivity<BaseViewModel>() {
 
     private lateinit var binding: ActivityStudentDemonstrationSelectBinding

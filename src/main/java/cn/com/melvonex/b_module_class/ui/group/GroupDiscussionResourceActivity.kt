@@ -15,6 +15,7 @@ import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
 import cn.com.dratavo.a_common.ebook.config.EBookENV
 import cn.com.dratavo.a_common.ebook.config.HttpAPI
 import cn.com.dratavo.a_common.ui.base.BaseActivity
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,6 +25,7 @@ import me.hgj.jetpackmvvm.ext.util.toStringNotNull
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 
+@Route(path = "/work/GroupDiscussionResourceActivity")
 class GroupDiscussionResourceActivity : BaseActivity<BaseViewModel>() {
 
     private lateinit var binding: ActivityGroupDiscussionResourceBinding

@@ -24,6 +24,7 @@ import cn.com.dratavo.a_common.ebook.eventbus.CommonFactoryEvent
 import cn.com.dratavo.a_common.ebook.router.MainRouter
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -34,6 +35,7 @@ import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
  * Group picker shown until the user's choice is confirmed or the session ends; while isAnswered is
  * false the activity keeps pulling itself back to the front.
  */
+@Route(path = "/group/GroupInstructionActivity")
 class SelectGroupActivity : BaseActivity<BaseViewModel>() {
 
     private lateinit var binding: ActivityGroupSelectBinding
