@@ -10,7 +10,8 @@
 //      and for each library package an R with just the symbols of that AAR's R.txt (same ids)
 //   7. write target/test-classes/com/android/tools/test_config.properties for Robolectric
 //   8. copy the source roots into one staged source root, less the files that the exclusion list
-//      names (the files that do not compile yet); Kotlin and javac compile the staged root
+//      names (the files that do not compile yet) and the skipped folders (programs of their own, such
+//      as the back-end stand-in); Kotlin and javac compile the staged root
 import java.io.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
@@ -51,7 +52,7 @@ public class AndroidPrep {
     for (String p : o.getOrDefault("extra-packages", "").split("[:,]")) if (!p.isBlank()) extraPackages.add(p.trim());
 
     Files.createDirectories(out);
-    if (o.containsKey("staged")) stageSources(o.get("sources"), Paths.get(req(o, "exclude-list")), Paths.get(o.get("staged")));
+    if (o.containsKey("staged")) stageSources(o.get("sources"), o.getOrDefault("skip", ""), Paths.get(req(o, "exclude-list")), Paths.get(o.get("staged")));
     List<Path> mainFiles = readAarList(Paths.get(req(o, "aar-main")));
     List<Path> allFiles = readAarList(Paths.get(req(o, "aar-all")));
     Set<Path> mainSet = new HashSet<>(mainFiles);
@@ -208,7 +209,9 @@ public class AndroidPrep {
   }
 
   // ---- staged sources: every source root, less the excluded files (glob patterns, one a line, # comments) ----
-  static void stageSources(String roots, Path excludeList, Path staged) throws IOException {
+  static void stageSources(String roots, String skip, Path excludeList, Path staged) throws IOException {
+    List<Path> skipped = new ArrayList<>();
+    for (String d : skip.split(",")) if (!d.isBlank()) skipped.add(Paths.get(d.trim()));
     List<PathMatcher> excludes = new ArrayList<>();
     for (String line : Files.readAllLines(excludeList)) {
       line = line.replaceFirst("#.*$", "").trim();
@@ -225,6 +228,7 @@ public class AndroidPrep {
         Path rel = root.relativize(f);
         String n = rel.toString();
         if (!n.endsWith(".kt") && !n.endsWith(".java")) continue;
+        if (skipped.stream().anyMatch(f::startsWith)) continue;
         if (excludes.stream().anyMatch(m -> m.matches(rel))) { skipped++; continue; }
         Path dst = staged.resolve(rel);
         Files.createDirectories(dst.getParent());
