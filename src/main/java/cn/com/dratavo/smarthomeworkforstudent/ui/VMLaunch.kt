@@ -1,17 +1,13 @@
 package cn.com.dratavo.smarthomeworkforstudent.ui
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 
 import cn.com.dratavo.a_common.app.config.HttpConfig
+import cn.com.dratavo.a_common.app.network.requestObj
 import cn.com.dratavo.a_common.app.network.stateCallback.HttpResponseObjT
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
-
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
@@ -26,43 +22,19 @@ class VMLaunch : BaseViewModel() {
     val loginData: MutableLiveData<HttpResponseObjT<UserInfo>> = MutableLiveData()
 
     /**
-     * 用缓存的登录信息自动登录
-     *
-     * Success stores the returned user (a null result keeps the cached one). A token-out status
-     * (99, 100, 1003) clears the cached login, so the launch screen opens login with "token_out".
-     * A request that throws, e.g. offline, posts a failure with status -1 and keeps the cached
-     * login, so the user still enters the app.
+     * 用缓存的登录信息自动登录：成功时更新缓存的用户；登录失效（99、100、1003）时清除登录，启动页带 token_out 打开登录页
      */
     fun autoLogin() {
-        viewModelScope.launch {
-            val response = try {
-                withContext(Dispatchers.IO) {
-                    HttpRequestManger.apiService.autoLogin()
-                }
-            } catch (e: Exception) {
-                e.printStackTrace()
-                HttpResponseObjT<UserInfo>(-1, e.message ?: "")
-            }
-            if (response.isSuccess()) {
-                response.result?.let { user ->
-                    // The school server address is kept from the cached login when the reply
-                    // leaves it out, so later requests still reach the same server.
-                    val cachedHost = CacheUtil.getLoginUserInfo()?.hostUrl
-                    if (user.hostUrl.isNullOrEmpty() && !cachedHost.isNullOrEmpty()) {
-                        user.hostUrl = cachedHost
-                    }
-                    CacheUtil.setLoginUserInfo(user)
-                }
-            } else if (isTokenOut(response.status)) {
+        requestObj({ HttpRequestManger.apiService.autoLogin() }, { response ->
+            if (response.isSuccess) {
+                CacheUtil.setLoginUserInfo(response.result)
+            } else if (response.status == HttpConfig.HTTP_CODE_TOKEN_PUSH_OFFLINE ||
+                response.status == HttpConfig.HTTP_CODE_TOKEN_TIMEOUT ||
+                response.status == HttpConfig.HTTP_CODE_TOKEN_SCHOOL_ERROR
+            ) {
                 CacheUtil.setLoginUserInfo(null)
             }
-            loginData.postValue(response)
-        }
-    }
-
-    private fun isTokenOut(status: Int): Boolean {
-        return status == HttpConfig.HTTP_CODE_TOKEN_PUSH_OFFLINE ||
-                status == HttpConfig.HTTP_CODE_TOKEN_TIMEOUT ||
-                status == HttpConfig.HTTP_CODE_TOKEN_SCHOOL_ERROR
+            loginData.value = response
+        })
     }
 }
