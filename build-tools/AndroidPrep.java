@@ -210,8 +210,8 @@ public class AndroidPrep {
 
   // ---- staged sources: every source root, less the excluded files (glob patterns, one a line, # comments) ----
   static void stageSources(String roots, String skip, Path excludeList, Path staged) throws IOException {
-    List<Path> skipped = new ArrayList<>();
-    for (String d : skip.split(",")) if (!d.isBlank()) skipped.add(Paths.get(d.trim()));
+    List<Path> skipDirs = new ArrayList<>();
+    for (String d : skip.split(",")) if (!d.isBlank()) skipDirs.add(Paths.get(d.trim()));
     List<PathMatcher> excludes = new ArrayList<>();
     for (String line : Files.readAllLines(excludeList)) {
       line = line.replaceFirst("#.*$", "").trim();
@@ -228,7 +228,7 @@ public class AndroidPrep {
         Path rel = root.relativize(f);
         String n = rel.toString();
         if (!n.endsWith(".kt") && !n.endsWith(".java")) continue;
-        if (skipped.stream().anyMatch(f::startsWith)) continue;
+        if (skipDirs.stream().anyMatch(f::startsWith)) continue;
         if (excludes.stream().anyMatch(m -> m.matches(rel))) { skipped++; continue; }
         Path dst = staged.resolve(rel);
         Files.createDirectories(dst.getParent());
