@@ -1,0 +1,725 @@
+// Stand-in for the app's back end (school server and cloud server) for local runs and tests; not the real server.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
+
+/**
+ * The endpoints and the in-memory state of the stand-in. Every answer is computed from the data
+ * loaded from backend.json and from what the app sent before (passwords, bindings, read
+ * messages, uploads). Answers use the app's envelope {"status","msg","result"}.
+ */
+final class Backend {
+
+    // Status codes (HttpConfig.kt)
+    static final int OK = 0;
+    static final int FAIL = 1;
+    static final int TOKEN_OUT = 100;
+    static final int PASSWORD_ERROR = 100;
+    static final int SCHOOL_LICENCE = 1003;
+    static final int PHONE_BIND_OTHER_ACCOUNT = 999980;
+    static final int PHONE_NOT_BIND = 999981;
+    static final int ACCOUNT_BIND_OTHER_PHONE = 999982;
+    static final int ACCOUNT_BIND_OTHER_WX = 999995;
+    static final int WX_BIND_OTHER_ACCOUNT = 999996;
+    static final int WX_BIND_MORE_SCHOOL = 999997;
+    static final int WX_NOT_BIND = 999998;
+
+    // SMS code types (HttpConfig.CODE_*)
+    static final String CODE_MODIFY_PHONE = "1";
+    static final String CODE_FORGET_PWD = "2";
+    static final String CODE_LOGIN = "10";
+
+    /** One answer: HTTP status, and a JSON envelope or raw bytes. */
+    record Reply(int httpStatus, JsonObject body, byte[] raw, String contentType) {
+        static Reply json(int http, JsonObject body) {
+            return new Reply(http, body, null, "application/json;charset=UTF-8");
+        }
+
+        byte[] bytes() {
+            return raw != null ? raw : BackendServer.GSON.toJson(body).getBytes(StandardCharsets.UTF_8);
+        }
+    }
+
+    static final class School {
+        String schoolId = "", schoolName = "", schoolKey = "", serverUrl = "";
+        int loginTab;
+        boolean licenceExpired;
+    }
+
+    static final class User {
+        String userId = "", schoolId = "", loginName = "", idNumber = "", password = "", name = "";
+        String mobile = "", photo = "", classNames = "", unionId = "", wechatNickName = "", token = "";
+    }
+
+    private record Upload(String name, String contentType, byte[] bytes) {}
+
+    private final String host;
+    private final List<School> schools = new ArrayList<>();
+    private final List<User> users = new ArrayList<>();
+    private final JsonObject data;
+    private final Map<String, Function<Request, Reply>> routes = new HashMap<>();
+    /** token -> userId */
+    private final Map<String, String> tokens = new HashMap<>();
+    /** mobile|type -> code still waiting to be used */
+    private final Map<String, String> codes = new HashMap<>();
+    /** mobile|type and mobile -> last code issued */
+    private final Map<String, String> lastCodes = new HashMap<>();
+    /** userId -> message ids read */
+    private final Map<String, Set<String>> readMessages = new HashMap<>();
+    private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+    private int tokenCounter;
+
+    Backend(String json, String host) {
+        this.host = host;
+        this.data = JsonParser.parseString(json.replace("${server}", host)).getAsJsonObject();
+        for (JsonElement e : array("schools")) schools.add(BackendServer.GSON.fromJson(e, School.class));
+        for (JsonElement e : array("users")) {
+            User u = BackendServer.GSON.fromJson(e, User.class);
+            users.add(u);
+            if (!u.token.isEmpty()) tokens.put(u.token, u.userId);
+        }
+
+        // login and accounts
+        routes.put("serv-manager/j_spring_security_check", this::loginForPwd);
+        routes.put("serv-manager/sms/captcha", this::getIdentifyCode);
+        routes.put("serv-manager/sms/mobileLogin", this::loginForIdentifyCode);
+        routes.put("serv-manager/auth/resetPwd", this::forgetPassword);
+        routes.put("serv-manager/user/bindMobileNoByLogin", this::bindAccount);
+        routes.put("serv-manager/login/app/autoLogin", withUser((r, u) -> ok(userInfo(u, r.header("token")))));
+        routes.put("serv-manager/user/updateIcon", withUser(this::updateAvatar));
+        routes.put("serv-manager/user/updateMobileNo", withUser(this::updateMobile));
+        routes.put("serv-manager/auth/modifyPwd", withUser(this::modifyPassword));
+        // WeChat
+        routes.put("serv-qlcloud/wechat/loginByWechat", this::loginByWechat);
+        routes.put("serv-qlcloud/wechat/loginByWechatValid", this::loginByWechatValid);
+        routes.put("serv-qlcloud/user/getUserBindSchoolListByUnionId", this::wxBindSchoolList);
+        routes.put("serv-manager/auth/wechat/wechatBindUser", this::wechatBindUser);
+        routes.put("serv-manager/auth/wechat/wechatUnbindUser", withUser(this::wechatUnbindUser));
+        // cloud
+        routes.put("serv-qlcloud/org/school/list/name", this::searchSchool);
+        routes.put("serv-qlcloud/thirdParty/list", this::authList);
+        routes.put("serv-teachplatform/appBlackUrl/list", r -> ok(array("blackUrls")));
+        // start-up and main screens
+        routes.put("serv-teachplatform/customConfig/list", withUser(this::settings));
+        routes.put("serv-manager/user/selectUserInfoForPersonalCenter", withUser(this::personalCenter));
+        routes.put("serv-manager/basicSchYear/selectUserYearTermList", withUser(this::schoolYears));
+        routes.put("serv-teachplatform/hw/basicInfo/lesson/list",
+                withUser((r, u) -> lessons(u, "true".equals(r.param("isLearnSelf")) ? "study" : "homework")));
+        routes.put("serv-teachplatform/classin/record/lesson/list", withUser((r, u) -> lessons(u, "class")));
+        routes.put("serv-teachplatform/hw/basicInfo/student/selectHomeworkList", withUser(this::homeworkList));
+        routes.put("serv-teachplatform/appNotice/notReadStudentNoticeCount", withUser(this::unreadCount));
+        routes.put("serv-teachplatform/appNotice/selectAppStudentNoticePageList", withUser(this::messageList));
+        routes.put("serv-teachplatform/appNotice/readAllStudentNotice", withUser(this::readMessages));
+        routes.put("serv-manager/appversion/updateVersion", this::updateVersion);
+        // files
+        routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
+    }
+
+    synchronized Reply handle(Request r) {
+        Function<Request, Reply> route = routes.get(r.path);
+        if (route != null) return route.apply(r);
+        if (r.path.startsWith("files/")) return download(r);
+        return Reply.json(404, envelope(-1, "no such path: /" + r.path, null));
+    }
+
+    synchronized String lastCode(String mobile, String type) {
+        return lastCodes.get(type == null ? mobile : mobile + "|" + type);
+    }
+
+    synchronized JsonObject accountJson(String userId) {
+        User u = userById(userId);
+        return u == null ? null : BackendServer.GSON.toJsonTree(u).getAsJsonObject();
+    }
+
+    // ---------------------------------------------------------------- envelope
+
+    static JsonObject envelope(int status, String msg, Object result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", status);
+        o.addProperty("msg", msg);
+        o.add("result", result instanceof JsonElement je ? je : BackendServer.GSON.toJsonTree(result));
+        return o;
+    }
+
+    private static Reply ok(Object result) {
+        return Reply.json(200, envelope(OK, "", result));
+    }
+
+    private static Reply fail(int status, String msg) {
+        return Reply.json(200, envelope(status, msg, null));
+    }
+
+    private static Reply fail(int status, String msg, Object result) {
+        return Reply.json(200, envelope(status, msg, result));
+    }
+
+    /** Page list: {pageIndex, pageCount, recordCount, data}; pageIndex starts at 1. */
+    private static Reply page(List<JsonObject> all, Request r) {
+        int size = r.intParam("pageSize", 20);
+        if (size <= 0) size = 20;
+        int index = Math.max(1, r.intParam("pageIndex", 1));
+        JsonArray rows = new JsonArray();
+        for (int i = (index - 1) * size; i < Math.min(all.size(), index * size); i++) rows.add(all.get(i));
+        JsonObject p = new JsonObject();
+        p.addProperty("pageIndex", index);
+        p.addProperty("pageCount", (all.size() + size - 1) / size);
+        p.addProperty("recordCount", all.size());
+        p.add("data", rows);
+        return ok(p);
+    }
+
+    /** Endpoints that need a logged-in user: the token header (or token query value) must be one issued here. */
+    private Function<Request, Reply> withUser(BiFunction<Request, User, Reply> endpoint) {
+        return r -> {
+            User u = userByToken(r);
+            return u == null ? fail(TOKEN_OUT, "登录已过期，请重新登录") : endpoint.apply(r, u);
+        };
+    }
+
+    // ---------------------------------------------------------------- data lookups
+
+    private JsonArray array(String key) {
+        JsonElement e = data.get(key);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    /** Items of a data list that apply to a school: those without schoolId, or with this one. */
+    private List<JsonObject> forSchool(String key, String schoolId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(key)) {
+            JsonObject o = e.getAsJsonObject();
+            String s = str(o, "schoolId");
+            if (s.isEmpty() || s.equals(schoolId)) out.add(o);
+        }
+        return out;
+    }
+
+    /** Items meant for this user: no studentIds list, or one naming the user. */
+    private static boolean forStudent(JsonObject o, User u) {
+        JsonElement ids = o.get("studentIds");
+        if (ids == null || !ids.isJsonArray()) return true;
+        for (JsonElement id : ids.getAsJsonArray()) if (id.getAsString().equals(u.userId)) return true;
+        return false;
+    }
+
+    private static JsonObject without(JsonObject o, String... keys) {
+        JsonObject c = o.deepCopy();
+        for (String k : keys) c.remove(k);
+        return c;
+    }
+
+    private School school(String schoolId) {
+        for (School s : schools) if (s.schoolId.equals(schoolId)) return s;
+        return null;
+    }
+
+    private User userById(String userId) {
+        for (User u : users) if (u.userId.equals(userId)) return u;
+        return null;
+    }
+
+    private User userByToken(Request r) {
+        String token = r.header("token");
+        if (token.isEmpty()) token = r.param("token");
+        String id = token.isEmpty() ? null : tokens.get(token);
+        return id == null ? null : userById(id);
+    }
+
+    /** An account of a school by login name, student number (idNumber) or bound mobile. */
+    private User account(String schoolId, String account) {
+        if (account.isEmpty()) return null;
+        for (User u : users) {
+            if (u.schoolId.equals(schoolId) && (u.loginName.equalsIgnoreCase(account) || account.equals(u.idNumber))) return u;
+        }
+        for (User u : users) if (u.schoolId.equals(schoolId) && account.equals(u.mobile)) return u;
+        return null;
+    }
+
+    private User byMobile(String schoolId, String mobile) {
+        for (User u : users) if (u.schoolId.equals(schoolId) && !mobile.isEmpty() && mobile.equals(u.mobile)) return u;
+        return null;
+    }
+
+    /** The account behind "<account>@<schoolId>" (schoolId may also come separately). */
+    private record Credentials(String account, String schoolId) {
+        static Credentials parse(String userName, String schoolId) {
+            int at = userName.lastIndexOf('@');
+            if (at >= 0) return new Credentials(userName.substring(0, at), userName.substring(at + 1));
+            return new Credentials(userName, schoolId);
+        }
+    }
+
+    /** Checks account and password; a reply when they are wrong, else null and the user in out[0]. */
+    private Reply checkPassword(Credentials c, String password, User[] out) {
+        if (c.schoolId.isEmpty() || school(c.schoolId) == null) return fail(FAIL, "请选择学校");
+        User u = account(c.schoolId, c.account);
+        if (u == null || !u.password.equals(password)) return fail(PASSWORD_ERROR, "用户名或密码错误");
+        out[0] = u;
+        return null;
+    }
+
+    // ---------------------------------------------------------------- users and tokens
+
+    /** A login: licence check, new token, the UserInfo reply. */
+    private Reply login(User u) {
+        School s = school(u.schoolId);
+        if (s != null && s.licenceExpired) return fail(SCHOOL_LICENCE, "学校授权已过期，请联系管理员");
+        String token = "tk-" + u.userId + "-" + (++tokenCounter) + "-" + Integer.toHexString(random.nextInt(0x1000000));
+        tokens.put(token, u.userId);
+        return ok(userInfo(u, token));
+    }
+
+    /** UserInfo as the app's bean names it (UserInfo.java). */
+    private JsonObject userInfo(User u, String token) {
+        School s = school(u.schoolId);
+        JsonObject o = new JsonObject();
+        o.addProperty("token", token);
+        o.addProperty("userId", u.userId);
+        o.addProperty("loginSchoolId", u.schoolId);
+        o.addProperty("loginSchoolName", s == null ? "" : s.schoolName);
+        o.addProperty("hostUrl", s == null || s.serverUrl.isEmpty() ? host : s.serverUrl);
+        o.addProperty("unionId", u.unionId);
+        o.addProperty("wechatNickName", u.wechatNickName);
+        JsonObject user = new JsonObject();
+        user.addProperty("name", u.name);
+        user.addProperty("idNumber", u.idNumber);
+        user.addProperty("photo", u.photo);
+        user.addProperty("loginName", u.loginName);
+        o.add("user", user);
+        return o;
+    }
+
+    private JsonObject schoolJson(School s) {
+        JsonObject o = new JsonObject();
+        o.addProperty("schoolId", s.schoolId);
+        o.addProperty("schoolName", s.schoolName);
+        o.addProperty("serverUrl", s.serverUrl);
+        o.addProperty("loginTab", s.loginTab);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- SMS codes
+
+    private static boolean validMobile(String mobile) {
+        return mobile.matches("1\\d{10}");
+    }
+
+    /** Checks and uses up a code; a reply when it is wrong, else null. */
+    private Reply useCode(String mobile, String type, String code) {
+        String expected = codes.get(mobile + "|" + type);
+        if (expected == null) return fail(FAIL, "验证码已失效，请重新获取");
+        if (!expected.equals(code.trim())) return fail(FAIL, "验证码错误");
+        codes.remove(mobile + "|" + type);
+        return null;
+    }
+
+    private Reply getIdentifyCode(Request r) {
+        String mobile = r.param("mobile").trim(), type = r.param("type"), schoolId = r.param("schoolId");
+        if (!validMobile(mobile)) return fail(FAIL, "请输入正确的手机号");
+        if (!schoolId.isEmpty() && school(schoolId) == null) return fail(FAIL, "学校不存在");
+        if (CODE_FORGET_PWD.equals(type) && byMobile(schoolId, mobile) == null) return fail(FAIL, "该手机号未绑定账号");
+        if (CODE_MODIFY_PHONE.equals(type)) {
+            User me = userByToken(r);
+            User other = me == null ? null : byMobile(me.schoolId, mobile);
+            if (other != null && other != me) return fail(PHONE_BIND_OTHER_ACCOUNT, "该手机号已绑定其他账号");
+        }
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        codes.put(mobile + "|" + type, code);
+        lastCodes.put(mobile + "|" + type, code);
+        lastCodes.put(mobile, code);
+        System.out.println("[backend] SMS code for " + mobile + " (type " + type + "): " + code);
+        return ok("");
+    }
+
+    // ---------------------------------------------------------------- login endpoints
+
+    private Reply loginForPwd(Request r) {
+        User[] u = new User[1];
+        Reply bad = checkPassword(Credentials.parse(r.param("j_username"), r.header("schoolId")), r.param("j_password"), u);
+        return bad != null ? bad : login(u[0]);
+    }
+
+    private Reply loginForIdentifyCode(Request r) {
+        String mobile = r.param("mobile").trim(), schoolId = r.param("schoolId");
+        if (school(schoolId) == null) return fail(FAIL, "请选择学校");
+        Reply bad = useCode(mobile, CODE_LOGIN, r.param("code"));
+        if (bad != null) return bad;
+        User u = byMobile(schoolId, mobile);
+        if (u == null) return fail(PHONE_NOT_BIND, "该手机号未绑定账号，请先绑定");
+        return login(u);
+    }
+
+    private Reply forgetPassword(Request r) {
+        String mobile = r.param("mobile").trim(), schoolId = r.param("schoolId"), pwd = r.param("newPwd");
+        User u = byMobile(schoolId, mobile);
+        if (u == null) return fail(FAIL, "该手机号未绑定账号");
+        Reply bad = useCode(mobile, CODE_FORGET_PWD, r.param("code"));
+        if (bad != null) return bad;
+        if (pwd.length() < 6 || pwd.length() > 24) return fail(FAIL, "密码长度不正确");
+        u.password = pwd;
+        return ok("");
+    }
+
+    private Reply bindAccount(Request r) {
+        String mobile = r.param("moblieNo").trim();
+        if (!validMobile(mobile)) return fail(FAIL, "请输入正确的手机号");
+        User[] out = new User[1];
+        Reply bad = checkPassword(Credentials.parse(r.param("userName"), r.header("schoolId")), r.param("password"), out);
+        if (bad != null) return bad;
+        User u = out[0];
+        boolean replace = "1".equals(r.param("replaceBind"));
+        if (!u.mobile.isEmpty() && !u.mobile.equals(mobile) && !replace) {
+            return fail(ACCOUNT_BIND_OTHER_PHONE, "该账号已绑定其他手机号");
+        }
+        User other = byMobile(u.schoolId, mobile);
+        if (other != null && other != u) {
+            if (!replace) return fail(PHONE_BIND_OTHER_ACCOUNT, "该手机号已绑定其他账号");
+            other.mobile = "";
+        }
+        u.mobile = mobile;
+        return login(u);
+    }
+
+    private Reply updateAvatar(Request r, User u) {
+        u.photo = r.param("iconUrl");
+        return ok("");
+    }
+
+    private Reply updateMobile(Request r, User u) {
+        String mobile = r.param("moblieNo").trim();
+        if (!validMobile(mobile)) return fail(FAIL, "请输入正确的手机号");
+        Reply bad = useCode(mobile, CODE_MODIFY_PHONE, r.param("code"));
+        if (bad != null) return bad;
+        User other = byMobile(u.schoolId, mobile);
+        if (other != null && other != u) return fail(PHONE_BIND_OTHER_ACCOUNT, "该手机号已绑定其他账号");
+        u.mobile = mobile;
+        return ok("");
+    }
+
+    private Reply modifyPassword(Request r, User u) {
+        if (!u.password.equals(r.param("oldPwd"))) return fail(FAIL, "原密码错误");
+        String pwd = r.param("newPwd");
+        if (!pwd.equals(r.param("confirmNewPwd"))) return fail(FAIL, "两次输入的密码不一致");
+        if (pwd.length() < 6 || pwd.length() > 24) return fail(FAIL, "密码长度不正确");
+        u.password = pwd;
+        return ok("");
+    }
+
+    // ---------------------------------------------------------------- WeChat
+
+    /** The WeChat user behind an auth code: wechatCodes in the data, else a new WeChat user "wx-union-<code>". */
+    private String[] wechat(String code) {
+        JsonElement e = data.has("wechatCodes") ? data.getAsJsonObject("wechatCodes").get(code) : null;
+        if (e != null && e.isJsonObject()) {
+            return new String[]{str(e.getAsJsonObject(), "unionId"), str(e.getAsJsonObject(), "nickName")};
+        }
+        return new String[]{"wx-union-" + code, "微信用户"};
+    }
+
+    private List<User> byUnionId(String unionId, String schoolId) {
+        List<User> out = new ArrayList<>();
+        for (User u : users) {
+            if (!unionId.isEmpty() && unionId.equals(u.unionId) && (schoolId.isEmpty() || schoolId.equals(u.schoolId))) out.add(u);
+        }
+        return out;
+    }
+
+    private static JsonObject unionOnly(String unionId) {
+        JsonObject o = new JsonObject();
+        o.addProperty("unionId", unionId);
+        return o;
+    }
+
+    private Reply loginByWechat(Request r) {
+        if (r.param("code").isEmpty()) return fail(FAIL, "微信授权失败");
+        String unionId = wechat(r.param("code"))[0];
+        List<User> bound = byUnionId(unionId, r.param("schoolId"));
+        Set<String> schoolIds = new HashSet<>();
+        for (User u : bound) schoolIds.add(u.schoolId);
+        if (bound.isEmpty()) return fail(WX_NOT_BIND, "该微信未绑定账号", unionOnly(unionId));
+        if (schoolIds.size() > 1) return fail(WX_BIND_MORE_SCHOOL, "该微信已绑定多个学校的账号，请选择学校", unionOnly(unionId));
+        return login(bound.get(0));
+    }
+
+    private Reply loginByWechatValid(Request r) {
+        if (r.param("code").isEmpty() || r.param("schoolId").isEmpty()) return fail(FAIL, "微信授权失败");
+        String unionId = wechat(r.param("code"))[0];
+        List<User> bound = byUnionId(unionId, r.param("schoolId"));
+        if (bound.isEmpty()) return fail(WX_NOT_BIND, "该微信未绑定该学校的账号", unionOnly(unionId));
+        return login(bound.get(0));
+    }
+
+    private Reply wxBindSchoolList(Request r) {
+        JsonArray list = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (User u : byUnionId(r.param("unionId"), "")) {
+            School s = school(u.schoolId);
+            if (s != null && seen.add(s.schoolId)) list.add(schoolJson(s));
+        }
+        return list.isEmpty() ? Reply.json(200, envelope(OK, "未找到该微信绑定的学校", list)) : ok(list);
+    }
+
+    /** Binds the WeChat user of "code" to an account: by userName/password (login page) or by token (settings). */
+    private Reply wechatBindUser(Request r) {
+        if (r.param("code").isEmpty()) return fail(FAIL, "微信授权失败");
+        User u;
+        String token = null;
+        if (!r.param("userName").isEmpty()) {
+            User[] out = new User[1];
+            Reply bad = checkPassword(Credentials.parse(r.param("userName"), r.param("schoolId")), r.param("password"), out);
+            if (bad != null) return bad;
+            u = out[0];
+        } else {
+            u = userByToken(r);
+            if (u == null) return fail(TOKEN_OUT, "登录已过期，请重新登录");
+            token = r.header("token").isEmpty() ? r.param("token") : r.header("token");
+        }
+        String[] wx = wechat(r.param("code"));
+        boolean replace = "1".equals(r.param("replaceBind"));
+        if (!u.unionId.isEmpty() && !u.unionId.equals(wx[0]) && !replace) {
+            return fail(ACCOUNT_BIND_OTHER_WX, "该账号已绑定其他微信");
+        }
+        for (User other : byUnionId(wx[0], u.schoolId)) {
+            if (other == u) continue;
+            if (!replace) return fail(WX_BIND_OTHER_ACCOUNT, "该微信已绑定其他账号");
+            other.unionId = "";
+            other.wechatNickName = "";
+        }
+        u.unionId = wx[0];
+        u.wechatNickName = wx[1];
+        return token == null ? login(u) : ok(userInfo(u, token));
+    }
+
+    private Reply wechatUnbindUser(Request r, User u) {
+        u.unionId = "";
+        u.wechatNickName = "";
+        return ok("");
+    }
+
+    // ---------------------------------------------------------------- cloud lists
+
+    private Reply searchSchool(Request r) {
+        String name = r.param("schoolNameFuzzy").trim(), key = r.param("schoolKey").trim();
+        JsonArray list = new JsonArray();
+        for (School s : schools) {
+            boolean match = !key.isEmpty() ? key.equals(s.schoolKey) : s.schoolName.contains(name);
+            if (match) list.add(schoolJson(s));
+        }
+        return ok(list);
+    }
+
+    /** SSO providers; a channelType asks for that channel's providers only. */
+    private Reply authList(Request r) {
+        String channel = r.param("channelType");
+        JsonArray list = new JsonArray();
+        for (JsonElement e : array("thirdParty")) {
+            JsonObject o = e.getAsJsonObject();
+            if (channel.isEmpty() || channel.equals(str(o, "channelType"))) list.add(without(o, "channelType"));
+        }
+        return ok(list);
+    }
+
+    private Reply updateVersion(Request r) {
+        JsonObject latest = data.has("appVersion") ? data.getAsJsonObject("appVersion") : new JsonObject();
+        long current = parseLong(r.param("currentVersionCode"), Long.MAX_VALUE);
+        JsonObject info = new JsonObject();
+        if (current < parseLong(str(latest, "versionCode"), 0)) {
+            // a newer version: "1" when the current one is below the minimum, else "0" (red mark + dialog)
+            info.addProperty("upgrade", current < parseLong(str(latest, "minVersionCode"), 0) ? "1" : "0");
+            info.addProperty("versionCode", str(latest, "versionCode"));
+            info.addProperty("versionName", str(latest, "versionName"));
+            info.addProperty("saveAddress", str(latest, "saveAddress"));
+            info.addProperty("updateContent", str(latest, "updateContent"));
+        } else {
+            // nothing newer: the app's own version code comes back, which the app treats as up to date
+            info.addProperty("upgrade", "0");
+            info.addProperty("versionCode", r.param("currentVersionCode"));
+            info.addProperty("versionName", "");
+            info.addProperty("saveAddress", "");
+            info.addProperty("updateContent", "");
+        }
+        return ok(info);
+    }
+
+    private static long parseLong(String s, long fallback) {
+        try {
+            return Long.parseLong(s.trim());
+        } catch (NumberFormatException e) {
+            return fallback;
+        }
+    }
+
+    // ---------------------------------------------------------------- school lists for a user
+
+    private Reply settings(Request r, User u) {
+        JsonArray school = new JsonArray(), user = new JsonArray();
+        for (JsonObject o : forSchool("schoolConfigs", u.schoolId)) school.add(without(o, "schoolId"));
+        for (JsonElement e : array("userConfigs")) {
+            JsonObject o = e.getAsJsonObject();
+            String id = str(o, "userId");
+            if (id.isEmpty() || id.equals(u.userId)) user.add(without(o, "userId"));
+        }
+        JsonObject info = new JsonObject();
+        info.add("bizSchCustomConfigs", school);
+        info.add("bizUserCustomConfigs", user);
+        return ok(info);
+    }
+
+    private Reply personalCenter(Request r, User u) {
+        JsonObject o = new JsonObject();
+        o.addProperty("photo", u.photo);
+        o.addProperty("userName", u.name);
+        o.addProperty("studentClassNames", u.classNames);
+        o.addProperty("mobileNo", u.mobile);
+        o.addProperty("unionId", u.unionId);
+        o.addProperty("wechatNickName", u.wechatNickName);
+        return ok(o);
+    }
+
+    /** School years of the user's school, each with its terms (SchoolYearBean / TermBean). */
+    private Reply schoolYears(Request r, User u) {
+        JsonArray list = new JsonArray();
+        for (JsonObject y : forSchool("schoolYears", u.schoolId)) {
+            JsonObject year = new JsonObject();
+            year.addProperty("schoolYearId", str(y, "schoolYearId"));
+            year.addProperty("schoolYearName", str(y, "schoolYearName"));
+            JsonArray terms = new JsonArray();
+            for (JsonElement t : y.has("terms") ? y.getAsJsonArray("terms") : new JsonArray()) {
+                JsonObject term = new JsonObject();
+                term.addProperty("schoolYearId", str(y, "schoolYearId"));
+                term.addProperty("schoolYearName", str(y, "schoolYearName"));
+                term.addProperty("termId", str(t.getAsJsonObject(), "termId"));
+                term.addProperty("termName", str(t.getAsJsonObject(), "termName"));
+                terms.add(term);
+            }
+            year.add("termList", terms);
+            list.add(year);
+        }
+        return ok(list);
+    }
+
+    /** Lessons of the user's school tagged for a use: "homework", "study" or "class" (LessonBean). */
+    private Reply lessons(User u, String use) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : forSchool("lessons", u.schoolId)) {
+            JsonArray uses = o.has("use") ? o.getAsJsonArray("use") : null;
+            boolean match = uses == null;
+            if (uses != null) for (JsonElement e : uses) match |= e.getAsString().equals(use);
+            if (match && forStudent(o, u)) list.add(without(o, "use", "schoolId", "studentIds"));
+        }
+        return ok(list);
+    }
+
+    private String lessonName(String schoolId, String lessonId) {
+        for (JsonObject o : forSchool("lessons", schoolId)) if (str(o, "lessonId").equals(lessonId)) return str(o, "lessonName");
+        return "";
+    }
+
+    /**
+     * The student's homework (HomeWorkListBean), filtered by lessonId, schoolYearId, termId
+     * (empty = all), fuzzyName and homeworkStatus (-1 = not fully submitted, else the submitStatus).
+     */
+    private Reply homeworkList(Request r, User u) {
+        String lessonId = r.param("lessonId"), year = r.param("schoolYearId"), term = r.param("termId");
+        String name = r.param("fuzzyName"), status = r.param("homeworkStatus");
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject h : forSchool("homework", u.schoolId)) {
+            if (!forStudent(h, u)) continue;
+            JsonObject row = without(h, "schoolId", "studentIds", "schoolYearId", "termId", "byStudent");
+            if (h.has("byStudent") && h.getAsJsonObject("byStudent").has(u.userId)) {
+                for (Map.Entry<String, JsonElement> e : h.getAsJsonObject("byStudent").getAsJsonObject(u.userId).entrySet()) {
+                    row.add(e.getKey(), e.getValue());
+                }
+            }
+            if (!lessonId.isEmpty() && !lessonId.equals(str(h, "lessonId"))) continue;
+            if (!year.isEmpty() && !year.equals(str(h, "schoolYearId"))) continue;
+            if (!term.isEmpty() && !term.equals(str(h, "termId"))) continue;
+            if (!name.isEmpty() && !str(h, "name").contains(name)) continue;
+            String submit = str(row, "submitStatus");
+            if (status.equals("-1") ? submit.equals("1") : !status.isEmpty() && !status.equals(submit)) continue;
+            if (!row.has("lessonName")) row.addProperty("lessonName", lessonName(u.schoolId, str(h, "lessonId")));
+            rows.add(row);
+        }
+        return page(rows, r);
+    }
+
+    // ---------------------------------------------------------------- messages
+
+    private List<JsonObject> messagesOf(User u) {
+        List<JsonObject> out = new ArrayList<>();
+        Set<String> read = readMessages.getOrDefault(u.userId, Set.of());
+        for (JsonObject m : forSchool("messages", u.schoolId)) {
+            if (!forStudent(m, u)) continue;
+            JsonObject row = without(m, "schoolId", "studentIds");
+            row.addProperty("readStatus", read.contains(str(m, "messageId")) ? 1 : 2);
+            out.add(row);
+        }
+        return out;
+    }
+
+    private Reply unreadCount(Request r, User u) {
+        int n = 0;
+        for (JsonObject m : messagesOf(u)) if (m.get("readStatus").getAsInt() == 2) n++;
+        return ok(String.valueOf(n));
+    }
+
+    private Reply messageList(Request r, User u) {
+        return page(messagesOf(u), r);
+    }
+
+    /** Marks the messages of body {"ids":[...]} as read; no ids marks all of the user's messages. */
+    private Reply readMessages(Request r, User u) {
+        Set<String> read = readMessages.computeIfAbsent(u.userId, k -> new HashSet<>());
+        JsonElement ids = r.jsonObject().get("ids");
+        if (ids != null && ids.isJsonArray() && !ids.getAsJsonArray().isEmpty()) {
+            for (JsonElement id : ids.getAsJsonArray()) read.add(id.getAsString());
+        } else {
+            for (JsonObject m : messagesOf(u)) read.add(str(m, "messageId"));
+        }
+        return ok("");
+    }
+
+    // ---------------------------------------------------------------- files
+
+    /** Keeps the first file of a multipart upload; it is then served at <host>/files/<id>/<name>. */
+    private Reply uploadOne(Request r, User u) {
+        if (r.files.isEmpty()) return fail(FAIL, "没有上传文件");
+        Request.FilePart f = r.files.get(0);
+        String id = "f" + (uploads.size() + 1);
+        String name = f.fileName().replaceAll("[/\\\\]", "_");
+        uploads.put(id, new Upload(name, f.contentType().isEmpty() ? "application/octet-stream" : f.contentType(), f.bytes()));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", name);
+        o.addProperty("fileUrl", host + "/files/" + id + "/" + name);
+        return ok(o);
+    }
+
+    private Reply download(Request r) {
+        String[] parts = r.path.split("/");
+        Upload up = parts.length >= 2 ? uploads.get(parts[1]) : null;
+        if (up == null) return Reply.json(404, envelope(-1, "no such path: /" + r.path, null));
+        return new Reply(200, null, up.bytes(), up.contentType());
+    }
+}
