@@ -121,7 +121,7 @@ class AuthLogin4WebActivity : BaseActivity<VMLogin>() {
 
     private fun showErrorMsg(errorMsg: String?) {
         val builder: CommonDialog.Builder = CommonDialog.Builder(this)
-        builder.setContent(errorMsg)
+        builder.setContent(errorMsg.orEmpty())
         // The dialog cannot be dismissed without pressing its button, which closes this page. A
         // failed login always ends the flow.
         builder.setCancelable(false)

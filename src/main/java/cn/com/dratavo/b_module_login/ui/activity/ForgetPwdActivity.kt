@@ -64,9 +64,9 @@ class ForgetPwdActivity : BaseActivity<VMLoginForgetPwd>() {
         ) {
             if (it == binding.tvSchoolName) {
                 val bundle = Bundle()
-                // Tags the search screen with type "1"; the selected school comes back through the
-                // "login_refresh_school" event observed in createObserver.
-                bundle.putSerializable("type", "1")
+                // Opens the search for the password tab (loginTab 1); the selected school comes back
+                // through the "login_refresh_school" event observed in createObserver.
+                bundle.putInt("loginTab", 1)
                 navActivity(SearchSchoolActivity::class.java, bundle)
             } else if (it == binding.tvGetIdentifyCode) {
                 getCode()

@@ -38,7 +38,7 @@ import me.hgj.jetpackmvvm.ext.util.toStringNotNull
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 
 @Route(path = "/login/LoginActivity")
-class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
+open class LoginFragmentActivity<VM : BaseViewModel> : BaseActivity<VMLogin>() {
 
     private lateinit var binding: FragmentLoginBinding
 

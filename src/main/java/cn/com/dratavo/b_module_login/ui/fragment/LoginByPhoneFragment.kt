@@ -67,7 +67,7 @@ class LoginByPhoneFragment :
             setOnclickNoRepeat(tvSchoolName, btnLogin, tvGetIdentifyCode) {
                 when (it) {
                     tvSchoolName -> {
-                        SearchSchoolActivity.launch(mActivity, 1)
+                        SearchSchoolActivity.launch(mActivity, 0)
                     }
 
                     tvGetIdentifyCode -> {

@@ -83,7 +83,7 @@ class LoginByPwdFragment : BaseBindingFragment<VMLogin, FragmentPwdLoginBinding>
                 }
                 //学校名，切换学校
                 binding.tvSchoolName -> {
-                    SearchSchoolActivity.launch(mActivity, 0)
+                    SearchSchoolActivity.launch(mActivity, 1)
                 }
                 binding.tvForgetPwd -> {
                     val bundle = Bundle()
