@@ -252,15 +252,15 @@ abstract class BaseActivity<VM : BaseViewModel?> : BaseVmActivity<VM>() {
         penUploadView?.updateStatus(type)
     }
 
-    /**
-     * Must be called before loadservice is read; otherwise the lateinit property throws.
-     */
     @JvmName("initFakeStatusViewOf")
     protected fun View.initFakeStatusView() = initFakeStatusView(this)
 
     @JvmName("initLoadSirOf")
     protected fun Any.initLoadSir(emptyStr: String = "") = initLoadSir(this, emptyStr)
 
+    /**
+     * Must be called before loadservice is read; otherwise the lateinit property throws.
+     */
     protected fun initLoadSir(target: Any, emptyStr: String = "") {
         loadservice = LoadSir.Builder()
             .addCallback(EmptyCallback(emptyStr))
