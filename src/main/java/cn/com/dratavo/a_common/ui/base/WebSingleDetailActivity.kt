@@ -91,7 +91,7 @@ class WebSingleDetailActivity : BaseActivity<BaseViewModel>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView(savedInstanceState: Bundle?) {
 
-        initTitleBar("单题详情").showLine(show = true)
+        initTitleBar("单题详情").showLine(true)
 
         if (intent != null) {
             // The unchecked cast throws if the extra is absent or of another type; the caller must

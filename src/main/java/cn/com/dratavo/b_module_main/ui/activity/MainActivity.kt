@@ -204,7 +204,7 @@ class MainActivity : BaseActivity<VMMainFragment>() {
                 SocketHelper.INSTANCE.disConnect()
                 //清除用户缓存
                 CacheUtil.logout()
-                mActivity.navLoginActivity(it)
+                mActivity.navLoginActivity(it as? Int ?: 0)
             }
         }
 

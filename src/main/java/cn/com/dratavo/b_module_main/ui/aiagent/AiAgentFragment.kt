@@ -34,12 +34,12 @@ class AiAgentFragment : BaseBindingFragment<BaseViewModel, FragmentAiAgentBindin
 
         webViewController = AiAgentWebViewController(
             webView = binding.webView,
-            swipeRefreshLayout = binding.swipeRefresh,
+            swipeRefresh = binding.swipeRefresh,
             inputView = binding.aiAgentInputView,
             loadService = loadservice,
-            businessHandler = AiAgentBusinessHandler(host = mActivity),
-            showLoading = { message -> showLoading(message) },
-            dismissLoading = { dismissLoading() }
+            businessHandler = AiAgentBusinessHandler(activity = mActivity),
+            showUploadLoading = { message -> showLoading(message) },
+            dismissUploadLoading = { dismissLoading() }
         )
         // Any positive height counts as the keyboard being shown; zero means it is hidden.
         KeyboardUtils.registerSoftInputChangedListener(mActivity) { height ->
