@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 
@@ -385,7 +386,12 @@ class MainActivity : BaseActivity<VMMainFragment>() {
         }
         filter = IntentFilter()
         filter.addAction("com.dratavo.launcher.action.launch")
-        registerReceiver(launchReceiver, filter)
+        // 桌面广播来自其他应用，Android 13 起需声明为可导出
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(launchReceiver, filter, Context.RECEIVER_EXPORTED)
+        } else {
+            registerReceiver(launchReceiver, filter)
+        }
     }
 
     /**
