@@ -58,7 +58,7 @@ class WebSingleDetailActivity : BaseActivity<BaseViewModel>() {
      * Shows one full-width image per row; each bound row clears its container first, so recycled
      * holders never stack old images.
      */
-    class ListAdapter(data: List<String>) :
+    class ListAdapter(data: MutableList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_publish_homework_preview, data) {
         override fun convert(holder: BaseViewHolder, item: String) {
             val llImages: LinearLayout = holder.getView(R.id.ll_image)
