@@ -7,9 +7,9 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.widget.EditText
 import android.widget.ImageView
 
-import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 
 import cn.com.dratavo.a_common.R
@@ -25,7 +25,7 @@ class ClearEditText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = android.R.attr.editTextStyle
-) : AppCompatEditText(context, attrs, defStyleAttr) {
+) : EditText(context, attrs, defStyleAttr) {
 
     // Nullable on purpose: TextView's constructor calls onTextChanged before this is assigned.
     private val clearDrawable: Drawable? =
