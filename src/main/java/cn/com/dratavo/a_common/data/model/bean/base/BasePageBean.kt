@@ -125,7 +125,7 @@ open class BasePageBean:Serializable {
     /**
      * 获取真实的X轴偏移量
      */
-    fun getLocalXOffset():Int{
+    val localXOffset: Int get() {
         // Non-numeric or empty strings count as zero; the difference is truncated toward zero,
         // e.g. 10.9 - 3 gives 7.
         return ((xOffsetCount.toFloatOrZero())-(printXOffset.toFloatOrZero())).toInt()
@@ -133,7 +133,7 @@ open class BasePageBean:Serializable {
     /**
      * 获取真实的Y轴偏移量
      */
-    fun getLocalYOffset():Int{
+    val localYOffset: Int get() {
         return ((yOffsetCount.toFloatOrZero())-(printYOffset.toFloatOrZero())).toInt()
     }
 

@@ -240,6 +240,7 @@ class HomeworkDetailBean : Serializable {
      */
     var hwSplitColumnNum = 0
 
+    val pageList: ArrayList<PageBean> @JvmName("pageListValue") get() = getPageList()
     /**
      * For card-paper sheets (answerSheetType "2") the answerable pages are the card pages. For all
      * other types they are the paper pages. A null list yields a new empty list that is not stored
@@ -274,6 +275,7 @@ class HomeworkDetailBean : Serializable {
     val isRevise: Boolean
         get() = !TextUtils.isEmpty(taskInfo?.reviseStatus)
 
+    val isStudyTask: Boolean @JvmName("isStudyTaskValue") get() = isStudyTask()
     /**
      * 作业类型，自主学习作业
      */
@@ -281,6 +283,7 @@ class HomeworkDetailBean : Serializable {
         return base?.homeworkType == "2"
     }
 
+    val isFeedbackOnlyStudyTask: Boolean @JvmName("isFeedbackOnlyStudyTaskValue") get() = isFeedbackOnlyStudyTask()
     /**
      * 仅自习作业下发反馈
      */
@@ -297,6 +300,7 @@ class HomeworkDetailBean : Serializable {
         return questionList.isNullOrEmpty()
     }
 
+    val isLayer: Boolean @JvmName("isLayerValue") get() = isLayer()
     /**
      * 是否一式两份作业
      */
@@ -306,6 +310,7 @@ class HomeworkDetailBean : Serializable {
         return (!TextUtils.isEmpty(extend?.layerType) && extend?.layerType != "0")//0 普通作业  1 一式两份作业  2 一式两份作业含子题
     }
 
+    val is8K: Boolean @JvmName("is8KValue") get() = is8K()
     /**
      * 是否8K纸张
      */
@@ -748,6 +753,7 @@ class HomeworkDetailBean : Serializable {
 
         val commentPageUrl: String = ""
 
+        val is8K: Boolean @JvmName("is8KValue") get() = is8K()
         /**
          * 按页面宽度或宽高比判断是否8K纸张
          */
@@ -1057,6 +1063,7 @@ class HomeworkDetailBean : Serializable {
         var weiY1 = 0f
         var weiY2 = 0f
 
+        val isOptionalQuestion: Boolean @JvmName("isOptionalQuestionValue") get() = isOptionalQuestion()
         /**
          * 题目是否选做
          */
@@ -1082,6 +1089,7 @@ class HomeworkDetailBean : Serializable {
         val applyAnswerName: String
             get() = QuestionUtils.switchAnswerName(submitAnswer, isJudge())
 
+        val isObjective: Boolean @JvmName("isObjectiveValue") get() = isObjective()
         /**
          * 客观题
          */
@@ -1089,6 +1097,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_SINGLE || questionType == TYPE_MUCH || questionType == TYPE_JUDGE || isVoteQuestion()
         }
 
+        val isVoteQuestion: Boolean @JvmName("isVoteQuestionValue") get() = isVoteQuestion()
         /**
          * 民调题
          */
@@ -1096,6 +1105,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_VOTE_SINGLE || questionType == TYPE_VOTE_MUCH || questionType == TYPE_VOTE_JUDGE
         }
 
+        val isMultipleChoice: Boolean @JvmName("isMultipleChoiceValue") get() = isMultipleChoice()
         /**
          * 多选题
          */
@@ -1103,6 +1113,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_MUCH || questionType == TYPE_VOTE_MUCH
         }
 
+        val isJudge: Boolean @JvmName("isJudgeValue") get() = isJudge()
         /**
          * 是否判断题
          */
@@ -1110,6 +1121,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_JUDGE || questionType == TYPE_VOTE_JUDGE
         }
 
+        val isSubjective: Boolean @JvmName("isSubjectiveValue") get() = isSubjective()
         /**
          * 主观题
          */
@@ -1120,6 +1132,7 @@ class HomeworkDetailBean : Serializable {
             return !isObjective() && !isAppraise() && !isAnswerTime()
         }
 
+        val isSmallQuestion: Boolean @JvmName("isSmallQuestionValue") get() = isSmallQuestion()
         /**
          * 是否小题
          */
@@ -1147,6 +1160,7 @@ class HomeworkDetailBean : Serializable {
             }
         }
 
+        val isBlank: Boolean @JvmName("isBlankValue") get() = isBlank()
         /**
          * 填空
          */
@@ -1154,6 +1168,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_BLANK || questionType == TYPE_BLANK_OLD
         }
 
+        val isCompositionCN: Boolean @JvmName("isCompositionCNValue") get() = isCompositionCN()
         /**
          * 作文-中文
          */
@@ -1161,6 +1176,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_COMPOSITION_CN
         }
 
+        val isCompositionEN: Boolean @JvmName("isCompositionENValue") get() = isCompositionEN()
         /**
          * 作文-英文
          */
@@ -1175,6 +1191,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_ANSWER
         }
 
+        val isAppraise: Boolean @JvmName("isAppraiseValue") get() = isAppraise()
         /**
          * 老师点评题
          */
@@ -1182,6 +1199,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_APPRAISE
         }
 
+        val isAnswerTime: Boolean @JvmName("isAnswerTimeValue") get() = isAnswerTime()
         /**
          * 作答用时题
          */
@@ -1203,6 +1221,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_REVISE
         }
 
+        val isLocate: Boolean @JvmName("isLocateValue") get() = isLocate()
         /**
          * 定位框
          */
@@ -1210,6 +1229,7 @@ class HomeworkDetailBean : Serializable {
             return questionType == TYPE_PAGE_LOCATE
         }
 
+        val isExtFrame: Boolean @JvmName("isExtFrameValue") get() = isExtFrame()
         /**
          * 是否扩展框（点评、用时、全对、全错、修正批阅、定位）
          */
@@ -1229,6 +1249,7 @@ class HomeworkDetailBean : Serializable {
             return !score.isNullOrEmpty()
         }
 
+        val isWarning: Boolean @JvmName("isWarningValue") get() = isWarning()
         /**
          * 是否需要告警
          */
