@@ -27,10 +27,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.com.dratavo.a_common.app.config.ENV;
+import standin.server.BackendServer;
+
 /**
- * Starts the app as Android does (the manifest's Application, then its launcher activity) under Robolectric,
- * lets the main looper run, and prints each screen (activity class and visible texts) with a PNG in
- * target/screens/. Run with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
+ * Starts the back-end stand-in, then the app as Android does (the manifest's Application, then its launcher
+ * activity) under Robolectric, pointed at the stand-in through its own server override; lets the main looper
+ * run, and prints each screen (activity class and visible texts) with a PNG in target/screens/. Run with: mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,18 @@ public class AppStart {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("[app] " + app.getClass().getName() + " started");
+        BackendServer server = BackendServer.start(0);
+        // what ChangeIpActivity sets: the server the app talks to
+        ENV.INSTANCE.setDEBUG_TEST_CHANGE_IP_VALUE(server.baseUrl());
+        System.out.println("[app] back-end stand-in at " + server.baseUrl());
+        try {
+            run(app);
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run(Application app) throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
         Class<? extends Activity> launcher;
