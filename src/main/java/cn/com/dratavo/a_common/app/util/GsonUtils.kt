@@ -13,8 +13,6 @@ object GsonUtils {
 
     private val gson: Gson by lazy { Gson() }
 
-    fun getGson(): Gson = gson
-
     /**
      * 对象转 JSON 字符串，null 转为 "null"
      */
