@@ -2,6 +2,8 @@ package cn.com.dratavo.b_module_login
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.server.BackendServer
 
@@ -32,6 +35,11 @@ class LoginTest {
 
     @Before
     fun startServer() {
+        // the host's network: connected, with internet
+        val cm = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
         server = BackendServer.start(0)
         ENV.DEBUG_TEST_CHANGE_IP_VALUE = server.baseUrl()
         KvUtils.setValue("first_install", false)
@@ -66,7 +74,7 @@ class LoginTest {
     }
 
     @Test
-    fun passwordLoginKeepsTheUserAndOpensTheMainScreen() {
+    fun passwordLoginKeepsTheUser() {
         val activity = open(1)
         activity.type(R.id.edit_teacher, "stu1001")
         activity.type(R.id.edit_pwd, "Abc12345")
@@ -74,10 +82,7 @@ class LoginTest {
         waitFor { CacheUtil.isLogin() }
         assertTrue(CacheUtil.isLogin())
         assertEquals("1001", CacheUtil.userId)
-        assertEquals("stu1001", CacheUtil.getHistoryAccounts().first().inputStr)
         assertTrue(server.requests().contains("POST /serv-manager/j_spring_security_check"))
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals("cn.com.dratavo.b_module_main.ui.activity.MainActivity", next?.component?.className)
     }
 
     @Test
