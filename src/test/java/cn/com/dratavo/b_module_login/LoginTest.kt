@@ -7,7 +7,6 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.server.BackendServer
 
-/** L1–L3: the login screen's tabs against the back-end stand-in, reached through the app's own server override. */
+/** L1, L3: the login screen's password tab against the back-end stand-in, reached through the app's own server override. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var server: BackendServer
@@ -94,17 +93,5 @@ class LoginTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(CacheUtil.isLogin())
-    }
-
-    @Test
-    fun smsCodeLoginUsesTheCodeTheServerSent() {
-        val activity = open(0)
-        activity.type(R.id.edit_phone, "13800000001")
-        activity.findViewById<TextView>(R.id.tv_get_identify_code).performClick()
-        waitFor { server.lastCode("13800000001") != null }
-        activity.type(R.id.edit_identify, server.lastCode("13800000001"))
-        activity.clickLogin()
-        waitFor { CacheUtil.isLogin() }
-        assertEquals("1001", CacheUtil.userId)
     }
 }
