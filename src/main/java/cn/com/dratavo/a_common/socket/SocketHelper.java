@@ -57,15 +57,6 @@ public class SocketHelper {
     }
 
     /**
-     * 设置服务地址（保存，下次启动仍有效）并重新连接
-     */
-    public void setServerAddress(String ip, int port) {
-        EBookSP.get().setValue(SpConfig.SP_SOCKET_SERVER_ADDRESS, TextUtils.isEmpty(ip) ? "" : ip + ":" + port);
-        disConnect();
-        tryConnectSocket();
-    }
-
-    /**
      * 已登录且未连接时连接；未配置服务地址时不连接
      */
     public void tryConnectSocket() {
