@@ -12,7 +12,11 @@ import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
+import cn.com.dratavo.b_module_login.ui.activity.BindAccountActivity
+import cn.com.dratavo.b_module_login.ui.activity.ForgetPwdActivity
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
+import cn.com.dratavo.b_module_login.ui.activity.SearchSchoolActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +31,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import standin.server.BackendServer
 
-/** L1, L3: the login screen's password tab against the back-end stand-in, reached through the app's own server override. */
+/** L1-L3, L9, L11, L12: the login screens against the back-end stand-in, reached through the app's own server override. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private lateinit var server: BackendServer
@@ -42,6 +46,8 @@ class LoginTest {
         server = BackendServer.start(0)
         ENV.DEBUG_TEST_CHANGE_IP_VALUE = server.baseUrl()
         KvUtils.setValue("first_install", false)
+        // Robolectric keeps the app's objects between tests in one class loader: start logged out
+        CacheUtil.setLoginUserInfo(null)
         CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
     }
 
@@ -93,5 +99,73 @@ class LoginTest {
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast())
         assertFalse(CacheUtil.isLogin())
+    }
+
+    /** Asks for an SMS code on the given screen and types the code the server sent. */
+    private fun Activity.typeSmsCode(phone: String) {
+        type(R.id.edit_phone, phone)
+        findViewById<View>(R.id.tv_get_identify_code).performClick()
+        waitFor { server.lastCode(phone) != null }
+        type(R.id.edit_identify, server.lastCode(phone)!!)
+    }
+
+    @Test
+    fun smsCodeLoginKeepsTheUser() {
+        val activity = open(0)
+        activity.typeSmsCode("13800000001")
+        activity.clickLogin()
+        waitFor { CacheUtil.isLogin() }
+        assertEquals("1001", CacheUtil.userId)
+        assertEquals("13800000001", CacheUtil.getHistoryPhone()[0])
+    }
+
+    @Test
+    fun unboundPhoneBindsAStudentAccount() {
+        val login = open(0)
+        login.typeSmsCode("13900000000")
+        login.clickLogin()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
+
+        val bind = Robolectric.buildActivity(BindAccountActivity::class.java, intent).setup().get()
+        bind.type(R.id.edit_teacher, "stu1002")
+        bind.type(R.id.edit_pwd, "Abc12345")
+        bind.findViewById<View>(R.id.btn_login).performClick()
+        waitFor { CacheUtil.isLogin() }
+        assertEquals("1002", CacheUtil.userId)
+        assertEquals("13900000000", server.account("1002").get("mobile").asString)
+    }
+
+    @Test
+    fun schoolSearchKeepsThePickedSchool() {
+        val activity = Robolectric.buildActivity(SearchSchoolActivity::class.java).setup().get()
+        activity.type(R.id.et_search, "开发")
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, list.adapter!!.itemCount)
+        list.measure(0, 0); list.layout(0, 0, 480, 800)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals("440112002311150001", CacheUtil.getHistorySchool()!!.schoolId)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun passwordResetLetsTheNewPasswordIn() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ForgetPwdActivity::class.java)
+            .putExtra("schoolBean", CacheUtil.getHistorySchool())
+        val reset = Robolectric.buildActivity(ForgetPwdActivity::class.java, intent).setup().get()
+        reset.typeSmsCode("13800000001")
+        reset.type(R.id.edit_new_password, "NewPass2024")
+        reset.findViewById<View>(R.id.btn_commit).performClick()
+        waitFor { reset.isFinishing }
+        assertTrue(reset.isFinishing)
+
+        val login = open(1)
+        login.type(R.id.edit_teacher, "stu1001")
+        login.type(R.id.edit_pwd, "NewPass2024")
+        login.clickLogin()
+        waitFor { CacheUtil.isLogin() }
+        assertEquals("1001", CacheUtil.userId)
     }
 }
