@@ -1,0 +1,52 @@
+package cn.com.dratavo.a_common
+
+import android.app.Activity
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import cn.com.dratavo.a_common.app.config.ENV
+import cn.com.dratavo.a_common.app.util.CacheUtil
+import cn.com.dratavo.a_common.app.util.KvUtils
+import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import standin.server.BackendServer
+
+/** Tests against the back-end stand-in, which the app reaches through its own server override. */
+abstract class BackendTest {
+    protected lateinit var server: BackendServer
+
+    @Before
+    fun startServer() {
+        // the host's network: connected, with internet
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, capabilities)
+        server = BackendServer.start(0)
+        ENV.DEBUG_TEST_CHANGE_IP_VALUE = server.baseUrl()
+        KvUtils.setValue("first_install", false)
+        // Robolectric keeps the app's objects between tests in one class loader: start logged out
+        CacheUtil.setLoginUserInfo(null)
+        CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    protected fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
