@@ -12,6 +12,7 @@ import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.config.SettingConfig
 import cn.com.dratavo.a_common.app.ext.navLoginActivity
 import cn.com.dratavo.a_common.app.help.DeviceHelper
+import cn.com.dratavo.a_common.app.util.AppUpdateService
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.ToastUtil
 import cn.com.dratavo.a_common.app.widget.dialog.CommonDialog
@@ -139,6 +140,7 @@ class AboutQingLuActivity : BaseActivity<VMCheckUpdate>() {
                                     this@AboutQingLuActivity,
                                     this
                                 ) {
+                                    saveAddress?.let { AppUpdateService.start(this@AboutQingLuActivity, it, null) }
                                 }.show()
                             }
                         }

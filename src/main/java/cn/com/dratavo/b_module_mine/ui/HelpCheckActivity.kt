@@ -195,10 +195,10 @@ class HelpCheckActivity : BasePenCheckActivity<VMHelp>() {
             .setDoubleButton(
                 "取消",
                 "确定", object : CommonDialog.DoubleClickListener {
-                    override fun onLeftClick() {
+                    override fun onLeftClick(selected: Boolean) {
                     }
 
-                    override fun onRightClick() {
+                    override fun onRightClick(selected: Boolean) {
                         // ACTION_DIAL only opens the dialer with the number filled in; the user
                         // still places the call.
                         startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))

@@ -343,7 +343,7 @@ class HelpFeedbackActivity : BaseActivity<VMHelp>() {
                         .setContent("感谢您对星禾的关注与支持，我们会认真处理您的反馈，尽快修复和完善相关功能")
                         .setCircleButton()
                         .setSingleButton("确定", object : CommonDialog.SingleClickListener {
-                            override fun onClick() {
+                            override fun onClick(selected: Boolean) {
                                 // Closing the dialog ends the activity, so the form is cleared
                                 // above only for the time the dialog is visible.
                                 finish()

@@ -233,7 +233,7 @@ class SettingActivity : BaseActivity<VMModifyPswAndPhone>() {
                     // Navigation to login starts before the user data is cleared. The cache is
                     // cleared in the same click handler, so the order has no effect on what the
                     // next screen reads unless it reads during creation.
-                    navLoginActivity(mActivity)
+                    mActivity.navLoginActivity()
                     //清除用户信息
                     CacheUtil.logout()
                 }

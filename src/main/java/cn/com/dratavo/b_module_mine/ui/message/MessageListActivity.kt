@@ -48,7 +48,7 @@ class MessageListActivity : BaseActivity<VMMessage>() {
     private fun initAdapter() {
         messageAdapter = MessageAdapter(messageList)
         messageAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
-        messageAdapter.loadMoreModule.setLoadMoreView(CustomLoadMoreViewSmall())
+        messageAdapter.loadMoreModule.loadMoreView = CustomLoadMoreViewSmall()
         var helpMessage = RecycleViewItemVisibleHelper()
         helpMessage.setOnScrollStatusListener(binding.rvStudent,object : RecycleViewItemVisibleHelper.OnScrollStatusListener{
             override fun onSelectEnterPosition(vararg postions: Int) {
@@ -87,7 +87,7 @@ class MessageListActivity : BaseActivity<VMMessage>() {
     private fun onRefresh() {
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtil.showShort(getString(R.string.network_error))
-            loadservice.showEmpty(backgroundColor = R.color.color_background)
+            loadservice.showEmpty(backgroundColorRes = R.color.color_background)
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
             return
@@ -127,7 +127,7 @@ class MessageListActivity : BaseActivity<VMMessage>() {
                 // A zero recordCount shows the empty page and leaves the list, pageIndex and
                 // pageCount as they were.
                 if (lastDate.result.recordCount == 0) {
-                    loadservice.showEmpty(backgroundColor = R.color.color_background)
+                    loadservice.showEmpty(backgroundColorRes = R.color.color_background)
                 } else {
                     loadservice.showSuccess()
                     pageIndex = lastDate.result.pageIndex
@@ -148,7 +148,7 @@ class MessageListActivity : BaseActivity<VMMessage>() {
                 }
             } else {
                 ToastUtil.showShort(lastDate.errorMsg)
-                loadservice.showEmpty(backgroundColor = R.color.color_background)
+                loadservice.showEmpty(backgroundColorRes = R.color.color_background)
             }
         })
     }

@@ -140,17 +140,17 @@ open class WeiKeShareActivity<T>: BaseActivity<VMWeiKeShare>() {
             val bean = weiKeList[position]
             // The item is marked read locally and redrawn before the server call. The read request
             // and user-info refresh are sent only the first time the item is tapped.
-            if (bean.isRead() != true){
-                bean.setRead(true)
+            if (bean.isRead != true){
+                bean.isRead = true
                 weiKeAdapter.notifyItemChanged(position)
-                mViewModel.readWeiKe(bean.getShareRecordId())
+                mViewModel.readWeiKe(bean.shareRecordId)
                 LiveBus.get().postEvent("mine_refer_user_info",true)
             }
             StudyLogHelper.studyViewShareFile(bean)
             FileOpenHelper.openFileUrl(
                 mActivity as Activity,
-                bean.getResName(),
-                bean.getFileUrl(),
+                bean.resName,
+                bean.fileUrl,
             )
         }
     }
@@ -251,17 +251,17 @@ open class WeiKeShareActivity<T>: BaseActivity<VMWeiKeShare>() {
 
     class WeiKeAdapter(data: MutableList<ShareFileBean>) : BaseQuickAdapter<ShareFileBean, BaseViewHolder>(R.layout.fragment_weike_share_item, data), LoadMoreModule {
         override fun convert(holder: BaseViewHolder, item: ShareFileBean) {
-            holder.setText(R.id.tv_title, item.getResName())
-            holder.setText(R.id.tv_teacher_name, item.getTeacherName())
-            holder.setText(R.id.tv_time, DatetimeUtil.formatTime(item.getCreateTime(), false, true))
-            holder.setText(R.id.tv_size, item.getFileSizeStr())
-            holder.setGone(R.id.iv_unread, item.isRead() == true)
+            holder.setText(R.id.tv_title, item.resName)
+            holder.setText(R.id.tv_teacher_name, item.teacherName)
+            holder.setText(R.id.tv_time, DatetimeUtil.formatTime(item.createTime, false, true))
+            holder.setText(R.id.tv_size, item.fileSizeStr)
+            holder.setGone(R.id.iv_unread, item.isRead == true)
 
             holder.getView<ImageView>(R.id.iv_type)
-                .setImageResource(ShareFileTypeHelper.iconRes(item.getFileType(),item.getMicroCreateType(),item.getFileUrl()))
+                .setImageResource(ShareFileTypeHelper.iconRes(item.fileType,item.microCreateType,item.fileUrl))
 
-            val homeworkId = item.getHomeworkId().toStringNotNull()
-            val questionId = item.getQuestionId().toStringNotNull()
+            val homeworkId = item.homeworkId.toStringNotNull()
+            val questionId = item.questionId.toStringNotNull()
             // The report link appears only when both the homework id and the question id are
             // non-empty.
             val hasId = TextUtils.isEmpty(homeworkId) == false && TextUtils.isEmpty(questionId) == false
