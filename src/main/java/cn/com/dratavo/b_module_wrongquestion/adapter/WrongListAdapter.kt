@@ -17,7 +17,7 @@ import cn.com.dratavo.a_common.app.util.ToastUtil
 import cn.com.dratavo.a_common.app.widget.StarRatingBar
 import cn.com.dratavo.a_common.app.widget.dialog.AiReviewDialog
 import cn.com.dratavo.a_common.data.model.bean.WrongListBean
-import cn.com.dratavo.a_common.ui.wei.WeiDetailActivity
+import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 
 import cn.com.dratavo.b_module_wrongquestion.R
 
@@ -64,7 +64,7 @@ class WrongListAdapter(data: MutableList<WrongListBean>) :
             // Clicks that arrive while the list is still flinging are dropped, so a touch meant to
             // stop the scroll does not open the detail screen.
             if (isScrolling) return@setOnClickListenerNoRepeat
-            WeiDetailActivity.launch(context, item.questionId)
+            VideoPlayActivity.launchByQuestion(context, item.questionId)
         }
 
         //AI

@@ -73,14 +73,14 @@ class VmWrongAnalysis : BaseViewModel() {
         // 筛选相关
         var timeType = tempStudyFilterBean.timeType
         // These are vars because the time-type branch below blanks them for the list requests.
-        var schoolYearId: String? = tempStudyFilterBean.schoolYearId
-        var termId: String? = tempStudyFilterBean.termId
+        var schoolYearId: String = tempStudyFilterBean.schoolYearId
+        var termId: String = tempStudyFilterBean.termId
         val queryStartTime: String? = tempStudyFilterBean.startTime
         val queryEndTime: String? = tempStudyFilterBean.endTime
 
         // 学科相关
-        var lessonId: String? = CacheUtil.studyLessonBean.lessonId
-        var periodId: String? = CacheUtil.studyLessonBean.periodId
+        var lessonId: String = CacheUtil.studyLessonBean.lessonId
+        var periodId: String = CacheUtil.studyLessonBean.periodId
         // Lambdas capture local vars by reference. If this block runs after the reassignment
         // below, it also sends the blanked schoolYearId and termId.
         requestObj({

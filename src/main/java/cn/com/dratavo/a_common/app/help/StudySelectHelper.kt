@@ -18,7 +18,7 @@ object StudySelectHelper {
     fun getWrongExportSelectedIds(
         source: String,
         filterBean: WrongReqBeanV2
-    ): List<String>? {
+    ): List<String> {
         val currentFilterKey = createWrongExportFilterKey(filterBean)
         val savedFilterKey = KvUtils.getValueString(createFilterKey(source))
         if (savedFilterKey != currentFilterKey) {

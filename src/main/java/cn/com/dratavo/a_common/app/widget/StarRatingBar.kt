@@ -143,7 +143,7 @@ class StarRatingBar @JvmOverloads constructor(
     }
 
     // 星级评分条的点选事件监听器
-    interface OnRatingChangeListener {
+    fun interface OnRatingChangeListener {
         /**
          * @param ratingBar 当前的星级评分条
          * @param rating 当前的评级

@@ -86,7 +86,7 @@ class AskActivity : BaseActivity<VmAsk>() {
             }
         })
 
-        binding.selectMediaView.init(true, isShowCamera = false, callback = object : SelectMediaView.Callback {
+        binding.selectMediaView.init(true, callback = object : SelectMediaView.Callback {
             override fun onMediaResult(result: ArrayList<LocalMedia>) {
                 // The picker returns the full current selection, so the list is replaced, not
                 // appended to.
@@ -152,7 +152,7 @@ class AskActivity : BaseActivity<VmAsk>() {
         binding.tvSubmit.isSelected = if (TextUtils.isEmpty(selectLessonId)) {
             true
         } else {//已选择学科后 填写问题内容/图片
-            binding.inputTextView.text.isEmpty() && answerImageList.isEmpty()
+            binding.inputTextView.getText().isEmpty() && answerImageList.isEmpty()
         }
     }
 
@@ -189,7 +189,7 @@ class AskActivity : BaseActivity<VmAsk>() {
         }
         // Text or at least one image is enough; both empty is refused. The same rule decides
         // tvSubmit.isSelected in changeButton.
-        if (binding.inputTextView.text.isEmpty() && answerImageList.isEmpty()) {
+        if (binding.inputTextView.getText().isEmpty() && answerImageList.isEmpty()) {
             ToastUtil.show("请输入问题内容")
             return
         }
@@ -213,7 +213,7 @@ class AskActivity : BaseActivity<VmAsk>() {
                     // question and topics come from the launch intent; content, images and lesson
                     // come from what the user entered.
                     val askReq = AskReqBean().apply {
-                        content = binding.inputTextView.text
+                        content = binding.inputTextView.getText()
                         answerImageList = this@AskActivity.answerImageList
                         lessonId = selectLessonId
                         homeworkId = defaultBean.homeworkId

@@ -52,10 +52,10 @@ class AskDetailActivity : BaseActivity<VmAsk>() {
             .setContent("删除后，${askReplyStr}记录不可恢复哦")
             .setDoubleButton(
                 "取消", "确定", object : CommonDialog.DoubleClickListener {
-                    override fun clickLeft() {
+                    override fun onLeftClick(selected: Boolean) {
                     }
 
-                    override fun clickRight() {
+                    override fun onRightClick(selected: Boolean) {
                         // Replies and questions are deleted through different requests
                         if (isReply) {
                             mViewModel.delAskReply(id)

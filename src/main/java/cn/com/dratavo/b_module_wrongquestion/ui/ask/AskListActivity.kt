@@ -136,7 +136,7 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
         } else {
             // The "all" flag on the cached study lesson is reset to false before the popup is
             // built in list mode.
-            CacheUtil.getStudyLessonBean().setAll4Ask(false)
+            CacheUtil.getStudyLessonBean().isAll4Ask = false
             subjectPopupWindow = MainLessonPopupWindow(mActivity,false,
                 MainLessonPopupWindow.LessonType.STUDY_ASK, object : MainLessonPopupWindow.Callback {
                     override fun onResult(subjectBean: LessonBean, click: Boolean) {
@@ -144,7 +144,7 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
                         // Only a user click on a specific lesson is broadcast. Choosing "all" or a
                         // programmatic result is not, which avoids a loop with the observer in
                         // createObserver.
-                        if (click && !subjectBean.isAll4Ask()) {
+                        if (click && !subjectBean.isAll4Ask) {
                             LiveBus.get().postEvent("top_subject_statist", subjectBean)
                         }
                     }
@@ -282,7 +282,7 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
     private fun selectLesson(subjectBean: LessonBean) {
         binding.tvLesson ?: return
         binding.tvLesson.text =
-            if (subjectBean.isAll4Ask()) "全部学科" else subjectBean.getLessonName()
+            if (subjectBean.isAll4Ask) "全部学科" else subjectBean.lessonName
         // Data is loaded only after the school year request calls back, so the query runs against
         // the current year.
         SchoolYearHelper.reqSchoolYear(object : SchoolYearHelper.Callback {
@@ -357,12 +357,10 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
             .setTitle("删除${str}？")
             .setContent("删除后，${str}记录不可恢复哦")
             .setDoubleButton("取消", "确定", object : CommonDialog.DoubleClickListener {
-                override fun clickLeftButton(dialog: Dialog, view: View) {
-                    dialog.dismiss()
+                override fun onLeftClick(selected: Boolean) {
                 }
 
-                override fun clickRightButton(dialog: Dialog, view: View) {
-                    dialog.dismiss()
+                override fun onRightClick(selected: Boolean) {
                     mViewModel.delAsk(id, isReply)
                 }
             })

@@ -53,7 +53,7 @@ class TrainListFragment :
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 val isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
-                trainListAdapter.setScrolling(isScrolling)
+                trainListAdapter.isScrolling = isScrolling
             }
         })
         initLoadSir(binding.recyclerView, "暂无数据")
@@ -95,7 +95,7 @@ class TrainListFragment :
         LiveBus.get().subscribe("top_subject_statist", LessonBean::class.java).observe(viewLifecycleOwner) {
             loadAll()
         }
-        LiveBus.get().subscribe("study_all_refer", LessonBean::class.java).observe(viewLifecycleOwner) {
+        LiveBus.get().subscribe("study_all_refer", Boolean::class.java).observe(viewLifecycleOwner) {
             loadAll()
         }
 
@@ -146,8 +146,8 @@ class TrainListFragment :
                         loadservice.showCallback(EmptyCallback::class.java)
                     } else {
                         loadservice.showCallback(SuccessCallback::class.java)
-                        pageIndex = resultState.result?.pageIndex ?: 1
-                        pageCount = resultState.result?.pageCount ?: 0
+                        this@TrainListFragment.pageIndex = resultState.result?.pageIndex ?: 1
+                        this@TrainListFragment.pageCount = resultState.result?.pageCount ?: 0
                         // Page 1 starts a fresh list; later pages append to what is already shown,
                         // so a refresh that returns page 1 replaces both the rows and the known
                         // header dates.

@@ -26,9 +26,11 @@ import cn.com.dratavo.b_module_wrongquestion.adapter.WeakTrainListAdapterV2
 import cn.com.dratavo.b_module_wrongquestion.databinding.ActivityStudyLogBinding
 import cn.com.dratavo.b_module_wrongquestion.databinding.ActivityStudyLogHeadBinding
 import cn.com.dratavo.b_module_wrongquestion.ui.ask.AskListActivity
+import cn.com.dratavo.b_module_wrongquestion.ui.log.TrainLogTabActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.wrong.WrongMainActivity
 import cn.com.dratavo.b_module_wrongquestion.viewmodel.VmStudyLog
 
+import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SpanUtils
 import com.jaeger.library.StatusBarUtil
 import com.kingja.loadsir.callback.SuccessCallback
@@ -115,7 +117,7 @@ class StudyLogActivity : BaseActivity<VmStudyLog>() {
                 // Any non-idle state, including settling after a fling, counts as scrolling for
                 // the adapter.
                 val isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
-                trainListAdapter.setScrolling(isScrolling)
+                trainListAdapter.isScrolling = isScrolling
             }
         })
         //初始化多状态布局
@@ -297,6 +299,7 @@ class StudyLogActivity : BaseActivity<VmStudyLog>() {
 
                     //点击事件
                     headerBinding.studyLogCardTrain.llModuleTrain.setOnClickListenerNoRepeat {
+                        TrainLogTabActivity.launch(mActivity)
                     }
                     headerBinding.studyLogCardAskShare.llModuleAsk.setOnClickListenerNoRepeat {
                         if (StudyHelper.canUseAsk()) {
@@ -304,6 +307,9 @@ class StudyLogActivity : BaseActivity<VmStudyLog>() {
                         }
                     }
                     headerBinding.studyLogCardAskShare.llModuleShare.setOnClickListenerNoRepeat {
+                        ARouter.getInstance().build("/mine/WeiKeShareActivity")
+                            .withBoolean("studyLog", true)
+                            .navigation()
                     }
                 }
             } else {

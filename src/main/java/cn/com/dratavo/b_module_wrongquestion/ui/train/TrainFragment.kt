@@ -32,7 +32,7 @@ class TrainFragment :
         fun newInstance(
             isAfter: Boolean = false,
             questionIndex: Int,
-            trainDetailBean: StudyTrainDetailBean
+            trainDetailBean: StudyTrainDetailBean?
         ): TrainFragment {
             val f = TrainFragment()
             val b = Bundle()
@@ -71,9 +71,6 @@ class TrainFragment :
                 View.GONE
             }
         binding.selectMediaView.init(
-            isVoice = true,
-            isBatchCamera = false,
-            isMustSelectMediaType = false,
             callback = object : SelectMediaView.Callback {
                 override fun onMediaResult(result: ArrayList<LocalMedia>) {
                     (mActivity as TrainActivity).postMediaResult(
@@ -81,10 +78,10 @@ class TrainFragment :
                     )
                 }
             },
-            isTablet = DeviceHelper.isTablet,
-            dotPenConfig = DotPenBoardConfig(
-                questionDraftKey = "train_${trainDetailBean?.diyHomeworkId.toStringNotNull()}_${trainQuestionBean?.questionId.toStringNotNull()}",
-                isStudentPlay = true
+            horizontalMediaList = DeviceHelper.isTablet,
+            hideAudio = false,
+            dotPenBoardConfig = DotPenBoardConfig(
+                sessionKey = "train_${trainDetailBean?.diyHomeworkId.toStringNotNull()}_${trainQuestionBean?.questionId.toStringNotNull()}"
             )
         )
         // Auto-open stays off until onResume; onPause turns it off again, so only the visible page

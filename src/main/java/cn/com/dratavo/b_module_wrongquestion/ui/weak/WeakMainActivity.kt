@@ -28,6 +28,7 @@ import cn.com.dratavo.a_common.ui.base.BaseActivity
 import cn.com.dratavo.b_module_wrongquestion.R
 import cn.com.dratavo.b_module_wrongquestion.adapter.WeakTopicListAdapter
 import cn.com.dratavo.b_module_wrongquestion.databinding.ActivityWeakTopicListBinding
+import cn.com.dratavo.b_module_wrongquestion.ui.ask.view.WeakTipsDialog
 import cn.com.dratavo.b_module_wrongquestion.ui.log.TrainLogTabActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainActivity
 import cn.com.dratavo.b_module_wrongquestion.viewmodel.VmStudyLog
@@ -194,6 +195,10 @@ class WeakMainActivity : BaseActivity<VmStudyLog>() {
                         "一般 ${result.normalTopicNumber.toIntOrZero()}"
                     binding.weakTopicListTop.tvMastery4.text =
                         "很差 ${result.badTopicNumber.toIntOrZero()}"
+                    // 掌握程度说明
+                    binding.weakTopicListTop.llTopicTips.setOnClickListenerNoRepeat {
+                        WeakTipsDialog(mActivity, result).show()
+                    }
 
                     // Tab listeners are reattached on every successful response; each click flips
                     // that tab's selection, restyles it and reloads from page 1.
@@ -241,7 +246,7 @@ class WeakMainActivity : BaseActivity<VmStudyLog>() {
                             ToastUtil.showShort(getString(R.string.networkUnable))
                             return@setOnClickListenerNoRepeat
                         }
-                        TrainActivity.launchWeakTrain(mActivity)
+                        TrainActivity.launchWeakTrain(mActivity, "")
                     }
                 }
 
@@ -361,5 +366,10 @@ class WeakMainActivity : BaseActivity<VmStudyLog>() {
         }
     }
 
-
+    /**
+     * 网络是否可用
+     */
+    private fun getNetworkReqEnable(): Boolean {
+        return NetworkUtil.isNetworkAvailable(mActivity)
+    }
 }

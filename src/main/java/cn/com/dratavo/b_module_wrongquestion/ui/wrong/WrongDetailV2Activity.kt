@@ -39,7 +39,7 @@ import cn.com.dratavo.a_common.data.model.bean.WrongListBean
 import cn.com.dratavo.a_common.ui.base.BaseActivity
 import cn.com.dratavo.a_common.ui.base.WebAiReportActivity
 import cn.com.dratavo.a_common.ui.file.MediaPreviewHelper
-import cn.com.dratavo.a_common.ui.wei.WeiDetailActivity
+import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_wrongquestion.R
 import cn.com.dratavo.b_module_wrongquestion.StudyHelper
 import cn.com.dratavo.b_module_wrongquestion.databinding.FragmentWrongDetailV2Binding
@@ -351,7 +351,7 @@ class WrongDetailV2Activity : BaseActivity<VMWrongDetail>() {
                 }
 
                 override fun toWeiPlay() {
-                    WeiDetailActivity.launch(mActivity, reqQuestionId)
+                    VideoPlayActivity.launchByQuestion(mActivity, reqQuestionId)
                 }
 
             }

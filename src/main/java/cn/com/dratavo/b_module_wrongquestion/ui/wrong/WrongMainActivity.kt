@@ -79,8 +79,8 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
         setClickAction()
         updateTimeTitle()
         wrongListAdapter = WrongListAdapter(wrongList).apply {
-            setFragmentManager(mActivity.supportFragmentManager)
-            loadMoreModule.setLoadMoreView(CustomLoadMoreViewSmall())
+            fragmentManager = mActivity.supportFragmentManager
+            loadMoreModule.loadMoreView = CustomLoadMoreViewSmall()
             loadMoreModule.setOnLoadMoreListener { getData(true) }
             setOnItemClickListener { adapter, view, position ->
                 if (binding.recyclerView.isScrolling) return@setOnItemClickListener
@@ -96,7 +96,7 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
                     super.onScrollStateChanged(recyclerView, newState)
                     // The adapter is told whenever the list is moving, meaning any state other
                     // than idle.
-                    wrongListAdapter.setScrolling(newState != RecyclerView.SCROLL_STATE_IDLE)
+                    wrongListAdapter.isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE
                 }
             })
         }
@@ -194,7 +194,7 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
 
     override fun createObserver() {
         // 顶部切换科目
-        LiveBus.get().subscribe<LessonBean>("top_subject_statist").observe(this) {
+        LiveBus.get().subscribe("top_subject_statist", LessonBean::class.java).observe(this) {
             // The popup may return its own matching subject bean; if there is no popup, the posted
             // bean is used as it is.
             val bean = subjectPopupWindow?.setSelectSubject(it) ?: it
@@ -202,10 +202,10 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
         }
 
         // 刷新列表
-        LiveBus.get().subscribe<Boolean>("wrong_tab_list_refer").observe(this) { reqHttp(false) }
+        LiveBus.get().subscribe("wrong_tab_list_refer", Boolean::class.java).observe(this) { reqHttp(false) }
 
         // 刷新错题本数据
-        LiveBus.get().subscribe<Boolean>("wrong_star_refer").observe(this) {
+        LiveBus.get().subscribe("wrong_star_refer", Boolean::class.java).observe(this) {
             if (it == true) mViewModel.getWrongOverview()
         }
 
@@ -305,7 +305,7 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
         // 每次刷新列表-就刷新下数据总览
         mViewModel.getWrongOverview()
         getData()
-        loadservice.showLoading()
+        if (showLoading) loadservice.showLoading()
     }
 
     private fun updateTimeTitle() {

@@ -61,8 +61,8 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
         setClickAction()
 
         wrongListAdapter = WrongListAdapter(wrongList)
-        wrongListAdapter.setFragmentManager(mActivity.supportFragmentManager)
-        wrongListAdapter.loadMoreModule.setLoadMoreView(CustomLoadMoreViewSmall())
+        wrongListAdapter.fragmentManager = mActivity.supportFragmentManager
+        wrongListAdapter.loadMoreModule.loadMoreView = CustomLoadMoreViewSmall()
         wrongListAdapter.loadMoreModule.setOnLoadMoreListener {
             getData(true)
         }
@@ -78,7 +78,7 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
                 super.onScrollStateChanged(recyclerView, newState)
                 // Any non-idle scroll state counts as scrolling; 0 is RecyclerView's idle state,
                 // so the flag only clears once the list comes to rest.
-                wrongListAdapter.scrolling = newState != 0
+                wrongListAdapter.isScrolling = newState != 0
             }
         })
 
@@ -93,7 +93,7 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
         )
         // The bar starts from the cached star filter; an empty or non-numeric value shows as zero
         // stars.
-        binding.filterRationBar.rating = CacheUtil.studyFilterBean4Star.starType.toIntOrZero()
+        binding.filterRationBar.setRating(CacheUtil.studyFilterBean4Star.starType.toIntOrZero())
         binding.filterRationBar.setOnRatingBarChangeListener(object : StarRatingBar.OnRatingChangeListener{
             override fun onRatingChanged(ratingBar: StarRatingBar, rating: Int, click: Boolean) {
                 if (click) {
@@ -130,7 +130,7 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
         LiveBus.get().subscribe("wrong_tab_list_refer", Boolean::class.java).observe(this) {
             // The star filter is read back from the cache, because the refresh event may follow a
             // change to it elsewhere.
-            binding.filterRationBar.rating = CacheUtil.studyFilterBean4Star.starType.toIntOrZero()
+            binding.filterRationBar.setRating(CacheUtil.studyFilterBean4Star.starType.toIntOrZero())
             reqHttp(false)
         }
 
@@ -191,7 +191,7 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
         // the previous filter's total.
         toExportNum = 0
         getData()
-        loadservice.showLoading()
+        if (isHide) loadservice.showLoading()
     }
 
     private fun getData(isLoadMore: Boolean = false) {

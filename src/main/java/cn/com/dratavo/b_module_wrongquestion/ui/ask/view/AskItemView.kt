@@ -84,6 +84,6 @@ class AskItemView @JvmOverloads constructor(
         // The content block is hidden only when there are no files and no related rows, so an item
         // with neither shows no empty frame.
         binding.llContent.isVisible = !item.fileList.isNullOrEmpty() || isShowAbout
-        binding.selectMediaView.showImageList(item.fileList,isDetail = DeviceHelper.isTablet())
+        binding.selectMediaView.showImageList(item.fileList, horizontalMediaList = DeviceHelper.isTablet())
     }
 }

@@ -42,14 +42,12 @@ class AskReplyDialog(
         binding.tvConfirm.setOnClickListenerNoRepeat { sendAskReply() }
         // 内容区域点击不做处理
         binding.llContentReply.setOnClickListenerNoRepeat { }
-        binding.inputTextView.init(max = 200, hint = "请输入回复内容") 
+        binding.inputTextView.init(maxLength = 200, hintText = "请输入回复内容") 
         binding.inputTextView.setTextChangedCallback(object :
             InputTextView.Callback {
             override fun afterTextChanged(text: String) { changeButton() }
         })
         binding.replyMediaView.init(
-            isShowImage = true,
-            isShowAudio = false,
             callback = object : SelectMediaView.Callback{
             override fun onMediaResult(result: java.util.ArrayList<LocalMedia>) {
                 // Each media result replaces the whole selection rather than adding to it.
@@ -76,14 +74,14 @@ class AskReplyDialog(
     }
 
     override fun dialogConfig(): BottomDialogConfig {
-        return BottomDialogConfig(locationY = 16)
+        return BottomDialogConfig()
     }
     
     /**改变按钮透明度*/
     private fun changeButton() {
         // The confirm button stays clickable while faded. Sending with no text and no images is
         // rejected in sendAskReply with a toast.
-        binding.tvConfirm.alpha = if (binding.inputTextView.text.isNullOrEmpty() && answerImageList.isNullOrEmpty()) 0.4f else 1f
+        binding.tvConfirm.alpha = if (binding.inputTextView.getText().isNullOrEmpty() && answerImageList.isNullOrEmpty()) 0.4f else 1f
     }
         
     
@@ -96,7 +94,7 @@ class AskReplyDialog(
         }
         // A true result here means the text is over the 200-character limit, so the send stops.
         if (binding.inputTextView.checkMaxLength()) return
-        if (binding.inputTextView.text.isNullOrEmpty() && answerImageList.isNullOrEmpty()) {
+        if (binding.inputTextView.getText().isNullOrEmpty() && answerImageList.isNullOrEmpty()) {
             ToastUtil.show("请输入回复内容")
             return
         }
@@ -115,7 +113,7 @@ class AskReplyDialog(
                 // 上传完成
                 val bean = AskReplyReqBean().apply {
                     onlineQuestionId = askItemId
-                    content = binding.inputTextView.text
+                    content = binding.inputTextView.getText()
                     // The bean takes the same list instance the dialog holds, so a later media
                     // result that clears and refills it also changes the submitted bean.
                     answerImageList = this@AskReplyDialog.answerImageList

@@ -43,7 +43,7 @@ class AskReplyItemView @JvmOverloads constructor(
             // 多媒体
             selectMediaView.showImageList(
                 item.fileList,
-                functional = DeviceHelper.isTablet()
+                horizontalMediaList = DeviceHelper.isTablet()
             )
 
             llAboutWeike.isGone = true

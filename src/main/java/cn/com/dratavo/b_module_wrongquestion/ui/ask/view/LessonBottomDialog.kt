@@ -80,7 +80,7 @@ class LessonBottomDialog(
 
         val filterList = arrayListOf<FilterTagBean>()
         lessonList.forEachIndexed { i, iLesson ->
-            iLesson.select = i == index
+            iLesson.isSelect = i == index
             filterList.add(
                 FilterTagBean(
                     iLesson.lessonId,
@@ -90,7 +90,7 @@ class LessonBottomDialog(
                 )
             )
         }
-        binding.filterView.init(list = filterList, callback = object : FilterView.Callback {
+        binding.filterView.init(tagList = filterList, callback = object : FilterView.Callback {
             override fun onTagClick(item: FilterTagBean) {
                 tempItem = item
             }

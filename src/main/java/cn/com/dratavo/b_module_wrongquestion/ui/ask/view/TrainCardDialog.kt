@@ -85,7 +85,7 @@ class TrainCardDialog(
         return binding.root
     }
 
-    class CardAdapter(data: List<TrainQuestionAnswerBean>) : BaseQuickAdapter<TrainQuestionAnswerBean, BaseViewHolder>(
+    class CardAdapter(data: MutableList<TrainQuestionAnswerBean>) : BaseQuickAdapter<TrainQuestionAnswerBean, BaseViewHolder>(
         R.layout.dialog_train_card_item,
         data
     ) {

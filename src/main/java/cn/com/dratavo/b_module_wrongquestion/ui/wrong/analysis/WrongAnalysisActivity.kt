@@ -24,6 +24,7 @@ import cn.com.dratavo.a_common.app.util.GsonUtils
 import cn.com.dratavo.a_common.app.widget.popup.TeachYearWindow
 import cn.com.dratavo.a_common.app.widget.webview.JsCall
 import cn.com.dratavo.a_common.data.model.bean.FilterTagBean
+import cn.com.dratavo.a_common.data.model.bean.WrongAnalysisItemH5Bean
 import cn.com.dratavo.a_common.data.model.bean.WrongAnalysisItem
 import cn.com.dratavo.a_common.data.model.bean.WrongAnalysisResult
 import cn.com.dratavo.a_common.data.model.bean.base.SchoolYearBean
@@ -227,7 +228,7 @@ class WrongAnalysisActivity : BaseActivity<VmWrongAnalysis>() {
         // filter on screen.
         mViewModel.wrongAnalysisOverviewLiveData.observe(
             this,
-            Observer { t: HttpResponseObjT<WrongAnalysisResult?> ->
+            Observer { t: HttpResponseObjT<WrongAnalysisResult> ->
                 binding.swipeRefresh.isRefreshing = false
                 if (t.isSuccess && t.result != null) {
                     binding.tvWrongNum.text = t.result?.wrongQuestionNum.toString()
@@ -274,7 +275,7 @@ class WrongAnalysisActivity : BaseActivity<VmWrongAnalysis>() {
         // This observer does not stop the refresh spinner; the list observers do.
         mViewModel.wrongAnalysis4QuestionTypeH5ResultLiveData.observe(
             this,
-            Observer { t: HttpResponseListT<WrongAnalysisItem?> ->
+            Observer { t: HttpResponseListT<WrongAnalysisItemH5Bean> ->
                 if (t.isSuccess && t.result.isNullOrEmpty().not()) {
                     binding.webView.isVisible = true
                     binding.emptyQuestionType.isVisible = false

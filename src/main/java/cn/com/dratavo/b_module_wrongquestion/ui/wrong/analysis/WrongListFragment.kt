@@ -40,13 +40,13 @@ class WrongListFragment :
      * cast.
      */
     private val reqBeanWrapper
-        get() = (mActivity as WrongListActivity).getReqBeanWrapper()
+        get() = (mActivity as WrongListActivity).reqBeanWrapper
 
 
     override fun initView(savedInstanceState: Bundle?) {
         tabIndex = arguments?.getInt("tabIndex") ?: 0
         wrongListAdapter = WrongListAdapter(wrongList)
-        wrongListAdapter.setFragmentManager(mActivity.supportFragmentManager)
+        wrongListAdapter.fragmentManager = mActivity.supportFragmentManager
         wrongListAdapter.loadMoreModule.loadMoreView = CustomLoadMoreViewSmall()
         wrongListAdapter.loadMoreModule.setOnLoadMoreListener {
             getData(true)

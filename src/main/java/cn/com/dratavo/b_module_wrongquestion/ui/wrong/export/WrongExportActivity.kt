@@ -162,7 +162,7 @@ class WrongExportActivity : BaseActivity<VmWrong>() {
             binding.tvStatus.setBackgroundResource(R.drawable.bg_study_export_fix_status_1)
         }
         //1:2、知识点
-        val tags = filterBean.topicList.joinToString("、") { it.name }
+        val tags = filterBean.topicList.joinToString("、") { it.name.orEmpty() }
         binding.tvKnowledgePoints.text = if (TextUtils.isEmpty(tags)) "无" else tags
         //1:3、来源
         binding.tvSource.text =

@@ -58,7 +58,7 @@ class WrongExportRecordActivity : BaseActivity<VmWrongExport>() {
 		}
 		// The first page is requested before the loading state is shown.
 		onRefresh()
-		getLoadservice().showLoading()
+		loadservice.showLoading()
 	}
 
 	private fun initAdapter() {
@@ -119,17 +119,17 @@ class WrongExportRecordActivity : BaseActivity<VmWrongExport>() {
 	override fun createObserver() {
 		mViewModel.apply {
 			exportListLiveData.observe(mActivity) {
+				binding.swipeRefresh.isRefreshing = false
+				binding.swipeRefresh.isEnabled = true
 				if (it == null) {
-					getLoadservice().showCallback(ErrorCallback::class.java)
+					loadservice.showCallback(ErrorCallback::class.java)
 					return@observe
 				} else if (it.result.recordCount == 0) {
-					getLoadservice().showCallback(EmptyCallback::class.java)
+					loadservice.showCallback(EmptyCallback::class.java)
 					return@observe
 				}
 
-				binding.swipeRefresh.isRefreshing = false
-				binding.swipeRefresh.isEnabled = true
-				getLoadservice().showSuccess()
+				loadservice.showSuccess()
 				// The server's page numbers are treated as authoritative for later paging.
 				pageIndex = it.result.pageIndex
 				pageCount = it.result.pageCount

@@ -99,7 +99,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
         filterTagList.add(FilterTagBean("1", "已订正", "1"))
         // The empty value stands for "全部", so an empty reviseStatus selects that tag.
         filterTagList.forEach {
-            it.select = it.value == tempStudyFilterBean.reviseStatus
+            it.isSelect = it.value == tempStudyFilterBean.reviseStatus
         }
 
         binding.filterView4WrongStatus.init("订正状态", false, filterTagList, object :
@@ -207,7 +207,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
                     FilterTagBean(
                         "custom_time",
                         StudyHelper.getCustomTimeFilterName(selectedStartTime ?: "", selectedEndTime ?: ""),
-                        select = hasCustomTimeFilter
+                        isSelect = hasCustomTimeFilter
                     )
                 )
             }
@@ -247,7 +247,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
             R.mipmap.ic_wrong_start_nor_big,
             R.mipmap.ic_wrong_start_hover_big
         )
-        binding.filterRationBar.rating = tempStudyFilterBean.starType.toIntOrZero()
+        binding.filterRationBar.setRating(tempStudyFilterBean.starType.toIntOrZero())
         // Only user clicks write back to starType; setting rating from the saved value above does
         // not count as a click, so it won't overwrite the draft.
         binding.filterRationBar.setOnRatingBarChangeListener { remoteRatingBar, rating, click ->
@@ -263,7 +263,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
         filterTagList.add(FilterTagBean("1", "我已掌握", "1"))
         filterTagList.add(FilterTagBean("0", "我未掌握", "0"))
         filterTagList.forEach {
-            it.select = it.value == tempStudyFilterBean.graspStatus
+            it.isSelect = it.value == tempStudyFilterBean.graspStatus
         }
 
         binding.filterView4GraspStatus.init("是否已掌握", false, filterTagList, object :

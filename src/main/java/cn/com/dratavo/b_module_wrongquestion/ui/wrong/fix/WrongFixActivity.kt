@@ -56,10 +56,7 @@ class WrongFixActivity : BaseActivity<VMWrongDetail>() {
         wrongQuestionId = intent.getStringExtra(EXTRA_WRONG_QUESTION_ID).toStringNotNull()
         updateTitle("详细订正")
         binding.revisionEditorPanel.configure(
-            boardConfig = DotPenBoardConfig(
-                scopeId = "wrong_fix_$wrongQuestionId",
-                isCanErase = true
-            ),
+            dotPenBoardConfig = DotPenBoardConfig(sessionKey = "wrong_fix_$wrongQuestionId"),
             onSubmit = ::submitRevision
         )
         // The detail request is sent once per creation; the panel fills in when the observer
@@ -115,12 +112,12 @@ class WrongFixActivity : BaseActivity<VMWrongDetail>() {
                 tags = detail.tagList.orEmpty().map {
                     RevisionEditorTag(
                         id = it.id.toStringNotNull(),
-                        label = it.reason.toStringNotNull()
+                        name = it.reason.toStringNotNull()
                     )
                 },
                 selectedTagIds = detail.tagIds.orEmpty().toSet(),
                 content = detail.reviseContent.toStringNotNull(),
-                date = if (isRetake) {
+                reviseDate = if (isRetake) {
                     DatetimeUtil.getCurrentTime(DatetimeUtil.DATE_STANDARD_DAY)
                 } else {
                     DatetimeUtil.formatTime(
