@@ -188,9 +188,9 @@ object AiLabelRenderHelper {
                 if (sentenceItem.isGoodSentence || sentenceItem.isOptimized || (isCompositionEN && sentenceItem.isErrorCorrect)) {
                     touchAreas.add(
                         AiReportBean.LabelTouchArea(
-                            touchRect = createMinTouchRect(x1, y1, x3, y3),
-                            localStart = sentenceItem.localStart,
-                            startY4TextView = startY4Page + y1
+                            rect = createMinTouchRect(x1, y1, x3, y3),
+                            rectIndex = sentenceItem.localStart,
+                            rectY = startY4Page + y1
                         )
                     )
                 }

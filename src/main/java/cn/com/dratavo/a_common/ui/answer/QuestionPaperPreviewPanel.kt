@@ -70,7 +70,7 @@ open class QuestionPaperPreviewPanel @JvmOverloads constructor(
             binding.pdfView.recycle()
             currentPdfUrl = pdfUrl
             PDFUtils.displayFromUrl(context, pdfUrl, binding.pdfView) { linkUrl ->
-                findActivity(context)?.let { activity -> FileOpenHelper.openFileUrl(activity, linkUrl = linkUrl) }
+                findActivity(context)?.let { activity -> FileOpenHelper.openFileUrl(activity, fileUrl = linkUrl) }
             }
         }
     }

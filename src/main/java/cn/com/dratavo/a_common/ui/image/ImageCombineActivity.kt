@@ -81,7 +81,7 @@ class ImageCombineActivity : BaseActivity<BaseViewModel>() {
     }
 
     private fun updateList() {
-        val imagesList = wrapperBean.imagesList
+        val imagesList = wrapperBean.imgList
         val adapter = ImageCombinePagerAdapter(imagesList, supportFragmentManager)
         binding.viewPager.adapter = adapter
 
@@ -108,7 +108,7 @@ class ImageCombineActivity : BaseActivity<BaseViewModel>() {
 
 
         //视图选中
-        val index = wrapperBean.index // 获取起始索引
+        val index = wrapperBean.initPosition // 获取起始索引
         // setCurrentItem with the starting index may not fire onPageSelected, for example when
         // index is 0, so the title is set explicitly first.
         updateTitle(index) // 更新标题
@@ -127,12 +127,12 @@ class ImageCombineActivity : BaseActivity<BaseViewModel>() {
 
         val titleBar = findViewById<TitleBar>(R.id.include_top)
         // 设置标题文本
-        titleBar.setTitle(wrapperBean.titleList[index])
+        titleBar.setTitle(wrapperBean.initTitle[index])
 
         // Shows a 1-based position, e.g. index 2 of 5 titles gives "3/5"; an index outside
         // titleList throws.
         val tvIndex = findViewById<TextView>(R.id.tv_index)
         // 设置索引文本
-        tvIndex.text = "${(index + 1)}/${wrapperBean.titleList.size}"
+        tvIndex.text = "${(index + 1)}/${wrapperBean.initTitle.size}"
     }
 }

@@ -34,6 +34,9 @@ class TextImageActivity : BaseActivity<BaseViewModel>() {
     private lateinit var binding: ActivityTextImageBinding
     private val MAX_SIZE_CONTENT = 200
 
+    // 点了完成：关闭时不再回调取消
+    private var completed = false
+
     override fun layoutId(): Int {
         return 0
     }
@@ -132,6 +135,9 @@ class TextImageActivity : BaseActivity<BaseViewModel>() {
     override fun onDestroy() {
         // Listener registered in initView is removed here so it does not outlive the activity.
         KeyboardUtils.unregisterSoftInputChangedListener(window)
+        if (!completed) {
+            ImageEditHelper.text4ImageCallback?.onCancel()
+        }
         super.onDestroy()
     }
 
@@ -176,6 +182,7 @@ class TextImageActivity : BaseActivity<BaseViewModel>() {
                     AnswerImageExportHelper.createTextImage(content),
                     content
                 )
+                completed = true
                 finish()
             }
         }

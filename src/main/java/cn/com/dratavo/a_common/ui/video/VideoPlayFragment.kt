@@ -10,6 +10,7 @@ import cn.com.dratavo.a_common.R
 import cn.com.dratavo.a_common.app.config.HttpConfig
 import cn.com.dratavo.a_common.app.help.DeviceHelper
 import cn.com.dratavo.a_common.app.permissions.PermissionsHelper
+import cn.com.dratavo.a_common.app.util.ToastUtil
 import cn.com.dratavo.a_common.data.model.bean.VideoPlayItem
 import cn.com.dratavo.a_common.databinding.ActivityVideoPlayItemBinding
 import cn.com.dratavo.a_common.ui.base.BaseBindingFragment
@@ -48,7 +49,7 @@ class VideoPlayFragment(
     private fun playUrl(url: String?, title: String? = "") {
         // An empty address cannot play; the user is told and the screen is closed.
         if (TextUtils.isEmpty(url)) {
-            showLoading("视频地址为空，无法播放")
+            ToastUtil.show("视频地址为空，无法播放")
             mActivity?.finish()
             return
         }
@@ -116,7 +117,7 @@ class VideoPlayFragment(
             binding.detailPlayer.startWindowFullscreen(activity, true, true)
         }
         // Single-player mode lets all pages share one playback instance.
-        binding.detailPlayer.isUseSinglePlayer = true
+        binding.detailPlayer.setUseSinglePlayer(true)
     }
 
     private fun downloadVideo(playUrl: String?, title: String?) {
@@ -124,7 +125,7 @@ class VideoPlayFragment(
             mActivity,
             object : PermissionsHelper.Callback {
                 override fun onGranted(info: MutableList<String>) {
-                    mViewModel.downloadVideo(mActivity, playUrl, title)
+                    mViewModel.downloadVideo(mActivity, playUrl.orEmpty(), title.orEmpty())
                 }
             }
         )

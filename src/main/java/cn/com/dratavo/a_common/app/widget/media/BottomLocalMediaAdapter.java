@@ -30,6 +30,7 @@ public class BottomLocalMediaAdapter extends RecyclerView.Adapter<BottomLocalMed
     private final LayoutInflater mInflater;
     private OnItemClickListener mItemClickListener;
     private int itemSizePx;
+    private boolean showDeleteIcon = true;
 
     /**
      * Keeps only an inflater, so the Context itself is not retained.
@@ -67,7 +68,7 @@ public class BottomLocalMediaAdapter extends RecyclerView.Adapter<BottomLocalMed
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.mIvDel.setVisibility(View.VISIBLE);
+        holder.mIvDel.setVisibility(showDeleteIcon ? View.VISIBLE : View.GONE);
         holder.mIvDel.setOnClickListener(v -> {
             // The position is read at click time, not captured at bind, so it stays correct after
             // earlier rows are removed. It can be NO_POSITION (-1), which is passed to the
@@ -135,6 +136,10 @@ public class BottomLocalMediaAdapter extends RecyclerView.Adapter<BottomLocalMed
      */
     public ArrayList<LocalMedia> getData() {
         return list;
+    }
+
+    public void setShowDeleteIcon(boolean showDeleteIcon) {
+        this.showDeleteIcon = showDeleteIcon;
     }
 
     public void setItemSizePx(int itemSizePx) {

@@ -6,19 +6,34 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 
-val LocalMedia.isBoard get() = chooseModel == ExSelectMimeType.TYPE_BOARD
+fun LocalMedia.isBoard() = chooseModel == ExSelectMimeType.TYPE_BOARD
 
-val LocalMedia.isTextImage get() = chooseModel == ExSelectMimeType.TYPE_TEXT_IMAGE
+fun LocalMedia.isTextImage() = chooseModel == ExSelectMimeType.TYPE_TEXT_IMAGE
 
-val LocalMedia.isDotPenBoard get() = chooseModel == ExSelectMimeType.TYPE_DOT_PEN_BOARD
+fun LocalMedia.isDotPenBoard() = chooseModel == ExSelectMimeType.TYPE_DOT_PEN_BOARD
 
 /**
  * Dot-pen boards count here as well as boards and text images.
  */
-val LocalMedia.isBoardOrTextImage get() = isBoard || isTextImage || isDotPenBoard
+fun LocalMedia.isBoardOrTextImage() = isBoard() || isTextImage() || isDotPenBoard()
 
 /**
  * Matches either the audio choose model or an audio MIME type, so audio picked under another mode
  * still counts.
  */
-val LocalMedia.isAudio get() = chooseModel == SelectMimeType.ofAudio() || PictureMimeType.isHasAudio(mimeType)
+fun LocalMedia.isAudio() = chooseModel == SelectMimeType.ofAudio() || PictureMimeType.isHasAudio(mimeType)
+
+@JvmName("isBoardOf")
+fun isBoard(media: LocalMedia) = media.isBoard()
+
+@JvmName("isTextImageOf")
+fun isTextImage(media: LocalMedia) = media.isTextImage()
+
+@JvmName("isDotPenBoardOf")
+fun isDotPenBoard(media: LocalMedia) = media.isDotPenBoard()
+
+@JvmName("isBoardOrTextImageOf")
+fun isBoardOrTextImage(media: LocalMedia) = media.isBoardOrTextImage()
+
+@JvmName("isAudioOf")
+fun isAudio(media: LocalMedia) = media.isAudio()

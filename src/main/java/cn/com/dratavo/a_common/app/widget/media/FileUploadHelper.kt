@@ -32,6 +32,7 @@ class FileUploadHelper {
     var sliceUploadCallback: UploadCallback? = null
     var defaultError = "上传失败"
     var UPLOAD_PART_SIZE = 5 * 1024 * 1024    //分片大小
+    var sliceId: String = ""    //分片上传id
 
     /**
      * 根据文件类型确定是否使用分片上传方式（视频且不在课堂内时分片上传）
@@ -189,4 +190,80 @@ class FileUploadHelper {
         fun onError(errorMsg: String)
         fun onUploadProgress(progress: UploadFileProgress) {}
     }
+}
+
+/**
+ * 分片上传：获取分片id，成功后开始上传第一个分片
+ */
+suspend fun uploadFileGetSliceIdJob(fileBean: UploadFileBean, helper: FileUploadHelper) {
+    runCatching {
+        val file = File(fileBean.filePath)
+        HttpRequestManger.apiService.uploadFileGetSliceId(file.name, file.length().toString())
+    }.onSuccess {
+        val id = it.result
+        if (it.isSuccess && !TextUtils.isEmpty(id)) {
+            helper.sliceId = id.orEmpty()
+            helper.uploadFileSlice(fileBean)
+        } else {
+            helper.uploadFileFail(it.errorMsg)
+        }
+    }.onFailure { helper.uploadFileFail() }
+}
+
+/**
+ * 分片上传：上传一个分片（序号从0开始），全部上传完成后合并
+ */
+suspend fun uploadFileSliceJob(
+    file: File,
+    block: ByteArray,
+    fileBean: UploadFileBean,
+    helper: FileUploadHelper,
+    size: Int
+) {
+    val partSize = helper.UPLOAD_PART_SIZE.toLong()
+    val chunk = helper.successChunkFileSize / partSize
+    val chunks = (helper.totalFileSize + partSize - 1) / partSize
+    runCatching {
+        val filePart = MultipartBody.Part.createFormData(
+            "file", file.name, RequestBody.create(MediaType.parse("application/octet-stream"), block)
+        )
+        HttpRequestManger.apiService.uploadFileSliceList(
+            filePart,
+            MultipartBody.Part.createFormData("sliceId", helper.sliceId),
+            MultipartBody.Part.createFormData("chunks", chunks.toString()),
+            MultipartBody.Part.createFormData("chunk", chunk.toString()),
+            MultipartBody.Part.createFormData("chunkFileSize", size.toString()),
+            MultipartBody.Part.createFormData("fileSize", helper.totalFileSize.toString())
+        )
+    }.onSuccess {
+        if (it.isSuccess) {
+            helper.successChunkFileSize += size
+            helper.sliceUploadCallback?.onUploadProgress(
+                UploadFileProgress(helper.successChunkFileSize, helper.totalFileSize)
+            )
+            if (helper.successChunkFileSize < helper.totalFileSize) {
+                helper.uploadFileSlice(fileBean)
+            } else {
+                helper.uploadFileMerge(fileBean)
+            }
+        } else {
+            helper.uploadFileFail(it.errorMsg)
+        }
+    }.onFailure { helper.uploadFileFail() }
+}
+
+/**
+ * 分片上传：合并分片，返回文件地址
+ */
+suspend fun uploadFileMergeJob(fileBean: UploadFileBean, helper: FileUploadHelper) {
+    runCatching {
+        HttpRequestManger.apiService.uploadFileMergeSlice(helper.sliceId, fileBean.playTime.toString())
+    }.onSuccess {
+        val result = it.result
+        if (it.isSuccess && result != null && !TextUtils.isEmpty(result.fileUrl)) {
+            helper.sliceUploadCallback?.onSuccess(result)
+        } else {
+            helper.uploadFileFail(it.errorMsg)
+        }
+    }.onFailure { helper.uploadFileFail() }
 }

@@ -243,7 +243,7 @@ object OnlineHomeworkMediaHelper {
     fun getDotPenTraceSource(media: LocalMedia, fallbackIndex: Int): DotPenTraceSource {
         val meta = GsonUtils.jsonToBean(media.customData, OnlineHomeworkMediaMeta::class.java)
         return DotPenTraceSource(
-            bgPath = media.availablePath,
+            imagePath = media.availablePath,
             traceLocalPath = meta?.traceLocalPath.orEmpty(),
             traceRemoteUrl = meta?.localStorageFileUrl.orEmpty(),
             pageIndex = meta?.pageIndex ?: fallbackIndex

@@ -3,7 +3,7 @@ package cn.com.dratavo.a_common.app.widget.media
 /**
  * Every field has a default, so it can be built with no arguments.
  */
-private data class OnlineHomeworkMediaMeta(
+internal data class OnlineHomeworkMediaMeta(
     var answerFileId: String = "",
     var questionAnswerId: String = "",
     var fileId: String = "",

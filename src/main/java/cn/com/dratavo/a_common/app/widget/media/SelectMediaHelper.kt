@@ -243,7 +243,6 @@ object SelectMediaHelper {
         }
         FileUploadHelper().uploadFile(
             UploadFileBean(traceFile.absolutePath, traceFile.name),
-            isShowLoading = false,
             uploadCallback = object : FileUploadHelper.UploadCallback {
                 override fun onSuccess(uploadFileResult: UploadFileResult) {
                     imageItem.localStorageFileUrl = uploadFileResult.fileUrl.toStringNotNull()

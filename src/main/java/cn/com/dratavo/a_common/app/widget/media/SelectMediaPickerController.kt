@@ -113,7 +113,7 @@ class SelectMediaPickerController(
     fun recordAudio() {
         // canRecordAudio shows its own toast when refusing, so no message is needed here.
         if (!canRecordAudio()) return
-        OnlineHomeworkAudioRecorderDialog(context, onRecordCompleted = { path, duration ->
+        OnlineHomeworkAudioRecorderDialog(context, onRecorded = { path, duration ->
             val localMedia = LocalMedia.generateLocalMedia(context, path)
             localMedia.path = path
             localMedia.realPath = path

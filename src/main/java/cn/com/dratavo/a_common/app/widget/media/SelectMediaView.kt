@@ -29,8 +29,11 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.thread.PictureThreadUtils
 import com.luck.picture.lib.utils.DensityUtil
 import com.luck.picture.lib.utils.MediaUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 
 /**
@@ -118,6 +121,8 @@ class SelectMediaView @JvmOverloads constructor(
         hideAudio: Boolean = true,
         dotPenBoardConfig: DotPenBoardConfig? = null,
         questionPaperPreviewData: QuestionPaperPreviewData? = null,
+        hidePhoto: Boolean = false,
+        showDeleteIcon: Boolean = true,
     ) {
         this.callback = callback
         this.horizontalMediaList = horizontalMediaList
@@ -130,7 +135,7 @@ class SelectMediaView @JvmOverloads constructor(
                         answerEditorController.openBoard(false)
                     }
                     mAdapter.data[position].isTextImage() -> {
-                        answerEditorController.openTextImage(isEdit = false)
+                        answerEditorController.openTextImage(add = false)
                     }
                     mAdapter.data[position].isDotPenBoard() -> {
                         // The ordinal counts only the dot-pen boards before this position, so the
@@ -150,6 +155,7 @@ class SelectMediaView @JvmOverloads constructor(
             }
         })
 
+        mAdapter.setShowDeleteIcon(showDeleteIcon)
         setupMediaRecyclerView()
         // The layout manager is set before the adapter so the first layout already uses the chosen
         // orientation.
@@ -197,10 +203,13 @@ class SelectMediaView @JvmOverloads constructor(
             answerEditorController.openBoard(true)
         }
         binding.tvActionText.setOnClickListenerNoRepeat {
-            answerEditorController.openTextImage(isEdit = true)
+            answerEditorController.openTextImage(add = true)
         }
         binding.tvActionDotPenBoard.setOnClickListenerNoRepeat {
             answerEditorController.openDotPenBoard()
+        }
+        if (hidePhoto) {
+            binding.tvActionPhoto.visibility = GONE
         }
         if (hideVideo) {
             binding.tvActionVideo.visibility = GONE
@@ -251,20 +260,20 @@ class SelectMediaView @JvmOverloads constructor(
     private fun updateDotPenBoardVisibility() {
         // The button needs both a dot-pen config and at least one known pen address.
         binding.tvActionDotPenBoard.visibility =
-            if (answerEditorController.isDotPenConfigured() && PenInfoHelper.macList.isNotEmpty()) VISIBLE
+            if (answerEditorController.isDotPenConfigured && PenInfoHelper.macList.isNotEmpty()) VISIBLE
             else GONE
         // In debug builds the button ignores the paired pen list and shows whenever a dot-pen
         // config is set.
         if (ENV.DEBUG) {
             binding.tvActionDotPenBoard.visibility =
-                if (answerEditorController.isDotPenConfigured()) VISIBLE else GONE
+                if (answerEditorController.isDotPenConfigured) VISIBLE else GONE
         }
     }
 
     fun performDotPenBoardClick(): Boolean {
         // Opens only when the button is actually on screen and enabled, so an external trigger
         // cannot open a board the user cannot reach.
-        if (answerEditorController.isDotPenConfigured() &&
+        if (answerEditorController.isDotPenConfigured &&
             binding.tvActionDotPenBoard.isShown &&
             binding.tvActionDotPenBoard.isEnabled
         ) {
@@ -412,7 +421,7 @@ class SelectMediaView @JvmOverloads constructor(
             media.customData = GsonUtils.toJson(item)
             if (item.playTime > 0) {
                 // playTime is multiplied by 1000, so 5 becomes a duration of 5000.
-                media.duration = item.playTime * 1000
+                media.duration = item.playTime * 1000L
             }
             // A numeric item id is kept; otherwise the id becomes the load time plus the index,
             // which keeps ids unique within one call, e.g. 1,700,000,000,000 + 2 for the third
@@ -560,6 +569,17 @@ class SelectMediaView @JvmOverloads constructor(
 
         MainScope().launch {
             deleteLocalFiles(pathsToDelete)
+        }
+    }
+
+    /**
+     * 在 IO 线程删除本地文件，失败忽略
+     */
+    private suspend fun deleteLocalFiles(paths: List<String>) {
+        withContext(Dispatchers.IO) {
+            paths.forEach { path ->
+                runCatching { File(path).delete() }
+            }
         }
     }
 

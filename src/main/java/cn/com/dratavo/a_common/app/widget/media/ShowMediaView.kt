@@ -47,7 +47,7 @@ class ShowMediaView @JvmOverloads constructor(context: Context, attributeSet: At
         binding.recyclerView.isVisible = localList.isNotEmpty()
         binding.recyclerView.apply {
             // Each call builds a new adapter holding this list; clicks preview this exact list.
-            val bottomOtherMediaAdapter = BottomOtherMediaAdapter(context = context, list = localList)
+            val bottomOtherMediaAdapter = BottomOtherMediaAdapter(context, localList)
             bottomOtherMediaAdapter.setMissingPlaceholderRes(missingPlaceholderRes)
             bottomOtherMediaAdapter.setOnItemClickListener { _, position ->
                 openPreview(localList, position)

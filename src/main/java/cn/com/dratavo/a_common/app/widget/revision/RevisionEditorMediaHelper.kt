@@ -4,6 +4,7 @@ import cn.com.dratavo.a_common.app.config.HttpConfig
 import cn.com.dratavo.a_common.app.util.GsonUtils
 import cn.com.dratavo.a_common.data.ebook.ImageItem
 
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 
 import me.hgj.jetpackmvvm.ext.util.toStringNotNull
@@ -33,11 +34,15 @@ object RevisionEditorMediaHelper {
                 fileName = item.name
                 // Backend item type -> picker choose model
                 chooseModel = when (item.type) {
+                    2 -> SelectMimeType.ofAudio()
                     3 -> 2
                     4 -> 4
                     5 -> 5
                     6 -> 6
                     else -> 1
+                }
+                if (item.type == 2) {
+                    mimeType = "audio"
                 }
             }
         }

@@ -52,9 +52,8 @@ class RevisionEditorPanel @JvmOverloads constructor(
 
         binding.inputTextView.init(MAX_CONTENT_LENGTH, "请输入错题订正或错因分析内容")
         binding.selectMediaView.init(
-            showXml = true,
-            showDotPen = !ENV.DEBUG,
-            showXmlLetter = false,
+            hideBoard = false,
+            hideText = true,
             callback = object : SelectMediaView.Callback {
                 override fun onMediaResult(result: ArrayList<LocalMedia>) {
                     // Copies the picker result so later changes to that list don't alter the
@@ -130,7 +129,7 @@ class RevisionEditorPanel @JvmOverloads constructor(
      * date.
      */
     private fun buildSubmitData(): RevisionEditorSubmitData? {
-        val tags = binding.filterView.selectTagValueList
+        val tags = binding.filterView.getSelectTagValueList()
         if (tags.isEmpty()) {
             ToastUtil.show("请选择错因分类")
             return null
@@ -143,7 +142,7 @@ class RevisionEditorPanel @JvmOverloads constructor(
             return null
         }
         return RevisionEditorSubmitData(
-            tagIdList = ArrayList(tags),
+            tagIds = ArrayList(tags),
             content = binding.inputTextView.getText(),
             reviseDate = reviseDate,
             mediaList = ArrayList(mediaList),
@@ -152,7 +151,7 @@ class RevisionEditorPanel @JvmOverloads constructor(
 
     private fun updateSubmitStyle() {
         // Selected styling marks the button as inactive while no tag is chosen.
-        binding.tvSubmit.isSelected = binding.filterView.selectTagValueList.isEmpty()
+        binding.tvSubmit.isSelected = binding.filterView.getSelectTagValueList().isEmpty()
     }
 
     private fun showDatePicker() {
@@ -212,7 +211,7 @@ class RevisionEditorPanel @JvmOverloads constructor(
 
     private fun currentSnapshot(): EditorSnapshot {
         return EditorSnapshot(
-            tagIds = binding.filterView.selectTagValueList,
+            tagIds = binding.filterView.getSelectTagValueList(),
             content = binding.inputTextView.getText(),
             reviseDate = binding.tvDateValue.text.toString(),
             mediaKeys = mediaList.map { media ->
