@@ -19,7 +19,7 @@ import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
 /**
  * 作业详情-答案墙- Adapter
  */
-class HomeworkDetailWallAdapter(data: List<HomeWorkWallBean.WallSeqBean>) :
+class HomeworkDetailWallAdapter(data: MutableList<HomeWorkWallBean.WallSeqBean>) :
     BaseQuickAdapter<HomeWorkWallBean.WallSeqBean, BaseViewHolder>(R.layout.fragment_homework_detail_wall_group,data),
     LoadMoreModule {
 

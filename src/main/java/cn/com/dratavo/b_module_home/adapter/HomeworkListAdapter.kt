@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 /**
  * 作业列表- Adapter
  */
-class HomeworkListAdapter(data: List<HomeWorkListBean>) :
+class HomeworkListAdapter(data: MutableList<HomeWorkListBean>) :
     BaseQuickAdapter<HomeWorkListBean, BaseViewHolder>(R.layout.fragment_homework_list_item,data), LoadMoreModule {
 
     //搜索内容

@@ -76,7 +76,7 @@ class SearchHomeworkActivity : BaseActivity<VmHomeworkList>() {
             homeWorkListBean.addAll(it.result.data)
             homeworkListAdapter.strContent=binding.etSearch.text.trim().toString()
             homeworkListAdapter.notifyDataSetChanged()
-            homeworkListAdapter.loadMoreModule?.setEnableLoadMore(true)
+            homeworkListAdapter.loadMoreModule?.isEnableLoadMore = true
             // The end-or-complete check runs only after page 2 or later; the first page just
             // re-enables load-more.
             if (pageIndex != 1) {
@@ -168,7 +168,7 @@ class SearchHomeworkActivity : BaseActivity<VmHomeworkList>() {
         // Every new search restarts at page 1 and disables load-more until the first page arrives,
         // so a scroll cannot request page 2 of the previous query.
         pageIndex = 1
-        homeworkListAdapter.loadMoreModule?.setEnableLoadMore(false)
+        homeworkListAdapter.loadMoreModule?.isEnableLoadMore = false
         mViewModel.searchHomeworkList(pageIndex, tvSearchName)
     }
 

@@ -91,7 +91,7 @@ class SearchTestActivity : BaseActivity<VmTest>() {
             homeworkListAdapter.apply {
                 // The trimmed search text is passed to the adapter before the redraw so that rows
                 // are drawn against the current input.
-                setStrContent(binding.etSearch.text.trim().toString())
+                strContent = binding.etSearch.text.trim().toString()
                 notifyDataSetChanged()
             }.loadMoreModule?.apply {
                 isEnableLoadMore = true

@@ -139,9 +139,9 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
         mViewModel.homeworkDetailInfoLiveData.observe(this) {
             if (it.isSuccess() && it.result != null) {
                 homeworkDetailBean?.let { homework ->
-                    if (homework.isOpNotBind() == true) {
+                    if (homework.isOpNotBind == true) {
                         it.result?.apply {
-                            if (isOpNotBind() == true) {
+                            if (isOpNotBind == true) {
                                 // 作业信息仍未绑定，不刷新页面，3秒后再次拉取作业信息
                                 if (homework.pageList?.get(0)?.resourceNo == this@HomeworkDetailDotPreActivity.currentPage) {
                                     binding.dotScrollView.postDelayed({
@@ -157,7 +157,7 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
                     }
                 }
                 // 作业信息由未绑定变为已绑定，记录当前页，加载完成后跳转到该页
-                bindPage = if (homeworkDetailBean?.isOpNotBind() == true && it.result?.isOpNotBind() == false) {
+                bindPage = if (homeworkDetailBean?.isOpNotBind == true && it.result?.isOpNotBind == false) {
                     currentPage
                 } else ""
                 needload = true
@@ -227,8 +227,8 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
         }
         if (!homeworkDetailBean.pageList.isNullOrEmpty()) {
             binding.tvInputNum.visibility =
-                if (homeworkDetailBean.isOpNotBind() == true) View.VISIBLE else View.GONE
-            if (homeworkDetailBean.isOpNotBind() == true) {
+                if (homeworkDetailBean.isOpNotBind == true) View.VISIBLE else View.GONE
+            if (homeworkDetailBean.isOpNotBind == true) {
                 ToastUtil.show("请先在试卷上填写编号")
                 binding.tvInputNum.setOnClickListenerNoRepeat {
                     UpdateContentTipsClick(homeworkDetailBean, this).invoke(it)
@@ -341,7 +341,7 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
                                 DotRepository.INSTANCE.getPointList(pageSeqNumToResourcePage(key))
                             if (bean.isNotEmpty()) {
                                 homeworkDetailBean?.apply {
-                                    if (isOpNotBind() == true) {
+                                    if (isOpNotBind == true) {
                                         // While the homework is still unbound, points are also
                                         // copied into the no-bind store under the current page.
                                         DotRepository4NoBind.INSTANCE.setPointList(this@HomeworkDetailDotPreActivity.currentPage, bean)

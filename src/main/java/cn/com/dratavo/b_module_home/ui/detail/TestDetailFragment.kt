@@ -109,7 +109,7 @@ class TestDetailFragment : BaseBindingFragment<VmTest, FragmentTestDetailBinding
     fun openOriginalPaper(item: TestLessonBean) {
         HomeworkDetailActivity.launch4TestReport(
             mActivity, HomeworkDetailReqBean(
-                homeworkIdStr = toStringNotNull(item.homeworkId),
+                homeworkId = toStringNotNull(item.homeworkId),
                 homeworkName = "${requestBean.homeworkName}-${toStringNotNull(item.lessonName)}"
             ).apply {
                 lessonId = toStringNotNull(item.lessonId)

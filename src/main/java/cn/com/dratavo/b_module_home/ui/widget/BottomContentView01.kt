@@ -16,7 +16,7 @@ import cn.com.dratavo.b_module_home.databinding.ViewPopSeqBottomObjectiveBinding
  * Shows one objective question's submitted answer and the correct answer. The constructor's
  * defStyleAttr is unwrapped with !!, so an explicit null throws.
  */
-class BottomContentView01 @JvmOverloads constructor(
+open class BottomContentView01 @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet? = null,
     defStyleAttr: Int? = 0

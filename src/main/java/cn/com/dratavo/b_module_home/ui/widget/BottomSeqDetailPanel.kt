@@ -24,7 +24,7 @@ import cn.com.dratavo.a_common.app.widget.webview.MyWebView
 import cn.com.dratavo.a_common.app.widget.webview.WebViewUtil
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean.QuestionBean
-import cn.com.dratavo.a_common.ui.wei.WeiDetailActivity
+import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_home.R
 import cn.com.dratavo.b_module_home.databinding.ViewPopSeqBottomBinding
 import cn.com.dratavo.b_module_home.ui.HomeworkSingleDetailActivity
@@ -209,7 +209,7 @@ class BottomSeqDetailPanel @JvmOverloads constructor(
 
         binding.ivWeiPlay.visibility = if (questionBean.microlectureList.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.ivWeiPlay.setOnClickListenerNoRepeat {
-            WeiDetailActivity.launch(context, questionBean.questionId)
+            VideoPlayActivity.launchByQuestion(context, questionBean.questionId)
             // Every action that leaves the panel asks the host to dismiss it.
             onRequestDismiss()
         }
@@ -314,8 +314,8 @@ class BottomSeqDetailPanel @JvmOverloads constructor(
     private fun toSingleDetailActivity() {
         val homeworkDetailBean = homeworkDetailBean ?: return
         val currentQuestion = questionBean ?: return
-        val subIdList = arrayListOf<String?>()
-        val mainIdList = arrayListOf<String?>()
+        val subIdList = arrayListOf<String>()
+        val mainIdList = arrayListOf<String>()
         val questionTypeList = arrayListOf<String>()
 
         // One entry per main question; sub-questions are grouped under their parent id

@@ -85,11 +85,11 @@ class BottomSeqDialog : DialogFragment() {
         panel?.let { currentPanel ->
             currentPanel.configure(
                 requireActivity(),
-                onSequenceChanged = {
+                onQuestionSelected = {
                     currentQuestion = it
                     LiveBus.get().postEvent("homework_detail_seq_scroll_by_dialog_show", it)
                 },
-                onObjectiveTransparentClick = {
+                onRequestDismiss = {
                     if (!ENV.DEBUG) dismiss()
                 }
             )

@@ -82,7 +82,7 @@ class DotPageView @JvmOverloads constructor(context: Context, attributeSet: Attr
             context,
             pageBean = pageBean,
             index = index,
-            isPreMode = isDotPreModel,
+            isDotPreModel = isDotPreModel,
             isAfter = isAfter,
             isRevise = homeworkDetailBean.isRevise,
             contentViewportWidth = contentViewportWidth
@@ -204,24 +204,24 @@ class DotPageView @JvmOverloads constructor(context: Context, attributeSet: Attr
 
         val questionView = DotQuestionView(
             context = context,
-            pageBean = homeworkDetailBean,
+            homeworkDetailBean = homeworkDetailBean,
             question = question,
             index4SeqAreaList = index4SeqAreaList,
-            pageArea = pageArea,
-            isPreMode = isDotPreModel,
+            seqArea = pageArea,
+            isDotPreModel = isDotPreModel,
             discernCallback = discernCallback,
-            isFullPageRecognition = isSmallAnswer || isReviewArea,
-            isSmallQuestion = false,
-            hasAreaReview = false,
+            isSmallParentView = isSmallAnswer || isReviewArea,
+            isSmallView = false,
+            isSmallView4Review = false,
             contentViewportWidth = contentViewportWidth,
-            topOffset = pageContentTopMargin
+            pageContentTopMargin = pageContentTopMargin
         )
         // A view built after a question is selected gets highlighted here; changeClickItem only
         // updates views that already exist.
         questionView.setBg(question.questionId == selectQuestionId)
         this@DotPageView.addView(questionView, questionView.getSeqLayoutParams())
         questionAreaViewList.add(questionView)
-        if (!questionView.isSmallParentView()) {
+        if (!questionView.isSmallParentView) {
             TempLogUtil.debug("[bug]旧的大题---->${question.seqNumName}-->$index4SeqAreaList")
         }
 
@@ -248,17 +248,17 @@ class DotPageView @JvmOverloads constructor(context: Context, attributeSet: Attr
                     val index = if (notPointNeedImgUpdateParentId) smallAnswerQuestion.pageAreaList?.indexOfFirst { it.id == smallAnswer.id } ?: smallAnswerIndex else smallAnswerIndex
                     val smallAnswerQuestionView = DotQuestionView(
                         context = context,
-                        pageBean = homeworkDetailBean,
+                        homeworkDetailBean = homeworkDetailBean,
                         question = smallAnswerQuestion,
                         index4SeqAreaList = index,
-                        pageArea = smallAnswer,
-                        isPreMode = isDotPreModel,
+                        seqArea = smallAnswer,
+                        isDotPreModel = isDotPreModel,
                         discernCallback = null,
-                        isFullPageRecognition = false,
-                        isSmallQuestion = true,
-                        hasAreaReview = !notPointNeedImgUpdateParentId,
+                        isSmallParentView = false,
+                        isSmallView = true,
+                        isSmallView4Review = !notPointNeedImgUpdateParentId,
                         contentViewportWidth = contentViewportWidth,
-                        topOffset = pageContentTopMargin
+                        pageContentTopMargin = pageContentTopMargin
                     )
                     this@DotPageView.addView(smallAnswerQuestionView, smallAnswerQuestionView.getSeqLayoutParams())
                     smallQuestionAreaViewList.add(smallAnswerQuestionView)
@@ -274,17 +274,17 @@ class DotPageView @JvmOverloads constructor(context: Context, attributeSet: Attr
             reviewAreas?.forEachIndexed { idx, reviewArea ->
                 val smallAnswerQuestionView = DotQuestionView(
                     context = context,
-                    pageBean = homeworkDetailBean,
+                    homeworkDetailBean = homeworkDetailBean,
                     question = question,
                     index4SeqAreaList = idx,
-                    pageArea = reviewArea,
-                    isPreMode = isDotPreModel,
+                    seqArea = reviewArea,
+                    isDotPreModel = isDotPreModel,
                     discernCallback = null,
-                    isFullPageRecognition = false,
-                    isSmallQuestion = true,
-                    hasAreaReview = true,
+                    isSmallParentView = false,
+                    isSmallView = true,
+                    isSmallView4Review = true,
                     contentViewportWidth = contentViewportWidth,
-                    topOffset = pageContentTopMargin
+                    pageContentTopMargin = pageContentTopMargin
                 )
                 this@DotPageView.addView(smallAnswerQuestionView, smallAnswerQuestionView.getSeqLayoutParams())
                 // These review-area views go into questionAreaViewList, not the small-question

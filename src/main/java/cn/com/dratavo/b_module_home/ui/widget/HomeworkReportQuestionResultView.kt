@@ -71,9 +71,9 @@ class HomeworkReportQuestionResultView @JvmOverloads constructor(
             questionList,
             R.layout.item_dot_pre_header_item_side
         ).apply {
-            setHomeworkSubmitStatus(homework.taskInfo?.submitStatus.toStringNotNull())
-            setHomeworkPublishAnswerStatus(homework.taskInfo?.publishAnswerStatus.toStringNotNull())
-            setHomeworkIsAfter(homework.isAfter || homework.mockAfter)
+            homeworkSubmitStatus = homework.taskInfo?.submitStatus.toStringNotNull()
+            homeworkPublishAnswerStatus = homework.taskInfo?.publishAnswerStatus.toStringNotNull()
+            homeworkIsAfter = homework.isAfter || homework.mockAfter
             // The listener is read at click time, so a listener set after render still receives
             // clicks; getOrNull ignores positions outside the list.
             setOnItemClickListener { _, _, position ->

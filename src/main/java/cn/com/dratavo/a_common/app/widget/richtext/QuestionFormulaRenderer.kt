@@ -94,11 +94,11 @@ class QuestionFormulaRenderer(
             formulas.forEach { pendingFormula ->
                 val renderResult = withContext(Dispatchers.IO) {
                     QuestionRaTeXBridge.render(
-                        context = targetView.context.applicationContext,
-                        latex = pendingFormula.token.latex,
-                        textSizePx = targetView.textSize,
-                        textColor = targetView.currentTextColor,
-                        displayMode = pendingFormula.token.displayMode
+                        targetView.context.applicationContext,
+                        pendingFormula.token.latex,
+                        targetView.textSize,
+                        targetView.currentTextColor,
+                        pendingFormula.token.displayMode
                     )
                 }
 

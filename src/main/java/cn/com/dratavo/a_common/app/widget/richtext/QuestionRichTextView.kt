@@ -45,7 +45,7 @@ class QuestionRichTextView @JvmOverloads constructor(
 
     /** 负责公式占位恢复与异步渲染的协作者。 */
     private val formulaRenderer = QuestionFormulaRenderer(
-        hostView = this,
+        targetView = this,
         isGenerationCurrent = { generation -> generation == renderGeneration },
         availableWidth = { availableContentWidth() }
     )
@@ -91,7 +91,7 @@ class QuestionRichTextView @JvmOverloads constructor(
         }.onSuccess { preparedContent ->
             val renderResult = runCatching {
                 htmlRenderer.render(
-                    textView = this,
+                    target = this,
                     html = preparedContent.html,
                     imageGetter = imageLoader.createImageGetter(generation, preparedContent.imageMetas)
                 )
@@ -111,7 +111,7 @@ class QuestionRichTextView @JvmOverloads constructor(
             val builder = SpannableStringBuilder(text)
             val formulaTasks = formulaRenderer.restoreFormulaSpans(
                 builder = builder,
-                formulaTokens = preparedContent.formulaTokens
+                tokens = preparedContent.formulaTokens
             )
             // Formulas are restored before points; both work on the same builder, which is
             // assigned once at the end.

@@ -12,7 +12,7 @@ import cn.com.dratavo.a_common.app.config.SettingConfig
 import cn.com.dratavo.a_common.app.widget.dialog.AiReviewDialog
 import cn.com.dratavo.a_common.data.model.bean.StudyTrainDetailReqBean
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean
-import cn.com.dratavo.a_common.ui.wei.WeiDetailActivity
+import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_home.R
 import cn.com.dratavo.b_module_home.databinding.ViewHomeworkQuestionDetailContentBinding
 import com.alibaba.android.arouter.launcher.ARouter
@@ -205,7 +205,7 @@ class HomeworkQuestionDetailContentPanel @JvmOverloads constructor(
 
         binding.tvMicroLesson.isVisible = question.microlectureList?.isNotEmpty() == true
         binding.tvMicroLesson.setOnClickListenerNoRepeat {
-            WeiDetailActivity.launch(context, question.questionId.toStringNotNull())
+            VideoPlayActivity.launchByQuestion(context, question.questionId.toStringNotNull())
             onRequestClose?.invoke()
         }
         renderVariantTrain(homework, question)
@@ -242,7 +242,7 @@ class HomeworkQuestionDetailContentPanel @JvmOverloads constructor(
                                 entryInfo.diyHomeworkId,
                                 entryInfo.diyInfoId,
                                 entryInfo.questionIds,
-                                hwQuesId = questionId
+                                hwQuestionId = questionId
                             )
                         )
                         .navigation()
