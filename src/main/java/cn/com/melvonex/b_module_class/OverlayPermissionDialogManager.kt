@@ -185,7 +185,7 @@ object OverlayPermissionDialogManager {
 
     fun showPermissionDialog() {
         KtxActivityManger.currentActivity?.let { ac ->
-            if (ac is BaseActivity<*, *>) {
+            if (ac !is BaseActivity<*>) {
                 return
             }
 
@@ -201,10 +201,16 @@ object OverlayPermissionDialogManager {
 
             val dialog = CommonDialog.Builder(ac).setCancelable(false)
                 .setCanceledOnTouchOutside(false)
-                .setContent("已收到课堂指令,需要打开悬浮窗权限\\n请选择同意按钮,前往设置页")
+                .setContent("已收到课堂指令,需要打开悬浮窗权限\n请选择同意按钮,前往设置页")
                 .setDoubleButton("拒绝", "同意", object : CommonDialog.DoubleClickListener {
                     @SuppressLint("CheckResult")
                     override fun onRightClick(isClick: Boolean) {
+                        // 前往设置页开启悬浮窗权限，授予后处理缓存的指令
+                        PermissionsHelper.requestOverLay(ac, object : PermissionsHelper.Callback {
+                            override fun onGranted(info: MutableList<String>) {
+                                handleAllKey()
+                            }
+                        })
                     }
                 }).create()
 

@@ -272,14 +272,9 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
     private BroadcastReceiver errorReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            // A broadcast without the extra counts as an error, so onFinish is not reported to the
-            // callback.
-            boolean success = intent.getBooleanExtra("QL_INTENT_EXTRA_DATA", false);
-            if (success){
-                isErrorStatus = false;
-            } else {
-                isErrorStatus = true;
-            }
+            // The extra is QLCast's isError flag; a broadcast without it counts as an error, so
+            // onFinish is not reported to the callback.
+            isErrorStatus = intent.getBooleanExtra("QL_INTENT_EXTRA_DATA", true);
             finish();
         }
     };

@@ -7,6 +7,10 @@ import android.os.Handler
 import android.os.Looper
 import android.view.WindowManager
 import cn.com.dratavo.a_common.app.application.BaseApplication
+import cn.com.dratavo.a_common.ebook.EventBusUtils
+import cn.com.dratavo.a_common.ebook.eventbus.EventFactory
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.Utils
 import me.hgj.jetpackmvvm.ext.lifecycle.KtxActivityManger
 import java.lang.ref.WeakReference
 
@@ -53,6 +57,14 @@ object ClassScreenOnHelper {
 
         // Set before registering so the callbacks are only ever added once.
         isLifecycleRegistered = true
+        // 应用回到前台时通知课堂，补弹后台期间未能显示的悬浮窗权限弹窗
+        AppUtils.registerAppStatusChangedListener(object : Utils.OnAppStatusChangedListener {
+            override fun onForeground(activity: Activity?) {
+                EventBusUtils.post(EventFactory.produce("cn.com.melvonex.common_module.app_back_front"))
+            }
+
+            override fun onBackground(activity: Activity?) = Unit
+        })
         BaseApplication.getApp().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
 

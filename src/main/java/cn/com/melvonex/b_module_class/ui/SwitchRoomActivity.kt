@@ -95,7 +95,7 @@ class SwitchRoomActivity : BaseActivity<VmRoomList>() {
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.classRoomList_2.observe(this) { t ->
+        mViewModel.classRoomList.observe(this) { t ->
             if (!t.isSuccess) {
                 ToastUtil.showShort(t.errorMsg)
                 // A failed request shows the same empty page as an empty result, plus the error

@@ -50,7 +50,7 @@ class TabletClassFragment : BaseBindingFragment<VmClassRecordList, FragmentTable
     /**
      * Both the subject and the name start from the cached lesson. An empty name shows as "全部学科".
      */
-    private var selectLessonId: String? = CacheUtil.getClassLessonBean().lessonId
+    private var selectLessonId: String = CacheUtil.getClassLessonBean().lessonId
     private var selectLessonName: String = CacheUtil.getClassLessonBean().lessonName.ifEmpty { "全部学科" }
     private var subjectPopupWindow: MainLessonPopupWindow? = null
     private var currentClassRecord: StudentClassRecordBean? = null
@@ -138,7 +138,7 @@ class TabletClassFragment : BaseBindingFragment<VmClassRecordList, FragmentTable
             updateEnvironment()
         }
 
-        mViewModel.studentClassRecordPageData.observe(viewLifecycleOwner) { resp ->
+        mViewModel.getStudentClassRecordPageData().observe(viewLifecycleOwner) { resp ->
             bindingOrNull?.swipeRefresh?.isRefreshing = false
             if (!resp.isSuccess) {
                 handleClassRecordFailure(resp.errorMsg)

@@ -5,6 +5,7 @@ import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.config.FilePathUtils
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import com.alibaba.android.arouter.launcher.ARouter
+import com.dratavo.qlcast.QLCast
 import com.liulishuo.filedownloader.FileDownloader
 import com.tencent.mmkv.MMKV
 
@@ -24,6 +25,8 @@ class AppLaunchTask {
         ARouter.init(app)
         //文件下载
         FileDownloader.setup(app)
+        //课堂投屏（摄像头/录屏推流）
+        QLCast.getInstance().initAppContext(app)
         //读取缓存的课本选择
         CacheUtil.cacheToMemory()
         //清理过期的日志、轨迹等文件

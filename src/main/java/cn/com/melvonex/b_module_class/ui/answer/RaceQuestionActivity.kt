@@ -298,7 +298,7 @@ class RaceQuestionActivity : BaseActivity<BaseViewModel>() {
             // user leaves. FLAG_UPDATE_CURRENT replaces the extras of an earlier pending launch
             // with request code 0.
             alarmManager[AlarmManager.RTC, System.currentTimeMillis()] =
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         }
         super.onUserLeaveHint()
     }

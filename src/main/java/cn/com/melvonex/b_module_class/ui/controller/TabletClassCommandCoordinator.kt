@@ -178,7 +178,7 @@ class TabletClassCommandCoordinator(
             }
 
             "cn.com.melvonex.common_module.app_back_front" -> {
-                if (OverlayPermissionDialogManager.getInstance().isNeedShowPermission) {
+                if (OverlayPermissionDialogManager.getInstance().isNeedShowPermission()) {
                     OverlayPermissionDialogManager.getInstance().showPermissionDialog()
                 }
             }

@@ -125,7 +125,7 @@ class GroupPhotoActivity : BaseActivity<BaseViewModel?>() {
         initTitleBar("分组讨论")
         binding.selectMediaView.initClassGroupDiscussion(object : SelectMediaView.Callback {
             override fun startMediaActivity(start: Boolean) {
-                FloatHelper.externalClassPageVisible = start
+                FloatHelper.setExternalClassPageVisible(start)
             }
 
             override fun onMediaDelete(media: LocalMedia): Boolean {
@@ -268,8 +268,8 @@ class GroupPhotoActivity : BaseActivity<BaseViewModel?>() {
                 groupId = EBookENV.getGroupDiscussId(),
                 topicId = EBookENV.getGroupDiscussTopicId(),
                 userId = CacheUtil.getUserId(),
-                localMediaList = result.toList(),
-                previousRemoteItems = groupList.toList()
+                mediaList = result.toList(),
+                serverMediaList = groupList.toList()
             )
         )
     }
@@ -369,7 +369,7 @@ class GroupPhotoActivity : BaseActivity<BaseViewModel?>() {
                             binding.selectMediaView.replaceHistoryMedia(myGroupPics, false)
                         }
                         //别人的
-                        binding.selectMediaView.showOtherImage(otherGroupPics, isGroup = true)
+                        binding.selectMediaView.showOtherImage(otherGroupPics, showSenderName = true)
                     } else {
                         // An empty or null result clears both panels, but the user's own panel
                         // only when no local edits are pending.
@@ -379,7 +379,7 @@ class GroupPhotoActivity : BaseActivity<BaseViewModel?>() {
                             binding.selectMediaView.replaceHistoryMedia(arrayListOf(), false)
                         }
                         //别人的
-                        binding.selectMediaView.showOtherImage(arrayListOf(), isGroup = true)
+                        binding.selectMediaView.showOtherImage(arrayListOf(), showSenderName = true)
                     }
                 }
             }.onFailure {
@@ -390,8 +390,7 @@ class GroupPhotoActivity : BaseActivity<BaseViewModel?>() {
 
     private fun groupDiscussionDotPenConfig(topicId: String = EBookENV.getGroupDiscussTopicId()): DotPenBoardConfig {
         return DotPenBoardConfig(
-            shareKey = "group_${EBookENV.getGroupDiscussId()}_${topicId}_${CacheUtil.getUserId()}",
-            sendDrawSocket = true
+            sessionKey = "group_${EBookENV.getGroupDiscussId()}_${topicId}_${CacheUtil.getUserId()}"
         )
     }
 

@@ -115,11 +115,11 @@ class MultiCastActivity : BaseActivity<BaseViewModel>() {
      */
     override fun onUserLeaveHint() {
         if (isNeedLock) {
-            val intent = Intent(this, MultiCastActivity::class.java)
+            val intent = Intent(this, MultiCastActivity::class.java).putExtras(this.intent)
             val mgr = getSystemService(Context.ALARM_SERVICE) as AlarmManager
             mgr.set(
                 AlarmManager.RTC, System.currentTimeMillis(),
-                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+                PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             )
         }
         super.onUserLeaveHint()

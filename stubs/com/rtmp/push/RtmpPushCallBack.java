@@ -1,0 +1,12 @@
+package com.rtmp.push;
+
+/**
+ * Stand-in for the native RTMP push library (com.rtmp.push): the push state callback.
+ */
+public interface RtmpPushCallBack {
+
+    /**
+     * @param state 1 success, anything else a failure
+     */
+    void onRtmpPushState(int state);
+}
