@@ -69,14 +69,14 @@ class VmClassTask : BaseViewModel() {
     }
 
     fun updateInClassStage(stage: ClassTaskInClassCoordinator.Stage) {
-        currentSession = currentSession.copy(stage = stage)
+        currentSession = currentSession.copy(inClassStage = stage)
     }
 
     fun resolveTaskUiState(task: HomeworkDetailBean): ClassTaskUiState {
         return ClassTaskUiPolicy.resolveTask(
             session = currentSession,
             task = task,
-            localInClassCompleted = isInClassSubmitCompleted()
+            inClassSubmitCompleted = isInClassSubmitCompleted()
         )
     }
 
@@ -196,7 +196,7 @@ class VmClassTask : BaseViewModel() {
                 HttpRequestManger.apiService.getBankDetailAfter(
                     HttpAPI.getGet_BankQuestion_CLASS_AFTER(),
                     homeworkId,
-                    publishInfoId.takeIf { it.isNotEmpty() }
+                    publishInfoId.orEmpty()
                 )
             }
             HttpResponseObjT<HomeworkDetailBean>(
@@ -206,8 +206,8 @@ class VmClassTask : BaseViewModel() {
                 result = legacyResponse.result?.let {
                     ClassTaskLegacyDetailMapper.map(
                         source = it,
-                        homeworkId = homeworkId,
-                        afterClass = !isInClass
+                        fallbackHomeworkId = homeworkId,
+                        isAfter = !isInClass
                     )
                 }
             }
@@ -264,13 +264,13 @@ class VmClassTask : BaseViewModel() {
         // The session key joins homework, publish record, scene and business type, so timing for
         // one session is not mixed with another.
         answerTimeTracker.bindTask(
-            sessionKey = listOf(
+            taskKey = listOf(
                 currentHomeworkId,
                 currentPublishInfoId,
                 currentIsInClass.toString(),
                 currentBusinessType.publishCommandKey.toString()
             ).joinToString("|"),
-            orderedQuestionIds = questionIds,
+            questionIds = questionIds,
             mode = mode
         )
         answerTimeTracker.setTimingEnabled(enabled)
@@ -616,10 +616,10 @@ class VmClassTask : BaseViewModel() {
         val homeworkId = task.base?.id.toStringNotNull().ifEmpty { currentHomeworkId }
         val request = OnlineHomeworkSubmitReqBean(
             homeworkId = homeworkId,
-            publishSource = if (currentIsInClass) 2 else 1,
+            submitSource = if (currentIsInClass) 2 else 1,
             submitStatus = submitStatus,
-            answerTimeLength = timeSlice.totalAnswerTimeSeconds,
-            questionSubmitList = ArrayList(questions.map { question ->
+            totalAnswerTime = timeSlice.totalAnswerTimeSeconds,
+            questionDetailList = ArrayList(questions.map { question ->
                 val questionId = question.questionId.toStringNotNull()
                 val state = answerStates[questionId] ?: ClassTaskAnswerState(questionId)
                 val answer = state.objectiveAnswer
@@ -629,10 +629,10 @@ class VmClassTask : BaseViewModel() {
                 val answerTime = timeSlice.answerTimeSecondsByQuestion[questionId]
                 OnlineHomeworkQuestionSubmitBean(
                     questionId = questionId,
-                    answerTimeLength = answerTime,
-                    answer = answer,
+                    answerTime = answerTime,
+                    submitAnswer = answer,
                     graspStatus = graspStatus,
-                    onlineSubmitDetailList = OnlineHomeworkMediaHelper.getSubmitContents(state.mediaList)
+                    submitContents = OnlineHomeworkMediaHelper.getSubmitContents(state.mediaList)
                 )
             })
         )

@@ -173,9 +173,9 @@ class ClassSplitTaskFragment :
             binding.graspFeedbackPanel.visibility = View.VISIBLE
             binding.graspFeedbackPanel.renderTask(
                 options = task.extend?.feedbackOptionList.orEmpty(),
-                selectedStatus = taskViewModel.selectedGraspStatus,
+                selectedValue = taskViewModel.selectedGraspStatus,
                 editable = uiState.taskEditable,
-                dispatcher = taskViewModel::updateGraspStatus
+                onSelected = taskViewModel::updateGraspStatus
             )
             return
         }
@@ -184,29 +184,29 @@ class ClassSplitTaskFragment :
         binding.graspFeedbackPanel.visibility = View.GONE
         binding.answerCardPanel.renderTask(
             task = task,
-            uiState = uiState,
-            answerStates = taskViewModel.answerStates,
+            taskUiState = uiState,
+            answerStates = taskViewModel.getAnswerStates(),
             actions = ClassTaskAnswerActions(
-                updateChoice = taskViewModel::updateObjectiveAnswer,
-                updateSubjective = taskViewModel::updateSubjectiveAnswer,
-                setExternalCameraVisible = FloatHelper::setExternalClassPageVisible,
-                onCameraVisibilityChanged = { visible ->
+                onObjectiveAnswerChanged = taskViewModel::updateObjectiveAnswer,
+                onSubjectiveAnswerChanged = taskViewModel::updateSubjectiveAnswer,
+                onExternalPageChanged = FloatHelper::setExternalClassPageVisible,
+                onSystemCameraPageChanged = { visible ->
                     (activity as? TabletClassTaskActivity)?.onSystemCameraPageVisibilityChanged(visible)
                 },
-                onQuestionClick = { question ->
+                onQuestionDetailClick = { question ->
                     if (taskViewModel.resolveQuestionUiState(task, question).allowDetail) {
                         toggleQuestionDetail(task, question)
                     }
                 },
-                onQuestionRevision = { question ->
+                onQuestionReviseClick = { question ->
                     openRevision(task, question)
                 },
-                onReviewRefresh = {
+                onStudentReviewChanged = {
                     taskViewModel.scheduleStudentReviewRefresh()
                     (activity as? TabletClassTaskActivity)?.markHomeworkListChanged()
                 },
                 studentReviewCoordinator = taskViewModel.studentReviewCoordinator,
-                onQuestionLinkageClick = binding.questionPaperPanel
+                onQuestionLocateClick = binding.questionPaperPanel
                     .takeIf { it.isQuestionLinkageEnabled }
                     ?.let { paperPanel -> paperPanel::locateQuestion }
             )
@@ -236,7 +236,7 @@ class ClassSplitTaskFragment :
         val questionId = question.questionId.toStringNotNull()
         // Clicking the question that is already open closes the detail; any other question
         // replaces the content in the open panel.
-        if (binding.questionDetailPanel.isPanelVisible && detailQuestionId == questionId) {
+        if (binding.questionDetailPanel.isPanelVisible() && detailQuestionId == questionId) {
             hideQuestionDetail()
             return
         }
@@ -258,9 +258,9 @@ class ClassSplitTaskFragment :
         detailQuestionId = question.questionId.toStringNotNull()
         binding.answerCardPanel.setDetailSelectedQuestion(question.questionId)
         binding.questionDetailPanel.showQuestion(
-            task = task,
+            homework = task,
             question = question,
-            voteTask = taskViewModel.resolveTaskUiState(task).isVoteTask
+            showVoteDetail = taskViewModel.resolveTaskUiState(task).isVoteTask
         )
         questionDetailBackCallback.isEnabled = true
     }

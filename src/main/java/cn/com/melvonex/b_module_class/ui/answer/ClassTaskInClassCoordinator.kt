@@ -140,9 +140,9 @@ class ClassTaskInClassCoordinator(private var callback: Callback?) {
         enterReport()
     }
 
-    fun isWaitingStage(): Boolean = isEnabled && stage == Stage.WAITING
+    val isWaitingStage: Boolean get() = isEnabled && stage == Stage.WAITING
 
-    fun isBackBlocked(): Boolean = isEnabled && stage != Stage.REPORT
+    val isBackBlocked: Boolean get() = isEnabled && stage != Stage.REPORT
 
     fun canRunTimer(): Boolean = isEnabled && stage != Stage.REPORT
 

@@ -67,11 +67,10 @@ class ClassTaskRevisionActivity : BaseActivity<VmClassTaskRevision>() {
         updateTitle("详细订正")
         // The board key is unique per homework and question
         binding.revisionEditorPanel.configure(
-            config = DotPenBoardConfig(
-                mediaKeyPrefix = "class_task_revision_${homeworkId}_$questionId",
-                enableDotPen = true
+            dotPenBoardConfig = DotPenBoardConfig(
+                sessionKey = "class_task_revision_${homeworkId}_$questionId"
             ),
-            onExternalClassPageVisibilityChanged = FloatHelper::setExternalClassPageVisible,
+            onExternalPageChanged = FloatHelper::setExternalClassPageVisible,
             onSubmit = ::submitRevision
         )
         // Loading starts only after the panel is configured, so the detail arrives at a panel that
@@ -124,7 +123,7 @@ class ClassTaskRevisionActivity : BaseActivity<VmClassTaskRevision>() {
                 tags = detail.tagList.orEmpty().map {
                     RevisionEditorTag(
                         id = it.id.toStringNotNull(),
-                        reason = it.reason.toStringNotNull()
+                        name = it.reason.toStringNotNull()
                     )
                 },
                 selectedTagIds = detail.tagIds.orEmpty().toSet(),
@@ -140,7 +139,7 @@ class ClassTaskRevisionActivity : BaseActivity<VmClassTaskRevision>() {
                         DatetimeUtil.DATE_STANDARD_DAY
                     )
                 },
-                media = OnlineHomeworkMediaHelper.restoreRevisionHistoryMedia(detail.fileList.orEmpty()),
+                mediaList = OnlineHomeworkMediaHelper.restoreRevisionHistoryMedia(detail.fileList.orEmpty()),
                 submitText = if (isResubmit) "重新提交" else "提交"
             )
         )
@@ -171,9 +170,9 @@ class ClassTaskRevisionActivity : BaseActivity<VmClassTaskRevision>() {
                         OnlineHomeworkReviseReqBean(
                             homeworkId = homeworkId,
                             questionId = questionId,
-                            submitContents = submitContents,
+                            fileSubmit = submitContents,
                             tagIds = data.tagIds,
-                            content = data.content,
+                            reviseContent = data.content,
                             reviseTime = DatetimeUtil.formatTime(
                                 data.reviseDate,
                                 DatetimeUtil.DATE_STANDARD_DAY,

@@ -19,7 +19,8 @@ enum class ClassTaskScene(
     val isInClass: Boolean
         get() = inClass
 
-    fun isClassRecord(): Boolean = this == CLASS_RECORD
+    val isClassRecord: Boolean
+        get() = this == CLASS_RECORD
 
     companion object {
         /**

@@ -141,12 +141,12 @@ object ClassTaskUiPolicy {
                 revealResult = revealAnswer,
                 isDailyHomework = task.base?.bizType.toStringNotNull() in DAILY_HOMEWORK_BIZ_TYPES
             ),
-            revealAnswer = revealAnswer,
-            showAnswerContent = answerVisible &&
+            revealResult = revealAnswer,
+            allowDetail = answerVisible &&
                 (taskState.isVoteTask || !question.isVoteQuestion && !taskState.usesLegacyDetail),
-            showCorrectness = !isVote && !taskState.isInClassScene && revealAnswer,
-            showReview = !isVote && revealAnswer,
-            studentReviewable = task.base?.bizType.toStringNotNull() in DAILY_HOMEWORK_BIZ_TYPES &&
+            showRevision = !isVote && !taskState.isInClassScene && revealAnswer,
+            showEvaluation = !isVote && revealAnswer,
+            showStudentReview = task.base?.bizType.toStringNotNull() in DAILY_HOMEWORK_BIZ_TYPES &&
                 task.extend?.useStudentReview.toStringNotNull() == ENABLED &&
                 question.isSubjective &&
                 hasSubmittedAnswer &&

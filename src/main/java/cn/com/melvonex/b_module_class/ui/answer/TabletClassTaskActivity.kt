@@ -57,12 +57,12 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
         // click succeeds only when the content fragment is a ClassSplitTaskFragment.
         ClassTaskDotPenAutoOpenHelper(
             taskProvider = { currentTask },
-            activeProvider = { hasWindowFocus() && binding.taskContent.isShown },
-            taskUiStateResolver = mViewModel::resolveTaskUiState,
-            questionUiStateResolver = { task, question ->
+            isHostVisible = { hasWindowFocus() && binding.taskContent.isShown },
+            resolveTaskUiState = mViewModel::resolveTaskUiState,
+            resolveQuestionUiState = { task, question ->
                 mViewModel.resolveQuestionUiState(task, question)
             },
-            triggerOpen = { question ->
+            openDotPenBoard = { question ->
                 val fragment = supportFragmentManager.findFragmentById(R.id.task_content)
                 fragment is ClassSplitTaskFragment &&
                     fragment.performDotPenBoardClick(question.questionId.toStringNotNull())
@@ -116,8 +116,8 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
 
         inClassCoordinator.start()
         inClassCoordinator.bind(
-            active = taskScene.isInClass(),
-            restored = false,
+            enabled = taskScene.isInClass,
+            submitted = false,
             countType = countType,
             countTime = countTime,
             businessType = businessType
@@ -169,13 +169,13 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
         binding.progressLoading.showLoading()
         binding.tvSubmit.isEnabled = false
         binding.tvSubmit.alpha = 0.5f
-        inClassCoordinator.bind(taskScene.isInClass(), false, countType, countTime, businessType)
+        inClassCoordinator.bind(taskScene.isInClass, false, countType, countTime, businessType)
         renderBackControl()
         loadTaskDetail()
     }
 
     private fun finishIfClassTaskTerminated(): Boolean {
-        if (!taskScene.isInClass() || !EBookENV.hasClassTaskTerminalReceived()) return false
+        if (!taskScene.isInClass || !EBookENV.hasClassTaskTerminalReceived()) return false
         LockHomeHelper.unlock()
         finish()
         return true
@@ -260,7 +260,7 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
             // The coordinator is told the result of every in-class final submit. Only when it
             // claims the result as its forced submit does a failure open the retry/report dialog
             // instead of a toast.
-            val handledAsForcedInClassFinalSubmit = taskScene.isInClass() && isFinalSubmit &&
+            val handledAsForcedInClassFinalSubmit = taskScene.isInClass && isFinalSubmit &&
                 inClassCoordinator.onFinalSubmitResult(event.isSuccess)
             if (event.isSuccess) {
                 if (isFinalSubmit) {
@@ -296,7 +296,7 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
         } else {
             binding.taskTipView.renderTask(
                 task = task,
-                showOptionalTip = taskUiState.isInClassScene &&
+                isInClass = taskUiState.isInClassScene &&
                     taskUiState.inClassStage != ClassTaskInClassCoordinator.Stage.REPORT
             )
         }
@@ -382,8 +382,8 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
         val taskUiState = mViewModel.resolveTaskUiState(task)
         selectedAfterSection = section
         binding.reportTabsView.render(
-            hasTeacherContent = task.appraise?.appraiseInfo?.content.toStringNotNull().isNotEmpty(),
-            hasWallContent = taskUiState.reportMode && task.extend?.subjectiveQuestionStatus == true,
+            showTeacher = task.appraise?.appraiseInfo?.content.toStringNotNull().isNotEmpty(),
+            showWall = taskUiState.reportMode && task.extend?.subjectiveQuestionStatus == true,
             selectedSection = section
         )
         (supportFragmentManager.findFragmentById(R.id.task_content) as? ClassSplitTaskFragment)
@@ -418,7 +418,7 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
 
         // In class there is no partial submit and no requirement to answer at least one question.
         // The only choice is to submit everything, and unanswered questions count as wrong.
-        if (taskScene.isInClass()) {
+        if (taskScene.isInClass) {
             showInClassSubmitDialog(
                 CommonDialog.Builder(this)
                     .setTitle("确定提交答案？")
@@ -499,7 +499,7 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
         }
         mViewModel.configureAnswerTiming(
             task = taskToTrack,
-            canTrack = shouldTrack,
+            enabled = shouldTrack,
             mode = ClassTaskAnswerTimeTracker.Mode.TOTAL
         )
     }
@@ -508,7 +508,7 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
         // In class, a final submit (any status other than 0) goes ahead only if the coordinator
         // accepts the start. This blocks a manual submit that would overlap a forced submit or a
         // submit that is already running.
-        if (taskScene.isInClass() && submitStatus != 0 &&
+        if (taskScene.isInClass && submitStatus != 0 &&
             !inClassCoordinator.onManualFinalSubmitStarted()
         ) {
             return
@@ -604,7 +604,7 @@ class TabletClassTaskActivity : BaseActivity<VmClassTask>(), ClassTaskInClassCoo
     override fun onTimerStopped() {
         hasStartedClassTimer = false
         // The remaining time is kept unless the stop happens at the waiting stage.
-        binding.classTaskTimerView.stop(preserveRemainingTime = !inClassCoordinator.isWaitingStage)
+        binding.classTaskTimerView.stop(hide = inClassCoordinator.isWaitingStage)
     }
 
     override fun onFinalSubmitRequested() {

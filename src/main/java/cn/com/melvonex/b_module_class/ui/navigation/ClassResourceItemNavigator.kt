@@ -61,10 +61,10 @@ class ClassResourceItemNavigator(
             }
             TabletClassTaskActivity.launch(
                 context = activity,
-                taskId = taskId,
+                homeworkId = taskId,
                 scene = ClassTaskScene.CLASS_RECORD,
                 businessType = taskBusinessType,
-                resId = item.publishInfoId.toStringNotNull().ifEmpty { item.id.toStringNotNull() }
+                publishInfoId = item.publishInfoId.toStringNotNull().ifEmpty { item.id.toStringNotNull() }
             )
             return
         }
@@ -80,8 +80,8 @@ class ClassResourceItemNavigator(
         HomeworkDetailActivity.launch(
             activity,
             HomeworkDetailReqBean(
-                resId = resId,
-                resName = item.resName.toStringNotNull()
+                homeworkId = resId,
+                homeworkName = item.resName.toStringNotNull()
             ).apply {
                 lessonId = item.lessonId.toStringNotNull()
                 bizType = item.homeworkType.toString()

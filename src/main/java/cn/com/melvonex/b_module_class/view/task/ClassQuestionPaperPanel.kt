@@ -44,7 +44,7 @@ class ClassQuestionPaperPanel @JvmOverloads constructor(
         questionsById = questionList.associateBy { it.questionId.toStringNotNull() }
         binding.questionPaperPreviewPanel.renderPaper(
             data = QuestionPaperPreviewData.forTask(
-                homework = task,
+                task = task,
                 questions = if (task.shouldEnableQuestionLinkage()) {
                     // Passing questions only when linkage applies; an empty list leaves the
                     // preview without clickable question numbers.

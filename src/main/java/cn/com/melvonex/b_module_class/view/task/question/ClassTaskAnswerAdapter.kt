@@ -221,9 +221,7 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val needAnswer = currentTask?.isStudyTask == true &&
                     currentTask?.extend?.needAnswerStatus == NEED_ANSWER
                 binding.selectMediaView.init(
-                    isCanTakePhotos = !needAnswer,
-                    isGone = false,
-                    isStartType = false,
+                    hidePhoto = needAnswer,
                     callback = object : SelectMediaView.Callback {
                         override fun onMediaResult(result: ArrayList<LocalMedia>) {
                             // The callback's list is copied, so the stored state and the listener
@@ -245,7 +243,6 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             actions?.onSystemCameraPageChanged?.invoke(start)
                         }
                     },
-                    isCanDelete = true,
                     showDeleteIcon = !needAnswer,
                     /**
                      * The dot-pen board is keyed per task and question, and only
@@ -265,7 +262,7 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     } else {
                         null
                     },
-                    dotPenPreviewData = if (
+                    questionPaperPreviewData = if (
                         binding.root.resources.configuration.orientation ==
                         Configuration.ORIENTATION_LANDSCAPE
                     ) {
@@ -335,7 +332,7 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     binding.studentReviewPanel.render(
                         homeworkId = homeworkId,
                         question = question,
-                        useScoreTask = taskUiState?.useScore == true,
+                        useScore = taskUiState?.useScore == true,
                         coordinator = coordinator
                     ) {
                         actions?.onStudentReviewChanged?.invoke()
@@ -379,8 +376,8 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 question = question,
                 selectedAnswer = answerState.objectiveAnswer,
                 editable = questionState.editable,
-                voteMode = uiState.isVoteTask || question.isVoteQuestion,
-                showCorrectRate = questionState.revealResult
+                isVoteQuestion = uiState.isVoteTask || question.isVoteQuestion,
+                revealQuestionResult = questionState.revealResult
             ) { answer ->
                 answerStates[questionId] = answerState.copy(objectiveAnswer = answer)
                 actions?.onObjectiveAnswerChanged?.invoke(questionId, answer)
@@ -457,10 +454,10 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             currentTask?.extend?.needAnswerStatus == NEED_ANSWER
         header.render(
             question = question,
-            useScoreTask = useScoreTask,
-            needAnswerTask = needAnswerTask,
-            questionState = questionState,
-            onQuestionNoClick = questionIndexAction
+            useScore = useScoreTask,
+            isAnswerableStudyTask = needAnswerTask,
+            questionUiState = questionState,
+            onQuestionClick = questionIndexAction
         )
 
         // The old listener is removed first, because a recycled view could otherwise keep the
@@ -484,8 +481,8 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 .filter { it.isNotEmpty() }
             revisionPanel.render(
                 question = question,
-                selectedReasons = reasons,
-                wrongAnalysis = question.wrongAnalyse.toStringNotNull()
+                tags = reasons,
+                description = question.wrongAnalyse.toStringNotNull()
             ) { targetQuestion ->
                 actions?.onQuestionReviseClick?.invoke(targetQuestion)
             }
@@ -501,7 +498,7 @@ class ClassTaskAnswerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val task = currentTask ?: return null
         val uiState = taskUiState ?: return null
         return ClassTaskUiPolicy.resolveQuestion(
-            uiState = uiState,
+            taskState = uiState,
             task = task,
             question = question,
             interactionLocked = interactionLocked

@@ -65,7 +65,7 @@ class ClassTaskStudentReviewCoordinator {
         while (iterator.hasNext()) {
             val (questionId, draft) = iterator.next()
             // Drafts for questions absent from this task are left untouched for a later merge.
-            val question = task.getQuestionList().orEmpty().firstOrNull { it.questionId.toStringNotNull() == questionId }
+            val question = task.questionList.orEmpty().firstOrNull { it.questionId.toStringNotNull() == questionId }
                 ?: continue
             // A draft is dropped only once the server has confirmed its latest version and the
             // fetched data already shows every edited value; otherwise it is reapplied so a stale
@@ -112,13 +112,13 @@ class ClassTaskStudentReviewCoordinator {
                 targets[smallQuestion.smallAnswerQuestionId.toStringNotNull()]?.applyTo(smallQuestion, reviewed)
             }
             // An acknowledged draft marks the whole question as reviewed.
-            if (reviewed) question.setReviewStatus(REVIEWED)
+            if (reviewed) question.reviewStatus = REVIEWED
         }
 
         fun matches(question: HomeworkDetailBean.QuestionBean): Boolean {
             // An acknowledged draft also expects the question to be marked reviewed before it can
             // be discarded.
-            if (acknowledgedVersion == version && question.getReviewStatus() != REVIEWED) return false
+            if (acknowledgedVersion == version && question.reviewStatus != REVIEWED) return false
             if (hasSmallRightNum && question.smallRightNum.toStringNotNull() != smallRightNum) return false
             if (targets.isEmpty()) return true
             return targets.all { (targetId, draft) ->
@@ -142,9 +142,9 @@ class ClassTaskStudentReviewCoordinator {
         var reviewRightWrong = ""
 
         fun applyTo(question: HomeworkDetailBean.QuestionBean, reviewed: Boolean) {
-            if (hasReviewScore) question.setReviewScore(reviewScore)
+            if (hasReviewScore) question.reviewScore = reviewScore
             if (hasReviewRightWrong) question.reviewRightWrong = reviewRightWrong
-            if (reviewed) question.setReviewStatus(REVIEWED)
+            if (reviewed) question.reviewStatus = REVIEWED
         }
 
         fun matches(question: HomeworkDetailBean.QuestionBean): Boolean {

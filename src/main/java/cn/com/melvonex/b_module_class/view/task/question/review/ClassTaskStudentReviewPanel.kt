@@ -65,8 +65,8 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
     private var question: HomeworkDetailBean.QuestionBean? = null
     private var selectedSmallIndex = 0
     private var selectedSmallQuestionId = ""
-    private var selectedBlankRightCount = -1
-    private val selectedBlankIndexes = linkedSetOf<Int>()
+    internal var selectedBlankRightCount = -1
+    internal val selectedBlankIndexes = linkedSetOf<Int>()
     private var requestJob: Job? = null
     private var submitDebounceJob: Job? = null
     private var requestingQuestionId = ""
@@ -347,7 +347,7 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
         updateBlankCountOptions()
     }
 
-    private fun updateBlankCountOptions() {
+    internal fun updateBlankCountOptions() {
         val question = question ?: return
         val mode = resolveReviewMode(question)
         for (index in 0 until binding.llBlankCounts.childCount) {
@@ -399,9 +399,9 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
         val reviewQuestion = if (root.reviewBySmallQuestion()) {
             StudentSelfReviewReqBean.Question(
                 questionId = root.questionId.toStringNotNull(),
-                smallQuestionList = arrayListOf(
+                smallAnswerQuestionList = arrayListOf(
                     StudentSelfReviewReqBean.SmallQuestion(
-                        smallQuestionId = target.smallAnswerQuestionId.toStringNotNull(),
+                        smallAnswerQuestionId = target.smallAnswerQuestionId.toStringNotNull(),
                         reviewScore = score
                     )
                 )
@@ -441,9 +441,9 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
         val reviewQuestion = if (root.reviewBySmallQuestion()) {
             StudentSelfReviewReqBean.Question(
                 questionId = root.questionId.toStringNotNull(),
-                smallQuestionList = arrayListOf(
+                smallAnswerQuestionList = arrayListOf(
                     StudentSelfReviewReqBean.SmallQuestion(
-                        smallQuestionId = target.smallAnswerQuestionId.toStringNotNull(),
+                        smallAnswerQuestionId = target.smallAnswerQuestionId.toStringNotNull(),
                         reviewRightWrong = result
                     )
                 )
@@ -486,7 +486,7 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
         scheduleCurrentSubmission()
     }
 
-    private fun recordBlankDraft(
+    internal fun recordBlankDraft(
         question: HomeworkDetailBean.QuestionBean,
         mode: ReviewMode
     ) {
@@ -545,7 +545,7 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
         // Every blank is sent. Blanks not in selectedBlankIndexes are explicitly marked wrong.
         val smallQuestions = smallQuestionList.mapIndexedTo(ArrayList(smallQuestionList.size)) { index, smallQuestion ->
             StudentSelfReviewReqBean.SmallQuestion(
-                smallQuestionId = smallQuestion.smallAnswerQuestionId.toStringNotNull(),
+                smallAnswerQuestionId = smallQuestion.smallAnswerQuestionId.toStringNotNull(),
                 reviewRightWrong = if (index in selectedBlankIndexes) REVIEW_RIGHT else REVIEW_WRONG
             )
         }
@@ -553,11 +553,11 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
         // rendered fingerprint.
         val fingerprint = "blank-items:" +
                 smallQuestions.joinToString(",") {
-                    "${it.smallQuestionId.toStringNotNull()}:${it.reviewRightWrong.toStringNotNull()}"
+                    "${it.smallAnswerQuestionId.toStringNotNull()}:${it.reviewRightWrong.toStringNotNull()}"
                 }
         val reviewQuestion = StudentSelfReviewReqBean.Question(
             questionId = root.questionId.toStringNotNull(),
-            smallQuestionList = smallQuestions
+            smallAnswerQuestionList = smallQuestions
         )
         submitReview(
             reviewQuestion = reviewQuestion,
@@ -603,7 +603,7 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
                 val response = HttpRequestManger.apiService.submitStudentSelfReview(
                     StudentSelfReviewReqBean(
                         homeworkId = homeworkId,
-                        questions = arrayListOf(reviewQuestion)
+                        questionList = arrayListOf(reviewQuestion)
                     )
                 )
                 if (response.isSuccess) {
@@ -677,7 +677,7 @@ class ClassTaskStudentReviewPanel @JvmOverloads constructor(
     /**
      * Each new edit restarts the 600 ms timer, so a burst of clicks sends a single request.
      */
-    private fun scheduleCurrentSubmission() {
+    internal fun scheduleCurrentSubmission() {
         submitDebounceJob?.cancel()
         val owner = findLifecycleOwner() ?: return
         val job = owner.lifecycleScope.launch {
