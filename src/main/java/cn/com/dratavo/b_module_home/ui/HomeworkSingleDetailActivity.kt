@@ -313,9 +313,9 @@ class HomeworkSingleDetailActivity :
         listAdapter.setList(homeworkPreviewUrlList)
         // If the wrapper has a null or empty url list, the empty state is shown.
         if (homeworkPreviewUrlList.isNotEmpty()) {
-            getLoadservice().showSuccess()
+            loadservice.showSuccess()
         } else {
-            getLoadservice().showEmpty("暂未上传试题")
+            loadservice.showEmpty("暂未上传试题")
         }
     }
 
@@ -415,7 +415,7 @@ class HomeworkSingleDetailActivity :
         }
         if (isUseAIReview) {
             initLoadSir(binding.llContentAiReport)
-            getLoadservice().showLoading()
+            loadservice.showLoading()
             binding.aiReportView.showAiReportLoading()
             binding.aiReportTab.updateTab(1)
             // The tab row only shows for Chinese composition. The English report has no OCR tab,
@@ -497,7 +497,7 @@ class HomeworkSingleDetailActivity :
                         aiReportSelectedIndex = index
                         updateAiReportOcrInitJs()
                         binding.aiReportView?.updateIndex(index)
-                        binding.dotAnswerView.selectLabelIndex(index, byTag = false)
+                        binding.dotAnswerView.selectLabelIndex(index, autoScroll = false)
                     }
                 }
             })
@@ -532,14 +532,14 @@ class HomeworkSingleDetailActivity :
         lifecycleScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
-                    loadAiReportData()
+                    loadCompositionAiReport()
                 }
             }.onSuccess {
                 if (it.isSuccess && it.result != null) {
                     updateUI4AiReport(bean, it.result!!)
                 } else {
                     binding.aiReportView.showAiReviewFailState(it.errorMsg.ifBlank { "请求失败" })
-                    getLoadservice().showEmpty(it.errorMsg)
+                    loadservice.showEmpty(it.errorMsg)
                 }
             }.onFailure {
                 it.printStackTrace()
@@ -548,7 +548,7 @@ class HomeworkSingleDetailActivity :
                     return@launch
                 }
                 binding.aiReportView.showAiReviewFailState("请求失败")
-                getLoadservice().showEmpty("请求失败")
+                loadservice.showEmpty("请求失败")
             }
         }
     }
@@ -561,7 +561,7 @@ class HomeworkSingleDetailActivity :
         lifecycleScope.launch {
             runCatching {
                 withContext(Dispatchers.IO) {
-                    retryAiReportData()
+                    retryCompositionAiReview()
                 }
             }.onSuccess {
                 if (it.isSuccess) {
@@ -587,7 +587,7 @@ class HomeworkSingleDetailActivity :
      * success here.
      */
     private fun updateUI4AiReport(bean: SingleQuestionBean, aiReportBean: AiReportBean) {
-        getLoadservice().showSuccess()
+        loadservice.showSuccess()
         val isCompositionEN = questionTypeList[currentIndex] == "16"
         binding.dotAnswerView.initQuestionDetail(
             bean.questionList?.get(0),
@@ -598,7 +598,7 @@ class HomeworkSingleDetailActivity :
         )
         // A label tap updates the selection everywhere. The OCR page is only highlighted for
         // Chinese composition, and only once it has been loaded.
-        binding.dotAnswerView.setOnLabelIndexClickListener {
+        binding.dotAnswerView.onLabelIndexClickListener = {
             aiReportSelectedIndex = it
             updateAiReportOcrInitJs()
             binding.aiReportView?.updateIndex(it)
@@ -639,7 +639,7 @@ class HomeworkSingleDetailActivity :
                     if (isCompositionEN.not() && aiReportOcrLoaded) {
                         highlightAiReportOcr()
                     }
-                    binding.dotAnswerView.selectLabelIndex(position, byTag = true)
+                    binding.dotAnswerView.selectLabelIndex(position, autoScroll = true)
                 }
             }
         )

@@ -84,7 +84,7 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
 
 
     //绘制
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (backgroundCanvas != null) {
@@ -188,7 +188,7 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
                 ).absolutePath
                 downloadBeanList.add(
                     DownloadBean(
-                        item.studentPageTrajectoryFilePath, HttpConfig.fullUrl(
+                        item.studentPageTrajectoryFilePath.orEmpty(), HttpConfig.fullUrl(
                             item.submitAnswerFileUrl
                         )
                     )
@@ -203,7 +203,7 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
                     ).absolutePath
                 downloadBeanList.add(
                     DownloadBean(
-                        item.studentSubmittedPageTrajectoryFilePath, HttpConfig.fullUrl(
+                        item.studentSubmittedPageTrajectoryFilePath.orEmpty(), HttpConfig.fullUrl(
                             item.reviseFileUrl
                         )
                     )
@@ -218,7 +218,7 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
                     ).absolutePath
                 downloadBeanList.add(
                     DownloadBean(
-                        item.teacherPageTrajectoryFilePath, HttpConfig.fullUrl(
+                        item.teacherPageTrajectoryFilePath.orEmpty(), HttpConfig.fullUrl(
                             item.reviewFileUrl
                         )
                     )
@@ -244,7 +244,7 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP -> {
                 val labelTouchAreas = AiLabelRenderHelper.touchAreaListMap[areaItem.pageAreaId]
                 //从后向前
-                labelTouchAreas?.asReversedMutable()?.forEach {
+                labelTouchAreas?.asReversed()?.forEach {
                     if (it.rect.contains(event.x, event.y)) {
                         onLabelClickListener?.invoke(it.rectIndex)
                         return true
@@ -281,7 +281,7 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
         sentenceList.forEach {
             // Marks as selected every label whose localStart equals index; all others are
             // deselected.
-            it.selected = it.localStart == index
+            it.isSelected = it.localStart == index
         }
         updateUI("刷新标签")
     }

@@ -131,7 +131,7 @@ class DotSingleQuestionView @JvmOverloads constructor(context: Context, attribut
                     areaItem.height = updateHeight.toString()
 
                     // 传入的是当前区域在整列中的起始纵向偏移
-                    DotQuestionAreaView(context, areaItem = areaItem, defIndex = y).apply {
+                    DotQuestionAreaView(context, areaItem = areaItem, startY4Page = y).apply {
                         this@DotSingleQuestionView.linear4ScrollView.addView(this, LinearLayout.LayoutParams(updateWidth.toInt(), updateHeight.toInt()))
                         dotQuestionAreaViewList.add(this)
                         y += updateHeight.toInt()
@@ -239,7 +239,7 @@ class DotSingleQuestionView @JvmOverloads constructor(context: Context, attribut
             dotQuestionAreaView.setLabelList(labelList1,isCompositionEN)
             // Only the first area shows the total AI score.
             if (index == 0) {
-                dotQuestionAreaView.totalScore = aiReportBean?.aiScore.formatScore()
+                dotQuestionAreaView.setTotalScore(aiReportBean?.aiScore.formatScore())
             }
             dotQuestionAreaView.updateUI("更新标签 --> $pageAreaId")
         }

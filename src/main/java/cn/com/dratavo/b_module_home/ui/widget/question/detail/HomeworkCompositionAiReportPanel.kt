@@ -173,7 +173,7 @@ class HomeworkCompositionAiReportPanel @JvmOverloads constructor(
             report,
             isCompositionEnglish
         )
-        binding.dotAnswerView.setOnLabelIndexClickListener { index ->
+        binding.dotAnswerView.onLabelIndexClickListener = { index ->
             aiReportSelectedIndex = index
             binding.aiReportView.updateIndex(index)
             // OCR highlighting applies only to non-English compositions, and only after the web
@@ -284,7 +284,7 @@ class HomeworkCompositionAiReportPanel @JvmOverloads constructor(
     fun release() {
         reportJob?.cancel()
         reportJob = null
-        binding.dotAnswerView.setOnLabelIndexClickListener(null)
+        binding.dotAnswerView.onLabelIndexClickListener = null
         webView?.initH5Js = null
         webView?.jsListener = null
         (webView?.parent as? ViewGroup)?.removeView(webView)
