@@ -3,6 +3,7 @@ package cn.com.dratavo.a_common.log
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.data.model.bean.ShareFileBean
 import cn.com.dratavo.a_common.data.model.bean.StudyLogReqBean
+import cn.com.dratavo.a_common.data.model.bean.StudyTrainLogBean
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
 import com.dratavo.socketmodule.util.SocketLogUtils
 import kotlinx.coroutines.Dispatchers
@@ -11,49 +12,51 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * 学习日志：学情中的“查看分享数”“查看资料数”由这里提交
+ * 学习日志：记录查看分享等学习行为，计入学情（查看分享数、查看资料数）
  */
 object StudyLogHelper {
 
     /** 打开教师分享 */
-    const val ACTION_LAUNCH_SHARE = "view_share"
+    const val EVENT_LAUNCH_SHARE = "DIY_STUDY_LOG_LAUNCH_SHARE"
 
-    /** 查看分享的资料 */
-    const val ACTION_VIEW_SHARE_FILE = "view_file"
+    /** 查看分享的文件 */
+    const val EVENT_VIEW_SHARE_FILE = "DIY_STUDY_LOG_VIEW_FILE"
 
     /**
-     * 打开教师分享列表
+     * 打开教师分享页
      */
     fun studyLaunchShare() {
-        add(StudyLogReqBean(actionType = ACTION_LAUNCH_SHARE))
+        add(StudyLogReqBean().apply { eventId = EVENT_LAUNCH_SHARE })
     }
 
     /**
-     * 查看分享的资料
+     * 查看分享的文件
      */
     fun studyViewShareFile(bean: ShareFileBean) {
-        add(
-            StudyLogReqBean(
-                actionType = ACTION_VIEW_SHARE_FILE,
-                resId = bean.shareRecordId,
-                resName = bean.resName,
-                lessonId = bean.lessonId,
-            )
-        )
+        add(StudyLogReqBean().apply {
+            eventId = EVENT_VIEW_SHARE_FILE
+            lessonId = bean.lessonId
+            viewFileAction = StudyTrainLogBean.ViewFileAction().apply {
+                resType = bean.resType
+                resName = bean.resName
+                fileUrl = bean.fileUrl
+            }
+        })
     }
 
-    private fun add(reqBean: StudyLogReqBean) {
+    private fun add(bean: StudyLogReqBean) {
         if (!CacheUtil.isLogin()) return
-        reqBean.studentId = CacheUtil.getUserId()
-        reqBean.schoolYearId = CacheUtil.schoolYearId
-        reqBean.termId = CacheUtil.schoolTermId
+        bean.userId = CacheUtil.getUserId()
+        bean.schoolId = CacheUtil.getSchoolId()
+        bean.schoolYearId = CacheUtil.getSchoolYearId()
+        bean.termId = CacheUtil.getSchoolTermId()
         MainScope().launch {
             val success = runCatching {
                 withContext(Dispatchers.IO) {
-                    HttpRequestManger.apiService.studyLogAdd(reqBean)
+                    HttpRequestManger.apiService.studyLogAdd(bean)
                 }
             }.getOrNull()?.isSuccess() == true
-            if (!success) SocketLogUtils.log("学习日志提交失败=${reqBean.actionType}")
+            if (!success) SocketLogUtils.log("学习日志提交失败=${bean.eventId}")
         }
     }
 }

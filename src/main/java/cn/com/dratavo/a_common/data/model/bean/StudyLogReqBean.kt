@@ -3,18 +3,14 @@ package cn.com.dratavo.a_common.data.model.bean
 import java.io.Serializable
 
 /**
- * 学习日志
- * @param actionType 行为类型（如查看分享、查看资料）
- * @param resId 行为对象id（如分享记录id）
- * @param resName 行为对象名称
- * @param lessonId 学科id
+ * 学习日志：一条学习行为，学习记录列表（StudyTrainLogBean）按 eventId 和对应内容展示
  */
-class StudyLogReqBean(
-    var actionType: String = "",
-    var resId: String = "",
-    var resName: String = "",
-    var lessonId: String = "",
-    var studentId: String = "",
-    var schoolYearId: String = "",
-    var termId: String = "",
-) : Serializable
+class StudyLogReqBean : Serializable {
+    var eventId: String = "" //事件类型
+    var userId: String = ""
+    var schoolId: String = ""
+    var schoolYearId: String = ""
+    var termId: String = ""
+    var lessonId: String = ""
+    var viewFileAction: StudyTrainLogBean.ViewFileAction? = null //查看分享的文件
+}
