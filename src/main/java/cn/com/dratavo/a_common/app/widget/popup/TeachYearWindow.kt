@@ -1,56 +1,81 @@
 package cn.com.dratavo.a_common.app.widget.popup
 
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
+
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+
 import cn.com.dratavo.a_common.R
 import cn.com.dratavo.a_common.app.ext.setBold
 import cn.com.dratavo.a_common.app.ext.setDrawableRight
 import cn.com.dratavo.a_common.app.ext.setSelectColor
+import cn.com.dratavo.a_common.app.help.DeviceHelper
 import cn.com.dratavo.a_common.data.model.bean.FilterTagBean
+
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * 学年/学期/时间段单选下拉框，显示在锚点下方，选中项为 isSelect
+ * 学年 / 时间筛选弹窗：单选列表，显示在标签下方，选中项为 isSelect
  */
 class TeachYearWindow(
     var context: Context,
-    private val tags: ArrayList<FilterTagBean>,
+    var tags: ArrayList<FilterTagBean>,
     var callback: Callback,
 ) : PopupWindow() {
 
     private val tagAdapter = TagAdapter(tags)
+    private val isTabletPopup: Boolean = DeviceHelper.isTablet()
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.module_homework_class_list_popupwindow, null)
         contentView = view
-        width = ViewGroup.LayoutParams.MATCH_PARENT
+        width = if (isTabletPopup) {
+            context.resources.getDimensionPixelSize(R.dimen.dp_160)
+        } else {
+            ViewGroup.LayoutParams.MATCH_PARENT
+        }
         height = ViewGroup.LayoutParams.WRAP_CONTENT
+
         isFocusable = true
         isOutsideTouchable = true
-        setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.color_99000000)))
-        // 点击列表外的阴影区域关闭
-        view.setOnClickListener { dismiss() }
 
+        val recyclerView: RecyclerView? = view.findViewById(R.id.recyclerView)
+        recyclerView?.adapter = tagAdapter
         tagAdapter.setOnItemClickListener { _, _, position ->
-            tags.forEachIndexed { index, tag -> tag.isSelect = index == position }
+            tags.forEachIndexed { index, bean -> bean.isSelect = index == position }
             tagAdapter.notifyDataSetChanged()
             callback.onResult(tags[position])
             dismiss()
         }
-        view.findViewById<RecyclerView>(R.id.recyclerView)?.adapter = tagAdapter
+
+        setBackgroundDrawable(
+            ColorDrawable(
+                if (isTabletPopup) Color.TRANSPARENT else ContextCompat.getColor(context, R.color.color_99000000)
+            )
+        )
+        // 点击列表外的暗色区域关闭
+        view.setOnClickListener { dismiss() }
     }
 
     fun showPopupWindow(anchor: View) {
+        tagAdapter.notifyDataSetChanged()
         setDrawEnd(anchor, true)
-        showAsDropDown(anchor, 0, 0)
+        if (android.os.Build.VERSION.SDK_INT == android.os.Build.VERSION_CODES.N) {
+            val location = IntArray(2)
+            anchor.getLocationInWindow(location)
+            showAtLocation(anchor, Gravity.NO_GRAVITY, 0, location[1] + anchor.height)
+        } else {
+            showAsDropDown(anchor, 0, 0)
+        }
         setOnDismissListener { setDrawEnd(anchor, false) }
     }
 
