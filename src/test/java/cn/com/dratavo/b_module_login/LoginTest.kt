@@ -10,6 +10,7 @@ import cn.com.dratavo.b_module_login.ui.activity.BindAccountActivity
 import cn.com.dratavo.b_module_login.ui.activity.ForgetPwdActivity
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
 import cn.com.dratavo.b_module_login.ui.activity.SearchSchoolActivity
+import cn.com.dratavo.b_module_main.ui.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -47,6 +49,9 @@ class LoginTest : BackendTest() {
         assertTrue(CacheUtil.isLogin())
         assertEquals("1001", CacheUtil.userId)
         assertTrue(server.requests().contains("POST /serv-manager/j_spring_security_check"))
+        // the route /main/MainActivity, started by ARouter from the application
+        val main = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
     }
 
     @Test

@@ -1,0 +1,89 @@
+package cn.com.dratavo.smarthomeworkforstudent.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import cn.com.dratavo.a_common.BackendTest
+import cn.com.dratavo.a_common.R
+import cn.com.dratavo.a_common.app.util.CacheUtil
+import cn.com.dratavo.a_common.app.util.KvUtils
+import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
+import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
+import cn.com.dratavo.b_module_main.ui.activity.MainActivity
+import com.google.gson.Gson
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
+
+/** C2, C3: the launcher screens choose between the agreement, login and the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest : BackendTest() {
+
+    private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
+
+    private fun Activity.next(): Intent? = shadowOf(this).nextStartedActivity
+
+    private fun logIn(token: String) = CacheUtil.setLoginUserInfo(
+        Gson().fromJson("{\"userId\":\"1001\",\"token\":\"$token\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
+
+    @Test
+    fun firstRunAsksForTheAgreement() {
+        KvUtils.setValue("first_install", true)
+        val declined = start(LaunchActivity::class.java)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_disagree).performClick()
+        assertTrue(declined.isFinishing)
+        assertNull(declined.next())
+
+        val agreed = start(LaunchActivity::class.java)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree).performClick()
+        assertFalse(KvUtils.getValueBool("first_install", true))
+        assertEquals(LoginFragmentActivity::class.java.name, agreed.next()!!.component!!.className)
+    }
+
+    @Test
+    fun laterRunWithoutLoginOpensLoginAfterASecond() {
+        val activity = start(LaunchActivity::class.java)
+        assertNull(activity.next())
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        val login = activity.next()!!
+        assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
+        assertEquals(0, login.getIntExtra("token_out", -1))
+    }
+
+    @Test
+    fun cachedLoginIsCheckedAndOpensTheMainScreen() {
+        logIn("token-1001")
+        val activity = start(LaunchActivity::class.java)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(MainActivity::class.java.name, activity.next()!!.component!!.className)
+        assertTrue(server.requests().contains("POST /serv-manager/login/app/autoLogin"))
+    }
+
+    @Test
+    fun expiredLoginOpensLoginWithTheServerStatus() {
+        logIn("token-expired")
+        val activity = start(LaunchActivity::class.java)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val login = activity.next()!!
+        assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
+        assertEquals(100, login.getIntExtra("token_out", -1))
+        assertFalse(CacheUtil.isLogin())
+    }
+
+    @Test
+    fun openLaunchNeverLogsInAgain() {
+        logIn("token-1001")
+        val activity = start(OpenLaunchActivity::class.java)
+        assertEquals(MainActivity::class.java.name, activity.next()!!.component!!.className)
+        assertFalse(server.requests().any { it.contains("autoLogin") })
+    }
+}
