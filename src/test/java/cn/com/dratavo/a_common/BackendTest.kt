@@ -33,6 +33,9 @@ abstract class BackendTest {
         KvUtils.setValue("first_install", false)
         // Robolectric keeps the app's objects between tests in one class loader: start logged out
         CacheUtil.setLoginUserInfo(null)
+        // ARouter initialises once per process and keeps the first test's Application: give it this test's
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
         CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
     }
 
