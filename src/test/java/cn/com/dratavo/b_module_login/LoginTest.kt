@@ -5,13 +5,19 @@ import android.content.Intent
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.BackendTest
+import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
+import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.b_module_login.ui.activity.BindAccountActivity
+import cn.com.dratavo.b_module_login.ui.activity.ChangeIpActivity
 import cn.com.dratavo.b_module_login.ui.activity.ForgetPwdActivity
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
 import cn.com.dratavo.b_module_login.ui.activity.SearchSchoolActivity
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.dratavo.smarthomeworkforstudent.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -131,5 +137,30 @@ class LoginTest : BackendTest() {
         login.clickLogin()
         waitFor { CacheUtil.isLogin() }
         assertEquals("1001", CacheUtil.userId)
+    }
+
+    @Test
+    fun weChatAuthorisationLogsInTheBoundStudent() {
+        open(0)
+        // what WeChat hands the callback page after the user authorises
+        val callback = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        callback.onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-one" })
+        waitFor { CacheUtil.isLogin() }
+        assertEquals("1003", CacheUtil.userId)
+    }
+
+    @Test
+    fun changedServerAddressIsUsedForCloudRequests() {
+        ENV.DEBUG_TEST_CHANGE_IP_VALUE = ""
+        val address = server.baseUrl().trimEnd('/')
+        val change = Robolectric.buildActivity(ChangeIpActivity::class.java).setup().get()
+        change.type(R.id.et_search, address)
+        change.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals("$address/", ENV.DEBUG_TEST_CHANGE_IP_VALUE)
+        assertEquals(address, KvUtils.getListString("list_debug_ip")[0])
+
+        Robolectric.buildActivity(SearchSchoolActivity::class.java).setup().get().type(R.id.et_search, "示例")
+        waitFor { server.requests().any { it.contains("org/school/list/name") } }
+        assertTrue(server.requests().any { it.contains("org/school/list/name") })
     }
 }
