@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.core.content.ContextCompat
 import cn.com.dratavo.a_common.data.model.bean.WeakTopicBean
+import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_wrongquestion.R
 import cn.com.dratavo.b_module_wrongquestion.StudyHelper
 import cn.com.dratavo.b_module_wrongquestion.ui.log.TrainLogTabActivity
@@ -45,9 +46,13 @@ class WeakTopicListAdapter(data: MutableList<WeakTopicBean>) :
         holder.setGone(R.id.tv_train_time, true)
         holder.setGone(R.id.iv_train_last_time, true)
         holder.setGone(R.id.tv_train_last_time, true)
-        holder.setGone(R.id.iv_wei_play, true)
         // 有训练权限才显示进入训练的箭头
         holder.setGone(R.id.iv_arrow, !hasPermission)
+        // 考点微课
+        holder.getView<View>(R.id.iv_wei_play).setOnClickListenerNoRepeat {
+            if (isScrolling) return@setOnClickListenerNoRepeat
+            VideoPlayActivity.launchByTopic(context, item.topicId)
+        }
         // 练习记录
         holder.getView<View>(R.id.iv_title_log).setOnClickListenerNoRepeat {
             if (isScrolling) return@setOnClickListenerNoRepeat
