@@ -64,8 +64,14 @@ class LaunchActivityTest : BackendTest() {
         logIn("token-1001")
         val activity = start(LaunchActivity::class.java)
         waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals(MainActivity::class.java.name, activity.next()!!.component!!.className)
+        val intent = activity.next()!!
+        assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(server.requests().contains("POST /serv-manager/login/app/autoLogin"))
+        // the main screen opens on its tab bar
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        val tabs = ArrayList<android.view.View>()
+        main.window.decorView.findViewsWithText(tabs, "我的", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(tabs.any { it.isShown })
     }
 
     @Test
