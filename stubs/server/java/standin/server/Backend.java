@@ -129,6 +129,16 @@ final class Backend {
         routes.put("serv-manager/appversion/updateVersion", this::updateVersion);
         // files
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
+        // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
+    }
+
+    /** An area's data file (stubs/server/data/<name>), with "${server}" replaced by this server's address. */
+    JsonObject areaData(String name) {
+        try {
+            return JsonParser.parseString(BackendServer.readData(name).replace("${server}", host)).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     synchronized Reply handle(Request r) {
@@ -157,20 +167,20 @@ final class Backend {
         return o;
     }
 
-    private static Reply ok(Object result) {
+    static Reply ok(Object result) {
         return Reply.json(200, envelope(OK, "", result));
     }
 
-    private static Reply fail(int status, String msg) {
+    static Reply fail(int status, String msg) {
         return Reply.json(200, envelope(status, msg, null));
     }
 
-    private static Reply fail(int status, String msg, Object result) {
+    static Reply fail(int status, String msg, Object result) {
         return Reply.json(200, envelope(status, msg, result));
     }
 
     /** Page list: {pageIndex, pageCount, recordCount, data}; pageIndex starts at 1. */
-    private static Reply page(List<JsonObject> all, Request r) {
+    static Reply page(List<JsonObject> all, Request r) {
         int size = r.intParam("pageSize", 20);
         if (size <= 0) size = 20;
         int index = Math.max(1, r.intParam("pageIndex", 1));
@@ -185,7 +195,7 @@ final class Backend {
     }
 
     /** Endpoints that need a logged-in user: the token header (or token query value) must be one issued here. */
-    private Function<Request, Reply> withUser(BiFunction<Request, User, Reply> endpoint) {
+    Function<Request, Reply> withUser(BiFunction<Request, User, Reply> endpoint) {
         return r -> {
             User u = userByToken(r);
             return u == null ? fail(TOKEN_OUT, "登录已过期，请重新登录") : endpoint.apply(r, u);
@@ -194,18 +204,18 @@ final class Backend {
 
     // ---------------------------------------------------------------- data lookups
 
-    private JsonArray array(String key) {
+    JsonArray array(String key) {
         JsonElement e = data.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** Items of a data list that apply to a school: those without schoolId, or with this one. */
-    private List<JsonObject> forSchool(String key, String schoolId) {
+    List<JsonObject> forSchool(String key, String schoolId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : array(key)) {
             JsonObject o = e.getAsJsonObject();
@@ -216,25 +226,25 @@ final class Backend {
     }
 
     /** Items meant for this user: no studentIds list, or one naming the user. */
-    private static boolean forStudent(JsonObject o, User u) {
+    static boolean forStudent(JsonObject o, User u) {
         JsonElement ids = o.get("studentIds");
         if (ids == null || !ids.isJsonArray()) return true;
         for (JsonElement id : ids.getAsJsonArray()) if (id.getAsString().equals(u.userId)) return true;
         return false;
     }
 
-    private static JsonObject without(JsonObject o, String... keys) {
+    static JsonObject without(JsonObject o, String... keys) {
         JsonObject c = o.deepCopy();
         for (String k : keys) c.remove(k);
         return c;
     }
 
-    private School school(String schoolId) {
+    School school(String schoolId) {
         for (School s : schools) if (s.schoolId.equals(schoolId)) return s;
         return null;
     }
 
-    private User userById(String userId) {
+    User userById(String userId) {
         for (User u : users) if (u.userId.equals(userId)) return u;
         return null;
     }

@@ -57,7 +57,7 @@ public final class BackendServer {
         try {
             HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
             String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-            Backend backend = new Backend(readData(), base.substring(0, base.length() - 1));
+            Backend backend = new Backend(readData(DATA_RESOURCE), base.substring(0, base.length() - 1));
             ExecutorService executor = Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "backend-stand-in");
                 t.setDaemon(true);
@@ -143,14 +143,14 @@ public final class BackendServer {
         return " status " + body.get("status").getAsString() + (msg.isEmpty() ? "" : " " + msg);
     }
 
-    /** backend.json from the class path (stubs/server/data), else from the working tree. */
-    private static String readData() throws IOException {
-        try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(DATA_RESOURCE)) {
+    /** A data file from the class path (stubs/server/data), else from the working tree. */
+    static String readData(String name) throws IOException {
+        try (InputStream in = BackendServer.class.getClassLoader().getResourceAsStream(name)) {
             if (in != null) return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        Path file = Path.of("stubs", "server", "data", DATA_RESOURCE);
+        Path file = Path.of("stubs", "server", "data", name);
         if (Files.exists(file)) return Files.readString(file, StandardCharsets.UTF_8);
-        throw new IOException(DATA_RESOURCE + " not found on the class path nor at " + file.toAbsolutePath());
+        throw new IOException(name + " not found on the class path nor at " + file.toAbsolutePath());
     }
 
     public static void main(String[] args) throws InterruptedException {
