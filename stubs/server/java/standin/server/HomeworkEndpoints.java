@@ -47,11 +47,15 @@ final class HomeworkEndpoints {
     private final Map<String, String> bound = new HashMap<>();
     /** homeworkId|questionId|userId of AI reviews asked again */
     private final Set<String> aiRetried = new HashSet<>();
+    /** userId|homeworkId|questionId -> objective answer recognised from the pen strokes sent here */
+    private final Map<String, String> recognised = new HashMap<>();
     private final Map<String, byte[]> images = new HashMap<>();
 
     private HomeworkEndpoints(Backend b) {
         this.b = b;
         this.data = b.areaData("homework.json");
+        // each paper knows its own id (the key it is filed under)
+        for (Map.Entry<String, JsonElement> e : obj(data, "papers").entrySet()) e.getValue().getAsJsonObject().addProperty("_id", e.getKey());
     }
 
     static void register(Backend b, Map<String, Function<Request, Backend.Reply>> routes) {
@@ -62,6 +66,7 @@ final class HomeworkEndpoints {
         routes.put("serv-teachplatform/hw/basicInfo/student/selectLastAndNextHomework", b.withUser(h::preAndNext));
         routes.put("serv-teachplatform/hw/review/submitHomework", b.withUser(h::submit));
         routes.put("serv-teachplatform/hw/review/bindHomeworkNoV2", b.withUser(h::bind));
+        routes.put("serv-teachplatform/hw/review/discernTrajectory", b.withUser(h::discern));
         routes.put("serv-teachplatform/hw/wall/list", b.withUser(h::wall));
         routes.put("serv-teachplatform/report/questionAnalysis/student/complexQuestion/detail", b.withUser(h::singleQuestion));
         routes.put("serv-teachplatform/hw/review/getQuestionVariantInfo", b.withUser(h::variantInfo));
@@ -133,8 +138,10 @@ final class HomeworkEndpoints {
         for (JsonElement e : arr(paper, "questions")) {
             JsonObject q = e.getAsJsonObject();
             String id = str(q, "questionId");
-            if (!answers.has(id)) continue;
-            JsonObject a = answers.getAsJsonObject(id);
+            String pen = recognised.get(userId + "|" + str(paper, "_id") + "|" + id);
+            if (!answers.has(id) && pen == null) continue;
+            JsonObject a = answers.has(id) ? answers.getAsJsonObject(id).deepCopy() : new JsonObject();
+            if (pen != null) a.addProperty("submitAnswer", pen);
             JsonObject m = new JsonObject();
             String given = str(a, "submitAnswer"), score = str(q, "score");
             String review = str(a, "reviewScore");
@@ -256,7 +263,7 @@ final class HomeworkEndpoints {
         Map<String, JsonObject> marks = marks(paper, u.userId);
         double[] t = totals(paper, marks);
         String submit = test ? (marks.isEmpty() ? "0" : "1") : str(row, "submitStatus");
-        boolean reviewed = t[2] == 1;
+        boolean reviewed = t[2] == 1 && !"0".equals(submit); // marks count once the work was handed in
         // answers are published once the teacher has marked (tests: always, with the report)
         boolean published = test || "1".equals(str(row, "publishAnswerStatus")) || reviewed && "1".equals(submit);
         boolean useScore = "1".equals(str(paper, "useScore"));
@@ -447,6 +454,57 @@ final class HomeworkEndpoints {
             }
         }
         return fail(FAIL, "作业码不存在，请核对后重新输入");
+    }
+
+    /**
+     * Recognition of the strokes in an objective question's option row: the options whose cells
+     * (60 points wide, as printed) hold strokes; what is recognised counts as the student's answer.
+     */
+    private Backend.Reply discern(Request r, Backend.User u) {
+        String id = r.param("homeworkId"), qid = r.param("questionId");
+        JsonObject paper = paper(id);
+        if (paper == null || row(u, id) == null && !"Q".equals(str(paper, "bizType"))) return fail(FAIL, "作业不存在");
+        JsonObject o = new JsonObject();
+        o.addProperty("questionId", qid);
+        String x = r.param("xOffsetCount"), y = r.param("yOffsetCount");
+        if (!x.isEmpty()) o.addProperty("xOffsetCount", num(x));
+        if (!y.isEmpty()) o.addProperty("yOffsetCount", num(y));
+        JsonObject q = null;
+        for (JsonElement e : arr(paper, "questions")) if (str(e.getAsJsonObject(), "questionId").equals(qid)) q = e.getAsJsonObject();
+        if (q == null) return fail(FAIL, "题目不存在");
+        JsonArray opts = arr(q, "options");
+        if (!"1".equals(r.param("discernType")) || opts.isEmpty()) { // locate frames: nothing to read
+            o.addProperty("warnStatus", "0");
+            o.addProperty("discernResult", "");
+            return ok(o);
+        }
+        float[] bx = box(paper, qid);
+        float left = bx[0] + 40, top = bx[1] + bx[3] - 30;
+        boolean[] hit = new boolean[opts.size()];
+        int points = 0;
+        JsonElement parsed;
+        try {
+            parsed = com.google.gson.JsonParser.parseString(r.param("trajectory"));
+        } catch (RuntimeException e) {
+            parsed = new JsonArray();
+        }
+        if (parsed.isJsonArray()) for (JsonElement e : parsed.getAsJsonArray()) {
+            if (!e.isJsonObject()) continue;
+            JsonObject p = e.getAsJsonObject();
+            double px = num(str(p, "x")) - num(x), py = num(str(p, "y")) - num(y);
+            points++;
+            int cell = (int) Math.floor((px - left) / 60);
+            if (py >= top && py <= top + 24 && cell >= 0 && cell < hit.length) hit[cell] = true;
+        }
+        StringBuilder answer = new StringBuilder();
+        for (int i = 0; i < hit.length; i++) if (hit[i]) answer.append(opts.get(i).getAsString());
+        if ("1".equals(str(q, "questionType")) || "3".equals(str(q, "questionType"))) {
+            if (answer.length() > 1) answer.setLength(0); // one choice only: several marks cannot be read
+        }
+        o.addProperty("warnStatus", answer.length() == 0 && points > 0 ? "2" : "0");
+        o.addProperty("discernResult", answer.toString());
+        if (answer.length() > 0) recognised.put(u.userId + "|" + id + "|" + qid, answer.toString());
+        return ok(o);
     }
 
     /** Previous and next homework in the list order (same lesson, term and name filter). */
