@@ -130,6 +130,17 @@ final class Backend {
         // files
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
+        MineEndpoints.register(this, routes);
+    }
+
+    /** This server's address (no trailing slash). */
+    String host() {
+        return host;
+    }
+
+    /** Ends every session of a user (account closed). */
+    void dropTokens(String userId) {
+        tokens.values().removeIf(userId::equals);
     }
 
     /** An area's data file (stubs/server/data/<name>), with "${server}" replaced by this server's address. */
