@@ -76,6 +76,15 @@ final class MineEndpoints {
         routes.put("serv-devicemanagement/pubDeviceDzbUser/listDzb", b.withUser((r, u) -> ok(m.pensOf(u))));
         routes.put("serv-devicemanagement/pubDeviceDzbUser/countBind",
                 b.withUser((r, u) -> ok(String.valueOf(m.pensOf(u).size()))));
+        // main screen: school settings of backend.json with this area's per-school changes (AI assistant tab)
+        Function<Request, Backend.Reply> settings = routes.get("serv-teachplatform/customConfig/list");
+        if (settings != null) {
+            routes.put("serv-teachplatform/customConfig/list", b.withUser((r, u) -> m.settings(settings.apply(r), u)));
+        }
+        // tablet dashboard: the wrong-book area serves the same calls from its own data when it registers them
+        routes.putIfAbsent("serv-databoard/hwApp/student/getWrongQuestionOverview", b.withUser(m::wrongOverview));
+        routes.putIfAbsent("serv-databoard/student/autoLearn/weakTopicList", b.withUser(m::weakTopics));
+        routes.putIfAbsent("serv-teachplatform/hw/diyInfo/readMsg", b.withUser(m::readMsg));
         return m;
     }
 
@@ -251,6 +260,136 @@ final class MineEndpoints {
         if (r.json == null || !r.json.isJsonArray()) return fail(FAIL, "日志格式错误");
         for (JsonElement e : r.json.getAsJsonArray()) if (e.isJsonObject()) actionLogs.add(e.getAsJsonObject());
         return ok("");
+    }
+
+    // ---------------------------------------------------------------- main screen and tablet dashboard
+
+    /** Puts this area's school configs (code, codeName) of the user's school over the settings reply. */
+    private Backend.Reply settings(Backend.Reply reply, Backend.User u) {
+        JsonObject body = reply.body();
+        if (body == null || body.get("status").getAsInt() != Backend.OK || !body.get("result").isJsonObject()) return reply;
+        JsonArray configs = body.getAsJsonObject("result").getAsJsonArray("bizSchCustomConfigs");
+        for (JsonElement e : array("schoolConfigs")) {
+            JsonObject change = e.getAsJsonObject();
+            if (!str(change, "schoolId").equals(u.schoolId)) continue;
+            JsonObject row = null;
+            for (JsonElement c : configs) if (str(c.getAsJsonObject(), "code").equals(str(change, "code"))) row = c.getAsJsonObject();
+            if (row == null) {
+                row = new JsonObject();
+                row.addProperty("code", str(change, "code"));
+                configs.add(row);
+            }
+            row.addProperty("codeName", str(change, "codeName"));
+        }
+        return reply;
+    }
+
+    /** userId -> bizType ("1" answers, "2" shares) -> ids already announced (readMsg) */
+    private final Map<String, Map<String, Set<String>>> seen = new HashMap<>();
+
+    private Set<String> seen(Backend.User u, String bizType) {
+        return seen.computeIfAbsent(u.userId, k -> new HashMap<>()).computeIfAbsent(bizType, k -> new HashSet<>());
+    }
+
+    private static boolean lessonMatch(String lessonId, JsonObject o) {
+        return lessonId.isEmpty() || lessonId.equals(str(o, "lessonId"));
+    }
+
+    /** Teacher answers to the user's questions of a lesson not announced yet. */
+    private List<String> newAnswers(Backend.User u, String lessonId) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement e : array("answerMessages")) {
+            JsonObject a = e.getAsJsonObject();
+            if (str(a, "studentId").equals(u.userId) && lessonMatch(lessonId, a) && !seen(u, "1").contains(str(a, "id"))) {
+                out.add(str(a, "id"));
+            }
+        }
+        return out;
+    }
+
+    /** Shares of a lesson neither opened nor announced yet. */
+    private List<String> newShares(Backend.User u, String lessonId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject s : sharesOf(u)) {
+            String id = str(s, "shareRecordId");
+            if (lessonMatch(lessonId, s) && !s.get("isRead").getAsBoolean() && !seen(u, "2").contains(id)) out.add(id);
+        }
+        return out;
+    }
+
+    /** Marks the answer (bizType 1) or share (2) messages of a lesson (empty = all) as announced. */
+    private Backend.Reply readMsg(Request r, Backend.User u) {
+        String type = r.param("bizType");
+        if (!type.equals("1") && !type.equals("2")) return fail(FAIL, "消息类型错误");
+        seen(u, type).addAll(type.equals("1") ? newAnswers(u, r.param("lessonId")) : newShares(u, r.param("lessonId")));
+        return ok("");
+    }
+
+    /** The user's wrong-question counts of a lesson (WrongOverview) with the new answer and share counts. */
+    private Backend.Reply wrongOverview(Request r, Backend.User u) {
+        String lessonId = r.param("lessonId"), year = r.param("schoolYearId");
+        String[] counts = {"dayCreate", "dayRemove", "weekCreate", "weekRemove", "monthCreate", "monthRemove",
+                "gradeCreate", "gradeRemove", "wrongNum", "needReviseNum", "reviseNum", "starNum"};
+        Map<String, Integer> sum = new HashMap<>();
+        for (JsonElement e : array("wrongStats")) {
+            JsonObject w = e.getAsJsonObject();
+            if (!str(w, "studentId").equals(u.userId) || !lessonMatch(lessonId, w)) continue;
+            if (!year.isEmpty() && !str(w, "schoolYearId").isEmpty() && !year.equals(str(w, "schoolYearId"))) continue;
+            for (String k : counts) sum.merge(k, w.has(k) ? w.get(k).getAsInt() : 0, Integer::sum);
+        }
+        JsonObject o = new JsonObject();
+        for (String k : counts) o.addProperty(k, sum.getOrDefault(k, 0));
+        int wrong = sum.getOrDefault("wrongNum", 0);
+        o.addProperty("reviseRate", wrong == 0 ? 0f : Math.round(sum.getOrDefault("reviseNum", 0) * 1000f / wrong) / 10f);
+        o.addProperty("answerMsgNum", newAnswers(u, lessonId).size());
+        o.addProperty("shareMsgNum", newShares(u, lessonId).size());
+        o.add("qaSupPeriodIds", new JsonArray());
+        return ok(o);
+    }
+
+    private static final int GOOD = 85, PREFERABLY = 70, NORMAL = 50;
+
+    private static String mastery(int scoreRate) {
+        return scoreRate >= GOOD ? "1" : scoreRate >= PREFERABLY ? "2" : scoreRate >= NORMAL ? "3" : "4";
+    }
+
+    /** The user's topics of a lesson (WeakTopicResult): counts per mastery, and a page of the topics asked for, weakest first. */
+    private Backend.Reply weakTopics(Request r, Backend.User u) {
+        String lessonId = r.param("lessonId");
+        Set<String> wanted = new HashSet<>();
+        if (r.rawQuery != null) {
+            for (String pair : r.rawQuery.split("&")) if (pair.startsWith("masteryValue=")) wanted.add(pair.substring(13));
+        }
+        int[] perLevel = new int[5];
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : array("weakTopics")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!str(t, "studentId").equals(u.userId) || !lessonMatch(lessonId, t)) continue;
+            int rate = t.get("scoreRate").getAsInt();
+            String level = mastery(rate);
+            perLevel[Integer.parseInt(level)]++;
+            if (!wanted.isEmpty() && !wanted.contains(level)) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("topicId", str(t, "topicId"));
+            row.addProperty("topicName", str(t, "topicName"));
+            row.addProperty("masteryValue", level);
+            row.addProperty("scoreRate", String.valueOf(rate));
+            row.addProperty("autoLearnQuestionNumber", str(t, "autoLearnQuestionNumber"));
+            rows.add(row);
+        }
+        rows.sort(Comparator.comparingInt((JsonObject o) -> Integer.parseInt(str(o, "scoreRate"))));
+        JsonObject p = page(rows, r).body().getAsJsonObject("result");
+        JsonObject o = new JsonObject();
+        o.addProperty("goodMinValue", GOOD);
+        o.addProperty("preferablyMinValue", PREFERABLY);
+        o.addProperty("normalMinValue", NORMAL);
+        o.addProperty("goodTopicNumber", perLevel[1]);
+        o.addProperty("preferablyTopicNumber", perLevel[2]);
+        o.addProperty("normalTopicNumber", perLevel[3]);
+        o.addProperty("badTopicNumber", perLevel[4]);
+        o.addProperty("topicNumber", perLevel[1] + perLevel[2] + perLevel[3] + perLevel[4]);
+        o.add("pageHolder", p);
+        return ok(o);
     }
 
     // ---------------------------------------------------------------- pens, account
