@@ -130,6 +130,7 @@ final class Backend {
         // files
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
+        ClassEndpoints.register(this, routes);
     }
 
     /** An area's data file (stubs/server/data/<name>), with "${server}" replaced by this server's address. */

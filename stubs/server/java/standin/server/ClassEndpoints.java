@@ -1,0 +1,316 @@
+// Part of the stand-in for the app's back end (school server and classroom boxes) for local runs and tests; not the real server.
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Function;
+
+import static standin.server.Backend.fail;
+import static standin.server.Backend.ok;
+import static standin.server.Backend.str;
+
+/**
+ * The classroom area: classroom list, classroom box login and ping, the current class, the class
+ * records of a student, a class's resources and stats, read marks, group discussion results.
+ * Each classroom's box is served under "room/<classroomId>/classInApp/..." (its serverUrl in
+ * classroom.json); the school host itself answers the box paths for the student's own classroom,
+ * as the app asks the login host when it has no box account.
+ */
+final class ClassEndpoints {
+
+    private final Backend b;
+    private final JsonObject data;
+    /** userId -> ids of class resources read */
+    private final Map<String, Set<String>> read = new HashMap<>();
+    /** discussTopicId -> group results sent by the students */
+    private final Map<String, List<JsonObject>> groupResults = new LinkedHashMap<>();
+    private final Map<String, Function<Request, Backend.Reply>> routes;
+    private final String host;
+    private int resultCounter, fileCounter;
+
+    private ClassEndpoints(Backend b, Map<String, Function<Request, Backend.Reply>> routes) {
+        this.b = b;
+        this.routes = routes;
+        this.data = b.areaData("classroom.json");
+        this.host = hostOf(data);
+        for (JsonObject o : list("groupResults")) groupResults.computeIfAbsent(str(o, "discussTopicId"), k -> new ArrayList<>()).add(o);
+    }
+
+    /** The server address, taken from a classroom's box address "<server>/room/<id>". */
+    private static String hostOf(JsonObject data) {
+        for (JsonElement e : data.getAsJsonArray("classrooms")) {
+            String url = str(e.getAsJsonObject(), "serverUrl");
+            int i = url.indexOf("/room/");
+            if (i > 0) return url.substring(0, i);
+        }
+        return "";
+    }
+
+    static void register(Backend b, Map<String, Function<Request, Backend.Reply>> routes) {
+        ClassEndpoints c = new ClassEndpoints(b, routes);
+        routes.put("serv-manager/basicClassroom/listForClassIn", b.withUser(c::classrooms));
+        routes.put("serv-teachplatform/classin/record/stu/listRecordPage", b.withUser(c::recordPage));
+        // box paths: at the school host root and under classInApp/box (student's own classroom),
+        // and under each classroom's box address
+        Map<String, String> prefixes = new LinkedHashMap<>();
+        prefixes.put("", "");
+        prefixes.put("classInApp/", "");
+        for (JsonObject room : c.list("classrooms")) prefixes.put("room/" + str(room, "classroomId") + "/classInApp/", str(room, "classroomId"));
+        Function<Request, Backend.Reply> upload = routes.get("fileservice/schoolFile/uploadOne");
+        for (Map.Entry<String, String> p : prefixes.entrySet()) {
+            String roomId = p.getValue();
+            String box = p.getKey().isEmpty() ? "" : p.getKey() + "box/";
+            if (!p.getKey().isEmpty()) {
+                routes.put(p.getKey() + "serv-teachplatform/pub/alive", r -> ok("alive"));
+                routes.put(box + "auth/tokenValid", b.withUser((r, u) -> c.boxLogin(r, u, roomId)));
+                if (upload != null) routes.put(box + "fileservice/schoolFile/uploadOne", upload);
+            }
+            routes.put(box + "record/getCurRecord", b.withUser((r, u) -> c.currentRecord(u, roomId)));
+            routes.put(box + "serv-teachplatform/classin/record/hwApp/classReview", b.withUser(c::classReview));
+            routes.put(box + "serv-teachplatform/classin/record/hwApp/classStats", b.withUser(c::classStats));
+            routes.put(box + "serv-teachplatform/classin/record/app/readMsg", b.withUser(c::readMsg));
+            routes.put(box + "serv-teachplatform/groupDiscuss/app/listByTopic", b.withUser(c::groupList));
+            routes.put(box + "groupDiscuss/app/saveApply", b.withUser(c::groupSave));
+            routes.put(box + "groupDiscuss/app/deleteApply", b.withUser(c::groupDelete));
+        }
+    }
+
+    // ---------------------------------------------------------------- data
+
+    private List<JsonObject> list(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonElement e = data.get(key);
+        if (e != null && e.isJsonArray()) for (JsonElement o : e.getAsJsonArray()) out.add(o.getAsJsonObject());
+        return out;
+    }
+
+    private JsonObject classroom(String id) {
+        for (JsonObject o : list("classrooms")) if (str(o, "classroomId").equals(id)) return o;
+        return null;
+    }
+
+    /** The classroom a box path stands for: the given one, else the one the student belongs to. */
+    private JsonObject classroomOf(Backend.User u, String roomId) {
+        if (!roomId.isEmpty()) return classroom(roomId);
+        for (JsonObject o : list("classrooms")) {
+            if (str(o, "schoolId").equals(u.schoolId) && Backend.forStudent(o, u)) return o;
+        }
+        return null;
+    }
+
+    private JsonObject record(String recordId) {
+        for (JsonObject o : list("records")) if (str(o, "recordId").equals(recordId)) return o;
+        return null;
+    }
+
+    private String lessonName(String schoolId, String lessonId) {
+        for (JsonObject o : b.forSchool("lessons", schoolId)) if (str(o, "lessonId").equals(lessonId)) return str(o, "lessonName");
+        return "";
+    }
+
+    /** A record as StudentClassRecordBean names it. */
+    private JsonObject recordJson(JsonObject rec, Backend.User u) {
+        JsonObject room = classroom(str(rec, "classroomId"));
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"recordId", "schoolId", "classroomId", "lessonId", "teacherId", "teacherName", "recordName", "beginTime", "endTime"}) {
+            o.addProperty(k, str(rec, k));
+        }
+        o.addProperty("lessonName", lessonName(str(rec, "schoolId"), str(rec, "lessonId")));
+        o.addProperty("recordDate", str(rec, "beginTime").length() >= 10 ? str(rec, "beginTime").substring(0, 10) : "");
+        o.addProperty("classroomName", room == null ? "" : str(room, "classroomName"));
+        o.addProperty("className", u.classNames);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- classrooms and boxes
+
+    /** Classrooms of the user's school that have a box (SwitchClassBean). */
+    private Backend.Reply classrooms(Request r, Backend.User u) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : list("classrooms")) {
+            if (!str(o, "schoolId").equals(u.schoolId)) continue;
+            JsonObject row = new JsonObject();
+            for (String k : new String[]{"classroomId", "classroomName", "serverIp", "serverUrl"}) row.addProperty(k, str(o, k));
+            out.add(row);
+        }
+        return ok(out);
+    }
+
+    /** Box login (UserInfo): the box's classroom and its socket port; the app fills hostUrl and the socket IP. */
+    private Backend.Reply boxLogin(Request r, Backend.User u, String roomId) {
+        JsonObject room = classroomOf(u, roomId);
+        if (room == null || !str(room, "schoolId").equals(u.schoolId)) return fail(Backend.FAIL, "该教室不属于你的学校");
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", u.userId);
+        o.addProperty("token", r.header("token"));
+        o.addProperty("loginSchoolId", u.schoolId);
+        o.addProperty("classroomId", str(room, "classroomId"));
+        o.addProperty("classroomName", str(room, "classroomName"));
+        o.addProperty("classInSocketPort", str(room, "classInSocketPort"));
+        return ok(o);
+    }
+
+    /** The class going on in the box's classroom (a record without endTime), or an empty record. */
+    private Backend.Reply currentRecord(Backend.User u, String roomId) {
+        JsonObject room = classroomOf(u, roomId);
+        if (room != null) {
+            for (JsonObject rec : list("records")) {
+                if (str(rec, "classroomId").equals(str(room, "classroomId")) && str(rec, "endTime").isEmpty()) return ok(recordJson(rec, u));
+            }
+        }
+        return ok(new JsonObject());
+    }
+
+    // ---------------------------------------------------------------- class records
+
+    /** Finished classes of the student, newest first, filtered by lessonId, schoolYearId, termId (empty = all). */
+    private Backend.Reply recordPage(Request r, Backend.User u) {
+        String lesson = r.param("lessonId"), year = r.param("schoolYearId"), term = r.param("termId");
+        List<JsonObject> rows = new ArrayList<>();
+        List<JsonObject> recs = list("records");
+        recs.sort(Comparator.comparing((JsonObject o) -> str(o, "beginTime")).reversed());
+        for (JsonObject rec : recs) {
+            if (!str(rec, "schoolId").equals(u.schoolId) || !Backend.forStudent(rec, u) || str(rec, "endTime").isEmpty()) continue;
+            if (!lesson.isEmpty() && !lesson.equals(str(rec, "lessonId"))) continue;
+            if (!year.isEmpty() && !year.equals(str(rec, "schoolYearId"))) continue;
+            if (!term.isEmpty() && !term.equals(str(rec, "termId"))) continue;
+            rows.add(recordJson(rec, u));
+        }
+        return Backend.page(rows, r);
+    }
+
+    /** A record the student took part in, or null. */
+    private JsonObject ownRecord(Request r, Backend.User u) {
+        JsonObject rec = record(r.param("recordId"));
+        return rec != null && Backend.forStudent(rec, u) ? rec : null;
+    }
+
+    /** The class's resources in time order (ClassResourceItemBean), with the student's read marks. */
+    private Backend.Reply classReview(Request r, Backend.User u) {
+        JsonObject rec = ownRecord(r, u);
+        if (rec == null) return fail(Backend.FAIL, "未找到该课堂记录");
+        Set<String> seen = read.getOrDefault(u.userId, Set.of());
+        JsonArray out = new JsonArray();
+        JsonElement res = rec.get("resources");
+        for (JsonElement e : res == null ? new JsonArray() : res.getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty("lessonId", str(rec, "lessonId"));
+            o.addProperty("lessonName", lessonName(str(rec, "schoolId"), str(rec, "lessonId")));
+            String time = str(o, "createTime");
+            o.addProperty("createDate", time.length() >= 10 ? time.substring(0, 10) : time);
+            o.addProperty("isRead", seen.contains(str(o, "id")));
+            out.add(o);
+        }
+        return ok(out);
+    }
+
+    /** Stats of the class (ClassStatsBean). */
+    private Backend.Reply classStats(Request r, Backend.User u) {
+        JsonObject rec = ownRecord(r, u);
+        if (rec == null) return fail(Backend.FAIL, "未找到该课堂记录");
+        JsonObject o = rec.has("stats") ? rec.getAsJsonObject("stats").deepCopy() : new JsonObject();
+        o.addProperty("beginTime", str(rec, "beginTime"));
+        return ok(o);
+    }
+
+    /** Marks one class resource (id) as read for the student. */
+    private Backend.Reply readMsg(Request r, Backend.User u) {
+        if (r.param("id").isEmpty()) return fail(Backend.FAIL, "缺少资源id");
+        read.computeIfAbsent(u.userId, k -> new HashSet<>()).add(r.param("id"));
+        return ok("");
+    }
+
+    // ---------------------------------------------------------------- group discussion
+
+    /** Results of a discussion topic (GroupResultBean.DataEntity): the student's group's, own first. */
+    private Backend.Reply groupList(Request r, Backend.User u) {
+        String topic = r.param("discussTopicId"), group = r.param("groupId");
+        List<JsonObject> own = new ArrayList<>(), others = new ArrayList<>();
+        for (JsonObject o : groupResults.getOrDefault(topic, List.of())) {
+            if (!group.isEmpty() && !group.equals(str(o, "discussId"))) continue;
+            (str(o, "userId").equals(u.userId) ? own : others).add(o);
+        }
+        JsonArray out = new JsonArray();
+        own.forEach(out::add);
+        others.forEach(out::add);
+        return ok(out);
+    }
+
+    /**
+     * Saves the student's group results: each uploaded file becomes a result (kept like uploadOne);
+     * "isClear" = true drops the student's earlier results of the topic first. Answers [GroupResultBean].
+     */
+    private Backend.Reply groupSave(Request r, Backend.User u) {
+        String topic = r.param("discussTopicId"), group = r.param("groupId");
+        if (topic.isEmpty()) return fail(Backend.FAIL, "缺少讨论主题");
+        List<JsonObject> results = groupResults.computeIfAbsent(topic, k -> new ArrayList<>());
+        if ("1".equals(r.param("isClear")) || "true".equals(r.param("isClear"))) results.removeIf(o -> str(o, "userId").equals(u.userId));
+        String[] types = r.param("applyTypes").split(",");
+        String[] locals = r.param("localUrls").split(",");
+        JsonArray saved = new JsonArray();
+        int i = 0;
+        for (Request.FilePart f : r.files) {
+            String fileUrl = keepFile(f);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", "gr" + (++resultCounter));
+            o.addProperty("discussId", group);
+            o.addProperty("discussTopicId", topic);
+            o.addProperty("userId", u.userId);
+            o.addProperty("userName", u.name);
+            o.addProperty("path", fileUrl);
+            o.addProperty("fileUrlType", i < types.length && !types[i].isBlank() ? parseInt(types[i]) : 1);
+            o.addProperty("localStorageFileUrl", i < locals.length ? locals[i] : "");
+            results.add(o);
+            saved.add(o);
+            i++;
+        }
+        JsonObject bean = new JsonObject();
+        bean.add("data", saved);
+        JsonArray out = new JsonArray();
+        out.add(bean);
+        return ok(out);
+    }
+
+    /** Deletes one of the student's own results. */
+    private Backend.Reply groupDelete(Request r, Backend.User u) {
+        String id = r.param("id");
+        for (List<JsonObject> results : groupResults.values()) {
+            for (JsonObject o : results) {
+                if (str(o, "id").equals(id)) {
+                    if (!str(o, "userId").equals(u.userId)) return fail(Backend.FAIL, "只能删除自己的结果");
+                    results.remove(o);
+                    return ok(new JsonObject());
+                }
+            }
+        }
+        return fail(Backend.FAIL, "该结果不存在");
+    }
+
+    /** Keeps an uploaded file and serves it at <server>/class-files/<n>/<name>; returns that address. */
+    private String keepFile(Request.FilePart f) {
+        String name = f.fileName().isEmpty() ? "file" : f.fileName().replaceAll("[/\\\\\\s]", "_");
+        String path = "class-files/" + (++fileCounter) + "/" + name;
+        byte[] bytes = f.bytes();
+        String type = f.contentType().isEmpty() ? "application/octet-stream" : f.contentType();
+        routes.put(path, r -> new Backend.Reply(200, null, bytes, type));
+        return host + "/" + path;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+}
