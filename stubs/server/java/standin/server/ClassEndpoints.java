@@ -34,6 +34,12 @@ final class ClassEndpoints {
     private final Map<String, Set<String>> read = new HashMap<>();
     /** discussTopicId -> group results sent by the students */
     private final Map<String, List<JsonObject>> groupResults = new LinkedHashMap<>();
+    /** userId|homeworkId -> the latest submission: {submitStatus, answers: {questionId: {submitAnswer, submitContents}}} */
+    private final Map<String, JsonObject> submissions = new HashMap<>();
+    /** userId|homeworkId|questionId -> the student's own marks (StudentSelfReviewReqBean.Question) */
+    private final Map<String, JsonObject> selfReviews = new HashMap<>();
+    /** userId|homeworkId|questionId -> revision (OnlineHomeworkReviseReqBean) */
+    private final Map<String, JsonObject> revisions = new HashMap<>();
     private final Map<String, Function<Request, Backend.Reply>> routes;
     private final String host;
     private int resultCounter, fileCounter;
@@ -62,6 +68,11 @@ final class ClassEndpoints {
         routes.put("serv-teachplatform/classin/record/stu/listRecordPage", b.withUser(c::recordPage));
         // box paths: at the school host root and under classInApp/box (student's own classroom),
         // and under each classroom's box address
+        // class tasks: the student's self marks and revisions go to the school host (left to
+        // another area if it registered them already)
+        routes.putIfAbsent("serv-teachplatform/hw/review/question/self", b.withUser(c::selfReview));
+        routes.putIfAbsent("serv-teachplatform/hw/review/onlineReviseDetail", b.withUser(c::reviseDetail));
+        routes.putIfAbsent("serv-teachplatform/hw/review/onlineRevise", b.withUser(c::revise));
         Map<String, String> prefixes = new LinkedHashMap<>();
         prefixes.put("", "");
         prefixes.put("classInApp/", "");
@@ -74,7 +85,16 @@ final class ClassEndpoints {
                 routes.put(p.getKey() + "serv-teachplatform/pub/alive", r -> ok("alive"));
                 routes.put(box + "auth/tokenValid", b.withUser((r, u) -> c.boxLogin(r, u, roomId)));
                 if (upload != null) routes.put(box + "fileservice/schoolFile/uploadOne", upload);
+                // online homework detail on a box: answered as the school host answers it
+                routes.put(box + "serv-teachplatform/hw/review/studentAnswerDetail", r -> {
+                    Function<Request, Backend.Reply> school = routes.get("serv-teachplatform/hw/review/studentAnswerDetail");
+                    return school != null ? school.apply(r) : fail(Backend.FAIL, "未找到该作业");
+                });
             }
+            routes.put(box + "hw/basicInfo/getHomeworkPadDetail", b.withUser((r, u) -> c.taskDetail(r, u, false)));
+            routes.put(box + "serv-teachplatform/hw/basicInfo/student/selectPadHomeworkDetail", b.withUser((r, u) -> c.taskDetail(r, u, true)));
+            routes.put(box + "serv-teachplatform/hw/basicInfo/getPadHomeworkVote", b.withUser(c::voteResult));
+            routes.put(box + "online-handler/hw/submit/onlineHomework", b.withUser(c::submitTask));
             routes.put(box + "record/getCurRecord", b.withUser((r, u) -> c.currentRecord(u, roomId)));
             routes.put(box + "serv-teachplatform/classin/record/hwApp/classReview", b.withUser(c::classReview));
             routes.put(box + "serv-teachplatform/classin/record/hwApp/classStats", b.withUser(c::classStats));
@@ -294,6 +314,229 @@ final class ClassEndpoints {
             }
         }
         return fail(Backend.FAIL, "该结果不存在");
+    }
+
+    // ---------------------------------------------------------------- class tasks
+
+    private JsonObject task(String homeworkId) {
+        for (JsonObject o : list("classTasks")) if (str(o, "homeworkId").equals(homeworkId)) return o;
+        return null;
+    }
+
+    private static List<JsonObject> questions(JsonObject task) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement p : task.getAsJsonArray("pages")) {
+            for (JsonElement q : p.getAsJsonObject().getAsJsonArray("hwQuestionInfos")) out.add(q.getAsJsonObject());
+        }
+        return out;
+    }
+
+    private static boolean objective(JsonObject q) {
+        int type = q.get("typeId").getAsInt();
+        return type == 1 || type == 2 || type == 3;
+    }
+
+    /**
+     * A class task as the pad reads it (LegacyClassHomeworkDetailBean): pages and questions with the
+     * student's latest answer. After a final submit objective answers are marked right or wrong;
+     * the student's own marks apply to the others. Right answers show after class (selectPadHomeworkDetail)
+     * or once submitted.
+     */
+    private Backend.Reply taskDetail(Request r, Backend.User u, boolean after) {
+        String id = r.param("homeworkId");
+        JsonObject task = task(id);
+        if (task == null || !str(task, "schoolId").equals(u.schoolId)) return fail(Backend.FAIL, "未找到该课堂任务");
+        JsonObject sub = submissions.get(u.userId + "|" + id);
+        boolean submitted = sub != null && "1".equals(str(sub, "submitStatus"));
+        JsonObject o = new JsonObject();
+        o.addProperty("homeworkId", id);
+        o.addProperty("taskId", id);
+        o.addProperty("homeworkName", str(task, "homeworkName"));
+        o.addProperty("bizType", task.get("bizType").getAsInt());
+        o.addProperty("createType", task.get("createType").getAsInt());
+        o.addProperty("submitStatus", submitted ? "1" : "0");
+        o.addProperty("isAfter", after);
+        o.addProperty("publishAnswerStatus", after ? "1" : "0");
+        JsonArray pages = new JsonArray();
+        for (JsonElement pe : task.getAsJsonArray("pages")) {
+            JsonObject page = pe.getAsJsonObject().deepCopy();
+            double total = 0;
+            JsonArray qs = new JsonArray();
+            for (JsonElement qe : page.getAsJsonArray("hwQuestionInfos")) {
+                JsonObject q = qe.getAsJsonObject().deepCopy();
+                if (!after && !submitted) {
+                    q.remove("answer");
+                    q.remove("analyse");
+                }
+                JsonObject answer = answerOf(u, id, qe.getAsJsonObject(), sub, submitted);
+                if (answer != null) {
+                    JsonArray details = new JsonArray();
+                    details.add(answer);
+                    q.add("studentAnswerDetails", details);
+                    total += parseDouble(str(answer, "myScore"));
+                }
+                qs.add(q);
+            }
+            page.add("hwQuestionInfos", qs);
+            if (submitted) page.addProperty("score", fmt(total));
+            pages.add(page);
+        }
+        o.add("pageList", pages);
+        return ok(o);
+    }
+
+    /** The student's latest answer to a question (HomeworkTestAnswerBean), or null when none was sent. */
+    private JsonObject answerOf(Backend.User u, String homeworkId, JsonObject q, JsonObject sub, boolean submitted) {
+        String qid = str(q, "id");
+        JsonObject sent = sub == null || !sub.getAsJsonObject("answers").has(qid) ? null : sub.getAsJsonObject("answers").getAsJsonObject(qid);
+        if (sent == null) return null;
+        JsonObject a = new JsonObject();
+        a.addProperty("questionId", qid);
+        a.addProperty("seqNum", q.get("seqNum").getAsInt());
+        a.addProperty("answerString", str(sent, "submitAnswer"));
+        a.addProperty("isSubmitted", submitted);
+        a.addProperty("userName", u.name);
+        JsonArray media = new JsonArray();
+        JsonElement contents = sent.get("submitContents");
+        if (contents != null && contents.isJsonArray()) {
+            for (JsonElement c : contents.getAsJsonArray()) {
+                JsonObject f = c.getAsJsonObject(), m = new JsonObject();
+                m.addProperty("id", str(f, "fileId"));
+                m.addProperty("path", str(f, "fileUrl"));
+                m.addProperty("name", str(f, "fileUrl").substring(str(f, "fileUrl").lastIndexOf('/') + 1));
+                m.addProperty("localStorageFileUrl", str(f, "localStorageFileUrl"));
+                m.addProperty("playTime", f.has("playTime") ? f.get("playTime").getAsInt() : 0);
+                media.add(m);
+            }
+        }
+        a.add("answerImageList", media);
+        JsonObject self = selfReviews.get(u.userId + "|" + homeworkId + "|" + qid);
+        if (submitted && objective(q) && !str(q, "answer").isEmpty()) {
+            boolean right = str(q, "answer").equalsIgnoreCase(str(sent, "submitAnswer"));
+            a.addProperty("isCheck", true);
+            a.addProperty("isRight", right);
+            a.addProperty("myScore", right ? str(q, "score") : "0");
+        } else if (self != null) {
+            String rw = str(self, "reviewRightWrong"), score = str(self, "reviewScore");
+            a.addProperty("isCheck", true);
+            a.addProperty("isRight", "1".equals(rw) || !score.isEmpty() && parseDouble(score) >= parseDouble(str(q, "score")));
+            a.addProperty("myScore", score);
+        } else {
+            a.addProperty("isCheck", false);
+            a.addProperty("myScore", "");
+        }
+        return a;
+    }
+
+    /**
+     * Keeps a class task submission (OnlineHomeworkSubmitReqBean): submitStatus 0 is a temporary
+     * save, 1/2 a final submit; answers of later saves replace earlier ones per question.
+     */
+    private Backend.Reply submitTask(Request r, Backend.User u) {
+        JsonObject req = r.jsonObject();
+        String id = str(req, "homeworkId");
+        if (id.isEmpty()) return fail(Backend.FAIL, "缺少作业id");
+        JsonObject sub = submissions.computeIfAbsent(u.userId + "|" + id, k -> {
+            JsonObject o = new JsonObject();
+            o.add("answers", new JsonObject());
+            o.addProperty("submitStatus", "0");
+            return o;
+        });
+        if ("1".equals(str(sub, "submitStatus"))) return ok(""); // already handed in: later sends change nothing
+        int status = req.has("submitStatus") ? req.get("submitStatus").getAsInt() : 0;
+        JsonElement list = req.get("questionDetailList");
+        if (list != null && list.isJsonArray()) {
+            for (JsonElement e : list.getAsJsonArray()) {
+                JsonObject q = e.getAsJsonObject();
+                sub.getAsJsonObject("answers").add(str(q, "questionId"), q);
+            }
+        }
+        if (status != 0) sub.addProperty("submitStatus", "1");
+        return ok("");
+    }
+
+    /** Vote counts of a vote question (HomeworkVoteResultBean): the class's votes and the student's own. */
+    private Backend.Reply voteResult(Request r, Backend.User u) {
+        String id = r.param("homeworkId"), qid = r.param("questionId");
+        JsonObject task = task(id);
+        if (task == null) return fail(Backend.FAIL, "未找到该投票");
+        Map<String, String> votes = new LinkedHashMap<>();
+        for (JsonObject v : list("votes")) {
+            if (str(v, "homeworkId").equals(id) && str(v, "questionId").equals(qid)) votes.put(str(v, "userId"), str(v, "answer"));
+        }
+        for (Map.Entry<String, JsonObject> e : submissions.entrySet()) {
+            String[] key = e.getKey().split("\\|");
+            JsonObject answers = e.getValue().getAsJsonObject("answers");
+            if (key[1].equals(id) && answers.has(qid)) votes.put(key[0], str(answers.getAsJsonObject(qid), "submitAnswer"));
+        }
+        JsonArray options = new JsonArray();
+        for (JsonObject q : questions(task)) {
+            if (!str(q, "id").equals(qid) || !q.has("choose_item_list")) continue;
+            for (JsonElement c : q.getAsJsonArray("choose_item_list")) {
+                String name = str(c.getAsJsonObject(), "name");
+                int n = 0;
+                for (String v : votes.values()) if (v.contains(name)) n++;
+                JsonObject opt = new JsonObject();
+                opt.addProperty("option", name);
+                opt.addProperty("count", n);
+                options.add(opt);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("totalNum", votes.size());
+        o.addProperty("myVote", votes.getOrDefault(u.userId, ""));
+        o.add("optionList", options);
+        return ok(o);
+    }
+
+    /** The student marks own answers (StudentSelfReviewReqBean); later reads of the task show the marks. */
+    private Backend.Reply selfReview(Request r, Backend.User u) {
+        JsonObject req = r.jsonObject();
+        String id = str(req, "homeworkId");
+        JsonElement list = req.get("questionList");
+        if (id.isEmpty() || list == null || !list.isJsonArray()) return fail(Backend.FAIL, "缺少自评内容");
+        for (JsonElement e : list.getAsJsonArray()) {
+            JsonObject q = e.getAsJsonObject();
+            selfReviews.put(u.userId + "|" + id + "|" + str(q, "questionId"), q);
+        }
+        return ok("");
+    }
+
+    /** The student's revision of a question (OnlineHomeworkReviseDetailBean), with the tags to choose from. */
+    private Backend.Reply reviseDetail(Request r, Backend.User u) {
+        JsonObject rev = revisions.get(u.userId + "|" + r.param("homeworkId") + "|" + r.param("questionId"));
+        JsonObject o = new JsonObject();
+        o.addProperty("reviseStatus", rev == null ? "0" : "1");
+        o.addProperty("reviseContent", rev == null ? "" : str(rev, "reviseContent"));
+        o.addProperty("reviseTime", rev == null ? "" : str(rev, "reviseTime"));
+        o.add("fileList", rev != null && rev.has("fileSubmit") ? rev.get("fileSubmit") : new JsonArray());
+        o.add("tagIds", rev != null && rev.has("tagIds") ? rev.get("tagIds") : new JsonArray());
+        JsonArray tags = new JsonArray();
+        list("reviseTags").forEach(tags::add);
+        o.add("tagList", tags);
+        return ok(o);
+    }
+
+    private Backend.Reply revise(Request r, Backend.User u) {
+        JsonObject req = r.jsonObject();
+        if (str(req, "homeworkId").isEmpty() || str(req, "questionId").isEmpty()) return fail(Backend.FAIL, "缺少题目");
+        if (str(req, "reviseContent").isEmpty() && (!req.has("fileSubmit") || req.getAsJsonArray("fileSubmit").isEmpty())) {
+            return fail(Backend.FAIL, "请填写订正内容");
+        }
+        revisions.put(u.userId + "|" + str(req, "homeworkId") + "|" + str(req, "questionId"), req);
+        return ok("");
+    }
+
+    private static double parseDouble(String s) {
+        try {
+            return Double.parseDouble(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private static String fmt(double d) {
+        return d == Math.rint(d) ? String.valueOf((long) d) : String.valueOf(d);
     }
 
     /** Keeps an uploaded file and serves it at <server>/class-files/<n>/<name>; returns that address. */
