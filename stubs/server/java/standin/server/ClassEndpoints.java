@@ -66,13 +66,13 @@ final class ClassEndpoints {
         ClassEndpoints c = new ClassEndpoints(b, routes);
         routes.put("serv-manager/basicClassroom/listForClassIn", b.withUser(c::classrooms));
         routes.put("serv-teachplatform/classin/record/stu/listRecordPage", b.withUser(c::recordPage));
-        // box paths: at the school host root and under classInApp/box (student's own classroom),
-        // and under each classroom's box address
         // class tasks: the student's self marks and revisions go to the school host (left to
         // another area if it registered them already)
         routes.putIfAbsent("serv-teachplatform/hw/review/question/self", b.withUser(c::selfReview));
         routes.putIfAbsent("serv-teachplatform/hw/review/onlineReviseDetail", b.withUser(c::reviseDetail));
         routes.putIfAbsent("serv-teachplatform/hw/review/onlineRevise", b.withUser(c::revise));
+        // box paths: at the school host root and under classInApp/box (the student's own classroom),
+        // and under each classroom's box address room/<classroomId>/classInApp/box
         Map<String, String> prefixes = new LinkedHashMap<>();
         prefixes.put("", "");
         prefixes.put("classInApp/", "");
