@@ -132,6 +132,7 @@ final class Backend {
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
         HomeworkEndpoints.register(this, routes);
         MineEndpoints.register(this, routes);
+        ClassEndpoints.register(this, routes);
     }
 
     /** This server's address (no trailing slash). */
