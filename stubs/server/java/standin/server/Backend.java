@@ -68,7 +68,7 @@ final class Backend {
 
     private record Upload(String name, String contentType, byte[] bytes) {}
 
-    private final String host;
+    final String host;
     private final List<School> schools = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
     private final JsonObject data;
@@ -130,6 +130,7 @@ final class Backend {
         // files
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
+        StudyEndpoints.register(this, routes);
     }
 
     /** An area's data file (stubs/server/data/<name>), with "${server}" replaced by this server's address. */
