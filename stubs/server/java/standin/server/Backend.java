@@ -68,7 +68,7 @@ final class Backend {
 
     private record Upload(String name, String contentType, byte[] bytes) {}
 
-    private final String host;
+    final String host;
     private final List<School> schools = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
     private final JsonObject data;
@@ -131,6 +131,7 @@ final class Backend {
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
         HomeworkEndpoints.register(this, routes);
+        StudyEndpoints.register(this, routes);
         MineEndpoints.register(this, routes);
         ClassEndpoints.register(this, routes);
     }
