@@ -68,7 +68,7 @@ final class Backend {
 
     private record Upload(String name, String contentType, byte[] bytes) {}
 
-    final String host;
+    private final String host;
     private final List<School> schools = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
     private final JsonObject data;

@@ -41,25 +41,13 @@ final class ClassEndpoints {
     /** userId|homeworkId|questionId -> revision (OnlineHomeworkReviseReqBean) */
     private final Map<String, JsonObject> revisions = new HashMap<>();
     private final Map<String, Function<Request, Backend.Reply>> routes;
-    private final String host;
     private int resultCounter, fileCounter;
 
     private ClassEndpoints(Backend b, Map<String, Function<Request, Backend.Reply>> routes) {
         this.b = b;
         this.routes = routes;
         this.data = b.areaData("classroom.json");
-        this.host = hostOf(data);
         for (JsonObject o : list("groupResults")) groupResults.computeIfAbsent(str(o, "discussTopicId"), k -> new ArrayList<>()).add(o);
-    }
-
-    /** The server address, taken from a classroom's box address "<server>/room/<id>". */
-    private static String hostOf(JsonObject data) {
-        for (JsonElement e : data.getAsJsonArray("classrooms")) {
-            String url = str(e.getAsJsonObject(), "serverUrl");
-            int i = url.indexOf("/room/");
-            if (i > 0) return url.substring(0, i);
-        }
-        return "";
     }
 
     static void register(Backend b, Map<String, Function<Request, Backend.Reply>> routes) {
@@ -546,7 +534,7 @@ final class ClassEndpoints {
         byte[] bytes = f.bytes();
         String type = f.contentType().isEmpty() ? "application/octet-stream" : f.contentType();
         routes.put(path, r -> new Backend.Reply(200, null, bytes, type));
-        return host + "/" + path;
+        return b.host() + "/" + path;
     }
 
     private static int parseInt(String s) {

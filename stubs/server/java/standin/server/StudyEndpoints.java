@@ -553,7 +553,7 @@ final class StudyEndpoints {
             JsonObject o = new JsonObject();
             o.addProperty("name", str(e, "name"));
             boolean exporting = "exporting".equals(str(e, "state"));
-            o.addProperty("fileUrl", exporting ? "" : b.host + "/study/export/" + str(e, "id") + ".pdf");
+            o.addProperty("fileUrl", exporting ? "" : b.host() + "/study/export/" + str(e, "id") + ".pdf");
             o.addProperty("isExporting", exporting);
             o.addProperty("isExportFail", false);
             o.addProperty("progress", exporting ? "60" : "100");

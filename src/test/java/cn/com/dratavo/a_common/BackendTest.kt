@@ -11,6 +11,8 @@ import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
+import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
+import com.google.gson.Gson
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Shadows.shadowOf
@@ -41,6 +43,10 @@ abstract class BackendTest {
 
     @After
     fun stopServer() = server.stop()
+
+    /** Student 1001 logged in at the stand-in with the given token (token-1001 is one the stand-in issued). */
+    protected fun logIn(token: String = "token-1001") = CacheUtil.setLoginUserInfo(
+        Gson().fromJson("{\"userId\":\"1001\",\"token\":\"$token\",\"loginSchoolId\":\"430181002512280001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 

@@ -3,10 +3,7 @@ package cn.com.dratavo.b_module_main
 import android.app.Activity
 import android.view.View
 import cn.com.dratavo.a_common.BackendTest
-import cn.com.dratavo.a_common.app.util.CacheUtil
-import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
-import com.google.gson.Gson
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,8 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class MainScreenTest : BackendTest() {
 
     @Before
-    fun logIn() = CacheUtil.setLoginUserInfo(
-        Gson().fromJson("{\"userId\":\"1001\",\"token\":\"token-1001\",\"loginSchoolId\":\"430181002512280001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
+    fun logInStudent() = logIn()
 
     private fun Activity.shows(text: String): Boolean {
         val found = ArrayList<View>()

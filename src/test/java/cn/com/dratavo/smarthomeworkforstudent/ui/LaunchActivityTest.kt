@@ -7,10 +7,8 @@ import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.R
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
-import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -22,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
 
 /** C2, C3: the launcher screens choose between the agreement, login and the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +28,6 @@ class LaunchActivityTest : BackendTest() {
     private fun <T : Activity> start(type: Class<T>): T = Robolectric.buildActivity(type).setup().get()
 
     private fun Activity.next(): Intent? = shadowOf(this).nextStartedActivity
-
-    private fun logIn(token: String) = CacheUtil.setLoginUserInfo(
-        Gson().fromJson("{\"userId\":\"1001\",\"token\":\"$token\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
 
     @Test
     fun firstRunAsksForTheAgreement() {

@@ -11,10 +11,8 @@ import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.R
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.widget.popup.TeachYearDialog
-import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import cn.com.dratavo.a_common.dmpen.data.PenInfo
 import cn.com.dratavo.b_module_login.ui.activity.SearchSchoolActivity
-import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -68,8 +66,7 @@ class BaseScreensTest : BackendTest() {
 
     @Test
     fun teachYearPickSavesYearAndTerm() {
-        val user = Gson().fromJson("{\"userId\":\"1001\",\"token\":\"token-1001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java)
-        CacheUtil.setLoginUserInfo(user)
+        logIn()
         val activity = screen()
         val dialog = TeachYearDialog(activity).apply { show() }
         val years = dialog.findViewById<RecyclerView>(R.id.recyclerView)
