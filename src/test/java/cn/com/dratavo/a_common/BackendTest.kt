@@ -1,7 +1,9 @@
 package cn.com.dratavo.a_common
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
@@ -13,8 +15,11 @@ import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.services.FileDownloadService
+import java.time.Duration
 import org.junit.After
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.server.BackendServer
@@ -39,6 +44,16 @@ abstract class BackendTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
         CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
+        bindDownloadService()
+    }
+
+    /** What Android does when FileDownloader binds its download service: hands it the service's binder. */
+    private fun bindDownloadService() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val component = ComponentName(app, FileDownloadService.SeparateProcessService::class.java)
+        val intent = Intent().setComponent(component)
+        val binder = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get().onBind(intent)
+        shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
     }
 
     @After
@@ -50,10 +65,11 @@ abstract class BackendTest {
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    /** Lets the main looper run, its clock moving with real time (the download callbacks come delayed), until the condition holds. */
     protected fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
