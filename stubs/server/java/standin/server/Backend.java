@@ -567,22 +567,16 @@ final class Backend {
     private Reply updateVersion(Request r) {
         JsonObject latest = data.has("appVersion") ? data.getAsJsonObject("appVersion") : new JsonObject();
         long current = parseLong(r.param("currentVersionCode"), Long.MAX_VALUE);
+        long latestCode = parseLong(str(latest, "versionCode"), 0);
         JsonObject info = new JsonObject();
-        if (current < parseLong(str(latest, "versionCode"), 0)) {
-            // a newer version: "1" when the current one is below the minimum, else "0" (red mark + dialog)
-            info.addProperty("upgrade", current < parseLong(str(latest, "minVersionCode"), 0) ? "1" : "0");
-            info.addProperty("versionCode", str(latest, "versionCode"));
-            info.addProperty("versionName", str(latest, "versionName"));
-            info.addProperty("saveAddress", str(latest, "saveAddress"));
-            info.addProperty("updateContent", str(latest, "updateContent"));
-        } else {
-            // nothing newer: the app's own version code comes back, which the app treats as up to date
-            info.addProperty("upgrade", "0");
-            info.addProperty("versionCode", r.param("currentVersionCode"));
-            info.addProperty("versionName", "");
-            info.addProperty("saveAddress", "");
-            info.addProperty("updateContent", "");
-        }
+        // "1": below the minimum (must update); "2": newer than any published version (call the service line); else "0"
+        info.addProperty("upgrade", current < parseLong(str(latest, "minVersionCode"), 0) ? "1" : current > latestCode ? "2" : "0");
+        // nothing newer: versionCode "0", which the app reads as up to date
+        boolean newer = current < latestCode;
+        info.addProperty("versionCode", newer ? str(latest, "versionCode") : "0");
+        info.addProperty("versionName", str(latest, "versionName"));
+        info.addProperty("saveAddress", newer ? str(latest, "saveAddress") : "");
+        info.addProperty("updateContent", newer ? str(latest, "updateContent") : "");
         return ok(info);
     }
 
