@@ -37,6 +37,8 @@ import static standin.server.Backend.str;
 final class HomeworkEndpoints {
 
     static final float PAGE_W = 595f, PAGE_H = 841.5f;
+    /** The pen's print units of a page (5600 x 7920) per PDF point: print offsets and strokes are in pen units. */
+    static final float PRINT_W = 5600f, PRINT_H = 7920f, PEN = PRINT_W / PAGE_W;
     private static final float TOP = 70f, GAP = 12f, LEFT = 40f, WIDTH = 515f;
 
     private final Backend b;
@@ -74,8 +76,12 @@ final class HomeworkEndpoints {
         routes.put("serv-teachplatform/hw/review/retryCompostion", b.withUser(h::aiRetry));
         routes.put("serv-teachplatform/quiz/basicInfo/selectQuizListByStudent", b.withUser(h::testList));
         routes.put("serv-teachplatform/quiz/report/getStudentQuizList", b.withUser(h::testDetail));
+        routes.put("serv-databoard/hwApp/student/selectQuestionMicrolecture", b.withUser(h::microlectures));
         // the stand-in's own paper images (page backgrounds, answer crops)
         routes.put("standin/paperImage", h::paperImage);
+        // the stand-in's own stroke files (the student's writing, the teacher's marks) and micro-lesson videos
+        routes.put("standin/trajectory", h::trajectory);
+        routes.put("standin/video", h::video);
     }
 
     // ---------------------------------------------------------------- data
@@ -201,10 +207,14 @@ final class HomeworkEndpoints {
         a.addProperty("pageId", homeworkId + "-p" + page);
         a.addProperty("resourcePage", arr(paper, "resourcePages").size() >= page ? arr(paper, "resourcePages").get(page - 1).getAsString() : "");
         a.addProperty("typeId", "1");
-        for (String k : new String[]{"xOffset", "printXOffset"}) a.addProperty(k, fmt(x));
-        for (String k : new String[]{"yOffset", "printYOffset"}) a.addProperty(k, fmt(y));
-        for (String k : new String[]{"width", "printWidth"}) a.addProperty(k, fmt(w));
-        for (String k : new String[]{"height", "printHeight"}) a.addProperty(k, fmt(h));
+        a.addProperty("xOffset", fmt(x));
+        a.addProperty("yOffset", fmt(y));
+        a.addProperty("width", fmt(w));
+        a.addProperty("height", fmt(h));
+        a.addProperty("printXOffset", fmt(Math.round(x * PEN)));
+        a.addProperty("printYOffset", fmt(Math.round(y * PEN)));
+        a.addProperty("printWidth", fmt(Math.round(w * PEN)));
+        a.addProperty("printHeight", fmt(Math.round(h * PEN)));
         a.addProperty("xOffsetCount", "0");
         a.addProperty("yOffsetCount", "0");
         return a;
@@ -306,6 +316,7 @@ final class HomeworkEndpoints {
         extend.addProperty("layerType", "0");
         extend.addProperty("useEvaluateFrame", student.has("appraise") ? "Y" : "N");
         extend.addProperty("useCompositionAiReview", "1");
+        extend.addProperty("useWritingCompositionAiReview", "1");
         o.add("extend", extend);
 
         o.addProperty("isOpNotBind", false);
@@ -324,10 +335,13 @@ final class HomeworkEndpoints {
             p.addProperty("pageSeqNum", String.valueOf(i));
             p.addProperty("resourceNo", res.get(i - 1).getAsString());
             p.addProperty("imageUrl", imageUrl(homeworkId, i, null, null));
-            for (String k : new String[]{"width", "printWidth"}) p.addProperty(k, fmt(PAGE_W));
-            for (String k : new String[]{"height", "printHeight"}) p.addProperty(k, fmt(PAGE_H));
-            for (String k : new String[]{"xOffset", "yOffset", "printXOffset", "printYOffset", "xOffsetCount", "yOffsetCount"}) p.addProperty(k, "0");
-            p.add("trajectoryList", new JsonArray());
+            pageSize(p);
+            // the stroke files of this page: the student's writing, then the teacher's marks once marked
+            String strokes = str(data, "trajectoryBase") + "?homeworkId=" + homeworkId + "&page=" + i + "&userId=" + u.userId;
+            boolean written = false;
+            for (String qid : marks.keySet()) written |= (int) box(paper, qid)[4] == i;
+            p.add("trajectoryList", written ? trajectories(strokes + "&kind=student", strokes(paper, i, u.userId, false)) : new JsonArray());
+            p.add("reviewTrajectoryList", written && reviewed ? trajectories(strokes + "&kind=teacher", strokes(paper, i, u.userId, true)) : new JsonArray());
             pages.add(p);
             JsonObject info = new JsonObject();
             info.addProperty("pageSeqNum", String.valueOf(i));
@@ -355,6 +369,25 @@ final class HomeworkEndpoints {
         return o;
     }
 
+    /** A page's size: width and height in PDF points, the print size in pen units, no offsets. */
+    private static void pageSize(JsonObject p) {
+        p.addProperty("width", fmt(PAGE_W));
+        p.addProperty("height", fmt(PAGE_H));
+        p.addProperty("printWidth", fmt(PRINT_W));
+        p.addProperty("printHeight", fmt(PRINT_H));
+        for (String k : new String[]{"xOffset", "yOffset", "printXOffset", "printYOffset", "xOffsetCount", "yOffsetCount"}) p.addProperty(k, "0");
+    }
+
+    /** One stroke file (BasePageBean.Trajectory), stamped with its content: it changes when the strokes do. */
+    private static JsonArray trajectories(String url, String strokes) {
+        JsonObject t = new JsonObject();
+        t.addProperty("fileUrl", url);
+        t.addProperty("updateTimestamp", Integer.toHexString(strokes.hashCode()));
+        JsonArray a = new JsonArray();
+        a.add(t);
+        return a;
+    }
+
     private JsonObject question(String homeworkId, JsonObject paper, JsonObject q, Map<String, JsonObject> marks, boolean published) {
         JsonObject o = new JsonObject();
         String id = str(q, "questionId");
@@ -367,6 +400,7 @@ final class HomeworkEndpoints {
         o.addProperty("answer", published ? str(q, "answer") : "");
         o.addProperty("analyse", published ? str(q, "analyse") : "");
         o.addProperty("levelName", str(q, "levelName"));
+        o.addProperty("difficultyRatioName", str(q, "levelName"));
         o.addProperty("alarmStatus", "0");
         JsonArray options = new JsonArray();
         for (JsonElement e : arr(q, "options")) {
@@ -396,6 +430,7 @@ final class HomeworkEndpoints {
         JsonArray areas = new JsonArray();
         areas.add(area(id + "-a", homeworkId, paper, id, bx[0], bx[1], bx[2], bx[3], page));
         o.add("pageAreaList", areas);
+        o.add("microlectureList", microlectureItems(id, "microlectureName", "fileUrl"));
         if (options.size() > 0) {
             JsonArray answerAreas = new JsonArray(); // the option row at the foot of the box
             answerAreas.add(area(id + "-o", homeworkId, paper, id, bx[0] + 40, bx[1] + bx[3] - 30, 240, 24, page));
@@ -427,9 +462,7 @@ final class HomeworkEndpoints {
         p.addProperty("id", "page-" + page);
         p.addProperty("pageSeqNum", "1");
         p.addProperty("resourceNo", page);
-        for (String k : new String[]{"width", "printWidth"}) p.addProperty(k, fmt(PAGE_W));
-        for (String k : new String[]{"height", "printHeight"}) p.addProperty(k, fmt(PAGE_H));
-        for (String k : new String[]{"xOffset", "yOffset", "printXOffset", "printYOffset", "xOffsetCount", "yOffsetCount"}) p.addProperty(k, "0");
+        pageSize(p);
         JsonArray pages = new JsonArray();
         pages.add(p);
         o.add("paperPageList", pages);
@@ -491,7 +524,7 @@ final class HomeworkEndpoints {
         if (parsed.isJsonArray()) for (JsonElement e : parsed.getAsJsonArray()) {
             if (!e.isJsonObject()) continue;
             JsonObject p = e.getAsJsonObject();
-            double px = num(str(p, "x")) - num(x), py = num(str(p, "y")) - num(y);
+            double px = (num(str(p, "x")) - num(x)) / PEN, py = (num(str(p, "y")) - num(y)) / PEN; // pen units to PDF points
             points++;
             int cell = (int) Math.floor((px - left) / 60);
             if (py >= top && py <= top + 24 && cell >= 0 && cell < hit.length) hit[cell] = true;
@@ -887,6 +920,118 @@ final class HomeworkEndpoints {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    // ---------------------------------------------------------------- strokes and micro-lessons
+
+    /**
+     * A stroke file of a page (homeworkId, page, userId; kind student or teacher), as the app reads it:
+     * "{x,y,cmd}" joined by "_", cmd 2 pen down, 1 move, 3 up, in pen units.
+     */
+    private Backend.Reply trajectory(Request r) {
+        JsonObject paper = paper(r.param("homeworkId"));
+        if (paper == null) return Backend.Reply.json(404, Backend.envelope(-1, "no such paper", null));
+        String text = strokes(paper, r.intParam("page", 1), r.param("userId"), "teacher".equals(r.param("kind")));
+        return new Backend.Reply(200, null, text.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/plain;charset=UTF-8");
+    }
+
+    /** The strokes on a page: the student's writing in the boxes answered, or the teacher's mark beside each marked one. */
+    private String strokes(JsonObject paper, int page, String userId, boolean teacher) {
+        List<float[][]> lines = new ArrayList<>();
+        Map<String, JsonObject> marks = marks(paper, userId);
+        for (JsonElement e : arr(paper, "questions")) {
+            JsonObject q = e.getAsJsonObject();
+            JsonObject m = marks.get(str(q, "questionId"));
+            float[] bx = box(paper, str(q, "questionId"));
+            if (m == null || (int) bx[4] != page) continue;
+            lines.addAll(teacher ? mark(str(m, "reviewRightWrong"), bx[0] + bx[2] - 40, bx[1] + 24) : writing(q, m, bx));
+        }
+        StringBuilder out = new StringBuilder();
+        for (float[][] line : lines) {
+            for (int i = 0; i < line.length; i++) {
+                if (out.length() > 0) out.append('_');
+                int cmd = i == 0 ? 2 : i == line.length - 1 ? 3 : 1;
+                out.append('{').append(Math.round(line[i][0] * PEN)).append(',').append(Math.round(line[i][1] * PEN)).append(',').append(cmd).append('}');
+            }
+        }
+        return out.toString();
+    }
+
+    /** The student's writing in a question's box (PDF points): a ring round the option chosen, else lines of handwriting. */
+    private static List<float[][]> writing(JsonObject q, JsonObject m, float[] bx) {
+        List<float[][]> lines = new ArrayList<>();
+        JsonArray opts = arr(q, "options");
+        int at = indexOf(opts, str(m, "submitAnswer"));
+        if (at >= 0) {
+            float cx = bx[0] + 55 + at * 60, cy = bx[1] + bx[3] - 17;
+            float[][] ring = new float[17][];
+            for (int i = 0; i <= 16; i++) ring[i] = new float[]{cx + 15 * (float) Math.cos(i * Math.PI / 8), cy + 11 * (float) Math.sin(i * Math.PI / 8)};
+            lines.add(ring);
+        } else if (opts.isEmpty()) {
+            for (float y = bx[1] + 30; y < bx[1] + bx[3] - 40; y += 22) {
+                float[][] line = new float[12][];
+                for (int i = 0; i < 12; i++) line[i] = new float[]{bx[0] + 30 + i * bx[2] * 0.6f / 11, y - i * 0.25f + (i % 2) * 2};
+                lines.add(line);
+            }
+        }
+        return lines;
+    }
+
+    /** The teacher's mark at (x, y): a tick (right), a cross (wrong), a tick with a stroke through it (partly right). */
+    private static List<float[][]> mark(String rightWrong, float x, float y) {
+        List<float[][]> lines = new ArrayList<>();
+        if ("0".equals(rightWrong)) {
+            lines.add(new float[][]{{x, y - 10}, {x + 10, y}, {x + 20, y + 10}});
+            lines.add(new float[][]{{x + 20, y - 10}, {x + 10, y}, {x, y + 10}});
+        } else if (!rightWrong.isEmpty()) {
+            lines.add(new float[][]{{x, y}, {x + 7, y + 9}, {x + 24, y - 12}});
+            if ("2".equals(rightWrong)) lines.add(new float[][]{{x + 8, y - 6}, {x + 14, y + 4}});
+        }
+        return lines;
+    }
+
+    /** The micro-lessons of a question (WeiKeDetailBean: weiKeQuestionList[].weiKeList[]{name, url}). */
+    private Backend.Reply microlectures(Request r, Backend.User u) {
+        JsonArray lessons = microlectureItems(r.param("questionId"), "name", "url");
+        if (lessons.isEmpty()) return fail(FAIL, "该题暂无微课");
+        JsonObject question = new JsonObject();
+        question.add("weiKeList", lessons);
+        JsonArray list = new JsonArray();
+        list.add(question);
+        JsonObject o = new JsonObject();
+        o.add("weiKeQuestionList", list);
+        return ok(o);
+    }
+
+    /** A question's micro-lessons from the data, each with the address of its video here. */
+    private JsonArray microlectureItems(String questionId, String nameKey, String urlKey) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : arr(obj(data, "microlectures"), questionId)) {
+            JsonObject m = e.getAsJsonObject(), item = new JsonObject();
+            item.addProperty(nameKey, str(m, "name"));
+            item.addProperty(urlKey, str(data, "videoBase") + "?file=" + str(m, "file"));
+            out.add(item);
+        }
+        return out;
+    }
+
+    /** A micro-lesson video the data names: a small MP4 (file type and movie header with its length, no frames). */
+    private Backend.Reply video(Request r) {
+        for (Map.Entry<String, JsonElement> e : obj(data, "microlectures").entrySet()) {
+            for (JsonElement m : e.getValue().getAsJsonArray()) {
+                if (!str(m.getAsJsonObject(), "file").equals(r.param("file"))) continue;
+                java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.allocate(24 + 116);
+                mp4.putInt(24).put("ftypisom".getBytes()).putInt(0).put("isommp41".getBytes());
+                mp4.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0);
+                mp4.putInt(1000).putInt((int) num(str(m.getAsJsonObject(), "seconds")) * 1000).putInt(0x10000).putShort((short) 0x100);
+                mp4.position(mp4.position() + 10);
+                for (int v : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) mp4.putInt(v);
+                mp4.position(mp4.position() + 24);
+                mp4.putInt(1);
+                return new Backend.Reply(200, null, mp4.array(), "video/mp4");
+            }
+        }
+        return Backend.Reply.json(404, Backend.envelope(-1, "no such video", null));
     }
 
     private static int indexOf(JsonArray a, String v) {

@@ -15,6 +15,9 @@ import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.time.Duration
 import org.junit.After
@@ -53,6 +56,11 @@ abstract class BackendTest {
         val component = ComponentName(app, FileDownloadService.SeparateProcessService::class.java)
         val intent = Intent().setComponent(component)
         val binder = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get().onBind(intent)
+        // service and app share one process here: creating the service took over the download messages' receiver,
+        // which in the app's own process is FileDownloader's gate (set once per class loader, at its first task)
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // its callbacks go to the main looper one by one: a batched post dropped when a test's looper is reset would hold back all later ones
+        FileDownloader.disableAvoidDropFrame()
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
     }
 

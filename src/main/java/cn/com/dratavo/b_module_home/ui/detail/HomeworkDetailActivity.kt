@@ -267,7 +267,8 @@ class HomeworkDetailActivity : BaseActivity<VmHomeworkDetail>() {
         binding.tvInputNum.isVisible = bean.isOpNotBind == true
         binding.tvInputNum.setOnClickListenerNoRepeat { showBindNumberDialog(bean) }
 
-        // 未提交的作业可在此提交
+        // 未提交的作业可在此提交（提交后或切到已提交的作业时隐藏）
+        titleBar.tvMenu.visibility = View.GONE
         if (!isTestReport && bean.taskInfo?.submitStatus == "0") {
             titleBar.tvMenu.visibility = View.VISIBLE
             titleBar.tvMenu.setImageResource(R.mipmap.ic_arrow_report)

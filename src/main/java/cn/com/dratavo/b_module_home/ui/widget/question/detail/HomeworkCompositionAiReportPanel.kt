@@ -217,6 +217,9 @@ class HomeworkCompositionAiReportPanel @JvmOverloads constructor(
             }
         )
 
+        // alarmStatus "4": the AI review failed; the report offers the retry (as BottomContentView02CompositionAi).
+        if (report.alarmStatus == "4") binding.aiReportView.showAiReviewFailState("AI批改失败")
+
         // Each newly rendered report reopens the drawer at medium height. Before the drawer exists
         // this does nothing.
         reportDrawer?.setSlideParentHeightState(SlideDrawerHelper.SlideParentHeight.MEDIUM_HEIGHT)

@@ -1,0 +1,132 @@
+package cn.com.dratavo.b_module_home
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.app.Activity
+import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean
+import cn.com.dratavo.a_common.ui.image.ImageCombineActivity
+import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
+import cn.com.dratavo.b_module_home.ui.HomeworkCompositionAiReportActivity
+import cn.com.dratavo.b_module_home.ui.HomeworkSingleDetailActivity
+import com.google.gson.Gson
+import cn.com.dratavo.b_module_home.ui.detail.HomeworkDetailActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The homework report of a phone: the paper with its strokes and marks, submit, answer wall, the question sheet. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeworkDetailTest : HomeTest() {
+
+    /** The paper page as drawn once loaded (background, strokes, marks). */
+    private fun HomeworkDetailActivity.page(seq: String): Bitmap {
+        waitFor { binding.dotScrollView.dotPageViewHashMap[seq]?.dotView?.isOk == true }
+        val view = binding.dotScrollView.dotPageViewHashMap[seq]!!.dotView
+        if (!view.isOk) Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("Dot") || it.className.contains("glide") }) println("TEMP thread ${t.name}\n  " + st.take(25).joinToString("\n  ")) }
+        run {
+            val st = com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl()
+            val f = st.javaClass.declaredFields.associate { it.isAccessible = true; it.name to runCatching { it.get(st) }.getOrNull() }
+            val list = Class.forName("com.liulishuo.filedownloader.FileDownloadList").getDeclaredMethod("getImpl").apply { isAccessible = true }.invoke(null)
+            val lf = list.javaClass.declaredFields.associate { it.isAccessible = true; it.name to runCatching { it.get(list) }.getOrNull() }
+            println("TEMP fdl connected=${com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected} station=$f list=$lf")
+        }
+        println("TEMP page $seq ok=${view.isOk} files=${view.pageBean.submitFilePathList.map { java.io.File(it).length() }} review=${view.pageBean.reviewFilePathList.map { java.io.File(it).length() }} bg=${view.backgroundBitmap?.let { b -> (0 until b.width step 4).sumOf { x -> (0 until b.height step 4).count { y -> b.getPixel(x, y) != -1 } } }} size=${view.mWidth}x${view.mHeight}")
+        return Bitmap.createBitmap(view.mWidth, view.mHeight, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.also { b -> java.io.File("target/shots").mkdirs(); java.io.FileOutputStream("target/shots/page-$seq-${System.nanoTime()}.png").use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } } // TEMP-SHOT
+    }
+
+    /** Taps a question's box on the paper. */
+    private fun HomeworkDetailActivity.tapQuestion(questionId: String) {
+        val box = binding.dotScrollView.dotPageViewHashMap.values.flatMap { it.questionAreaViewList }.first { it.question.questionId == questionId }
+        tap(box)
+    }
+
+    @Test
+    fun reportDrawsTheStudentsStrokesAndTheTeachersMarksAndGoesToTheNext() {
+        val detail = openHomework("第一单元 字词练习")
+        // page 1: question 1 answered B (a ring round the option), the teacher's tick beside it
+        val paper = detail.page("1")
+        assertTrue("student's ring", paper.any(0.25f, 0.141f, 0.27f, 0.149f, ::dark))
+        assertTrue("teacher's tick", paper.any(0.85f, 0.1f, 0.92f, 0.13f, ::red))
+        detail.waitShows("下一份")
+        detail.tap("下一份")
+        detail.waitShows("有理数的加减法")
+    }
+
+    @Test
+    fun submittingAHomeworkKeepsItSubmitted() {
+        val detail = openHomework("有理数的加减法")
+        detail.page("1")
+        val submit = detail.findViewById<View>(cn.com.dratavo.a_common.R.id.iv_menu)
+        assertTrue(submit.isShown)
+        tap(submit)
+        dialog().tap("提交")
+        waitFor { !submit.isShown }
+        assertFalse(submit.isShown)
+        assertTrue(server.requests().any { it.contains("submitHomework") })
+    }
+
+    @Test
+    fun answerWallShowsThePicksAndOpensAnAnswer() {
+        val detail = openHomework("第一单元 字词练习")
+        detail.waitShows("答案墙")
+        detail.tap("答案墙")
+        detail.waitShows("（优秀答案1个，典型错误0个）")
+        detail.tap("张小明")
+        started<ImageCombineActivity>()
+    }
+
+    @Test
+    fun questionSheetShowsTheAnswerAndPlaysTheMicroLesson() {
+        val detail = openHomework("第一单元 字词练习")
+        detail.page("1")
+        detail.tapQuestion("q100103")
+        val sheet = dialog()
+        sheet.waitShows("题号：3")
+        assertTrue(sheet.texts().toString(), sheet.shows("A") && sheet.shows("D"))
+        sheet.tap("微课")
+        val video = started<VideoPlayActivity>()
+        video.waitShows("形近字辨析：峰、锋、蜂")
+    }
+
+    @Test
+    fun questionSheetOpensTheQuestionDetail() {
+        val detail = openHomework("第一单元 字词练习")
+        detail.page("1")
+        detail.tapQuestion("q100105")
+        dialog().waitShows("本题详情")
+        dialog().tap("本题详情")
+        started<HomeworkSingleDetailActivity>()
+        waitFor { server.requests().any { it.contains("complexQuestion/detail") } }
+        assertTrue(server.requests().any { it.contains("complexQuestion/detail") && it.contains("q100105") })
+    }
+
+    @Test
+    fun compositionAiReviewThatFailedIsAskedAgainFromTheSheet() {
+        val detail = openHomework("Unit 1 单词听写")
+        detail.page("1")
+        detail.tapQuestion("q100302")
+        val sheet = dialog()
+        sheet.waitShows("AI批改失败")
+        sheet.tap("重试")
+        sheet.waitShows("内容切题，介绍了朋友的外貌和爱好。")
+        assertTrue(server.requests().any { it.contains("retryCompostion") })
+    }
+
+    @Test
+    fun fullAiReportOffersTheRetryOfAFailedReview() {
+        // as the class task's question panel opens it for a composition written with the pen
+        val homework = Gson().fromJson("{\"base\":{\"id\":\"hw1003\"}}", HomeworkDetailBean::class.java)
+        val question = Gson().fromJson("{\"questionId\":\"q100302\",\"questionType\":\"16\"}", HomeworkDetailBean.QuestionBean::class.java)
+        HomeworkCompositionAiReportActivity.launch(open(Robolectric.buildActivity(Activity::class.java)), homework, question)
+        val report = started<HomeworkCompositionAiReportActivity>()
+        report.waitShows("AI批改失败")
+        report.tap("重试")
+        report.waitShows("内容切题，介绍了朋友的外貌和爱好。")
+    }
+}
