@@ -526,7 +526,7 @@ final class Backend {
         }
         for (User other : byUnionId(wx[0], u.schoolId)) {
             if (other == u) continue;
-            if (!replace) return fail(WX_BIND_OTHER_ACCOUNT, "该微信已绑定其他账号");
+            if (!replace) return fail(WX_BIND_OTHER_ACCOUNT, "该微信已绑定其他账号", userInfo(other, ""));
             other.unionId = "";
             other.wechatNickName = "";
         }
