@@ -1,14 +1,17 @@
 package cn.com.dratavo.a_common
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
@@ -45,6 +48,29 @@ abstract class BackendTest {
             .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
         CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
         bindDownloadService()
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(screenTracker)
+    }
+
+    /** Screens of this test not destroyed yet, with their last step; Robolectric leaves them observing the app's bus in later tests. */
+    private val screens = LinkedHashMap<Activity, String>()
+    private val screenTracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { screens[activity] = "created" }
+        override fun onActivityStarted(activity: Activity) { screens[activity] = "started" }
+        override fun onActivityResumed(activity: Activity) { screens[activity] = "resumed" }
+        override fun onActivityPaused(activity: Activity) { screens[activity] = "started" }
+        override fun onActivityStopped(activity: Activity) { screens[activity] = "created" }
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) { screens.remove(activity) }
+    }
+
+    /** Closes the test's screens as Android would when they go away, newest first. */
+    private fun closeScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((screen, step) in screens.entries.map { it.key to it.value }.reversed()) runCatching {
+            if (step == "resumed") instrumentation.callActivityOnPause(screen)
+            if (step != "created") instrumentation.callActivityOnStop(screen)
+            instrumentation.callActivityOnDestroy(screen)
+        }
     }
 
     /** What Android does when FileDownloader binds its download service: hands it the service's binder. */
@@ -57,7 +83,10 @@ abstract class BackendTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        closeScreens()
+        server.stop()
+    }
 
     /** Student 1001 logged in at the stand-in with the given token (token-1001 is one the stand-in issued). */
     protected fun logIn(token: String = "token-1001") = CacheUtil.setLoginUserInfo(
