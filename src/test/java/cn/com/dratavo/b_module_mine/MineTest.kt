@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.app.config.RouterConfig
+import cn.com.dratavo.a_common.app.config.SettingConfig
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.dmpen.PenInfoHelper
 import cn.com.dratavo.a_common.dmpen.dialog.PenDialogFragment
@@ -242,17 +243,28 @@ class MineTest : BackendTest() {
 
     @Test
     fun aboutFindsTheAppUpToDateAndOpensItsLinks() {
-        val about = open<AboutQingLuActivity>()
+        val main = mineTab()
+        // the school's service line comes with the school settings the main screen loads
+        waitFor { SettingConfig.servicePhone.isNotEmpty() }
+        main.tap("关于我们")
+        val about = open<AboutQingLuActivity>(next())
         waitFor { about.textOf(R.id.tv_update_status).isNotEmpty() }
         assertEquals("已是最新版本", about.textOf(R.id.tv_update_status))
         assertTrue(about.shows("V1.0.0"))
         assertFalse(about.findViewById<View>(R.id.ll_account).isShown)
         // asked by hand: still up to date, no update dialog
+        val checks = server.requests().count { it.contains("appversion/updateVersion") }
         about.findViewById<View>(R.id.rl_update).performClick()
-        waitFor { server.requests().count { it.contains("appversion/updateVersion") } == 2 }
+        waitFor { server.requests().count { it.contains("appversion/updateVersion") } > checks }
         assertFalse(ShadowDialog.getShownDialogs().any { it is UpdateDialog })
         assertEquals("已是最新版本", about.textOf(R.id.tv_update_status))
 
+        assertEquals("400-000-0000", about.textOf(R.id.tv_tel))
+        about.findViewById<View>(R.id.tv_tel).performClick()
+        dialogTap("确定")
+        val dial = next()!!
+        assertEquals(Intent.ACTION_DIAL, dial.action)
+        assertEquals("tel:400-000-0000", dial.dataString)
         about.tap("《用户协议》")
         assertEquals("用户协议", next()!!.getStringExtra("title"))
         about.tap("投诉举报")
