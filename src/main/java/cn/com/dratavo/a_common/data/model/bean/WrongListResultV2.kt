@@ -7,6 +7,6 @@ import java.io.Serializable
  * 错题列表结果
  */
 data class WrongListResultV2(
-    var wrongQuestionNum: String = "0", //错题总数
+    var wrongQuestionNum: Int = 0, //错题总数
     var page: HttpResponsePageListT.PagingListData<WrongListBean> = HttpResponsePageListT.PagingListData(), //分页错题
 ) : Serializable
