@@ -102,7 +102,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
             it.isSelect = it.value == tempStudyFilterBean.reviseStatus
         }
 
-        binding.filterView4WrongStatus.init("订正状态", false, filterTagList, object :
+        binding.filterView4WrongStatus.init("订正状态", true, filterTagList, object :
             FilterView.Callback {
             override fun onTagClick(item: FilterTagBean) {
                 tempStudyFilterBean.reviseStatus = item.value
@@ -126,7 +126,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
         }
         binding.filterView4WrongCause.visibility =
             if (tempStudyFilterBean.reviseStatus == "0") View.GONE else View.VISIBLE
-        binding.filterView4WrongCause.init("错因分类", false, reasonTagList, object :
+        binding.filterView4WrongCause.init("错因分类", true, reasonTagList, object :
             FilterView.Callback {
             override fun onTagClick(item: FilterTagBean) {
                 // reasonIds and reasonList are kept in step, one id with its display name.
@@ -142,7 +142,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
         wrongReasonTypeResult.homeworkTypeList?.forEach {
             oldCodeList2.add(FilterTagBean(it.type, it.name, it.type, it.type == tempStudyFilterBean.homeworkType))
         }
-        binding.filterView4WrongSource.init("错题来源", false, oldCodeList2, object :
+        binding.filterView4WrongSource.init("错题来源", true, oldCodeList2, object :
             FilterView.Callback {
             override fun onTagClick(item: FilterTagBean) {
                 tempStudyFilterBean.homeworkType = item.value
@@ -172,7 +172,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
                     }
                 }
             }
-            binding.filterView4WrongTime.init("录入时间", false, dateList, object :
+            binding.filterView4WrongTime.init("录入时间", true, dateList, object :
                 FilterView.Callback {
                 // The star list offers a single fixed period, so a click changes nothing in the
                 // draft.
@@ -211,7 +211,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
                     )
                 )
             }
-            binding.filterView4WrongTime.init("录入时间", false, dateList, object :
+            binding.filterView4WrongTime.init("录入时间", true, dateList, object :
                 FilterView.Callback {
                 override fun onTagClick(item: FilterTagBean) {
                     // Choosing the custom range clears the preset, year and term so only startTime
@@ -266,7 +266,7 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
             it.isSelect = it.value == tempStudyFilterBean.graspStatus
         }
 
-        binding.filterView4GraspStatus.init("是否已掌握", false, filterTagList, object :
+        binding.filterView4GraspStatus.init("是否已掌握", true, filterTagList, object :
             FilterView.Callback {
             override fun onTagClick(item: FilterTagBean) {
                 tempStudyFilterBean.graspStatus = item.value
