@@ -11,6 +11,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
@@ -24,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
+import javax.imageio.ImageIO;
 
 /**
  * Every answer is computed from study.json and from what the app sent (stars, grasp marks,
@@ -92,6 +98,7 @@ final class StudyEndpoints {
                 b.withUser((r, u) -> ok(LocalDate.now().format(DAY) + " " + str(s.data, "updateTime"))));
         routes.put("serv-databoard/hwApp/student/getWrongQuestionOverview", b.withUser(s::wrongOverview));
         routes.put("serv-databoard/student/autoLearn/weakTopicList", b.withUser(s::weakTopics));
+        routes.put("serv-databoard/student/autoLearn/selectTopcMicrolecture", b.withUser(s::topicMicrolectures));
         routes.put("serv-teachplatform/hw/diyInfo/readMsg", b.withUser(s::readMsg));
         // study log
         routes.put("serv-teachplatform/hw/diyStudylog/overview", b.withUser(s::studyLogOverview));
@@ -118,6 +125,7 @@ final class StudyEndpoints {
         routes.put("serv-databoard/teach/wrongQuesition/tagDistribution", b.withUser(s::reasonCounts));
         routes.put("serv-databoard/teach/wrongQuesition/questionTypeDistribution", b.withUser(s::typeCounts));
         routes.put("serv-databoard/teach/wrongQuesition/studentErrorQuestionOverview", b.withUser(s::analysisOverview));
+        routes.put("study/questionImage", s::questionImage);
         routes.put("serv-databoard/hwApp/student/downloadWrongQuestion", b.withUser(s::export));
         routes.put("serv-databoard/hwApp/student/wrongExerciseDownloadRecordList", b.withUser(s::exportRecords));
         // training
@@ -325,7 +333,7 @@ final class StudyEndpoints {
         p.addProperty("recordCount", rows.size());
         p.add("data", pageRows);
         JsonObject o = new JsonObject();
-        o.addProperty("wrongQuestionNum", String.valueOf(rows.size()));
+        o.addProperty("wrongQuestionNum", rows.size());
         o.add("page", p);
         return ok(o);
     }
@@ -335,6 +343,7 @@ final class StudyEndpoints {
         String star = str(q, "starType"), revise = str(q, "reviseStatus"), grasp = str(q, "graspStatus");
         String type = str(q, "homeworkType"), topicType = str(q, "topicType");
         Set<String> reasons = strings(q, "reasonIds"), topics = strings(q, "topicIds"), ids = strings(q, "wrongQuestionIds");
+        reasons.remove("0"); // "0" is the analysis' "not revised" row: questions without a reason yet
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject w : wrongsOf(u)) {
             String lesson = str(q, "lessonId");
@@ -371,8 +380,39 @@ final class StudyEndpoints {
         o.addProperty("homeworkTypeName", typeName);
         o.addProperty("checkMicrolecture", w.get("checkMicrolecture").getAsBoolean());
         o.addProperty("showHomeworkNamePdf", false);
-        o.add("imageUrls", new JsonArray());
+        o.add("imageUrls", imageUrls(w));
         return o;
+    }
+
+    /** The question's images, one per "imagePages" of its data (none when it has none), drawn by questionImage. */
+    private JsonArray imageUrls(JsonObject w) {
+        JsonArray out = new JsonArray();
+        int n = w.has("imagePages") ? w.get("imagePages").getAsInt() : 0;
+        for (int i = 1; i <= n; i++) out.add(b.host() + "/study/questionImage?wrongQuestionId=" + str(w, "wrongQuestionId") + "&page=" + i);
+        return out;
+    }
+
+    /** A small drawn question image: a ruled strip with the question's number and page. */
+    private Backend.Reply questionImage(Request r) {
+        JsonObject w = null;
+        for (JsonObject x : wrongs) if (str(x, "wrongQuestionId").equals(r.param("wrongQuestionId"))) w = x;
+        if (w == null) return Backend.Reply.json(404, Backend.envelope(-1, "no such question", null));
+        BufferedImage img = new BufferedImage(320, 80, BufferedImage.TYPE_BYTE_GRAY);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 320, 80);
+        g.setColor(Color.DARK_GRAY);
+        g.drawRect(0, 0, 319, 79);
+        g.drawString(str(w, "seq") + ".  (" + r.param("page") + ")", 10, 22);
+        for (int y = 44; y < 80; y += 18) g.drawLine(30, y, 300, y);
+        g.dispose();
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", bytes);
+            return new Backend.Reply(200, null, bytes.toByteArray(), "image/png");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private Backend.Reply setStar(Request r, Backend.User u) {
@@ -639,6 +679,26 @@ final class StudyEndpoints {
         return ok(o);
     }
 
+    /** WeiKeDetailBean of a topic: its micro-lessons {name, url} from the data. */
+    private Backend.Reply topicMicrolectures(Request r, Backend.User u) {
+        JsonArray list = new JsonArray();
+        for (JsonObject m : list("topicMicrolectures")) {
+            if (!str(m, "topicId").equals(r.param("topicId"))) continue;
+            JsonObject o = new JsonObject();
+            o.addProperty("name", str(m, "name"));
+            o.addProperty("url", str(m, "url"));
+            list.add(o);
+        }
+        if (list.isEmpty()) return fail(Backend.FAIL, "该知识点暂无微课");
+        JsonObject q = new JsonObject();
+        q.add("weiKeList", list);
+        JsonArray qs = new JsonArray();
+        qs.add(q);
+        JsonObject o = new JsonObject();
+        o.add("weiKeQuestionList", qs);
+        return ok(o);
+    }
+
     /** bizType 1: teacher replies read; 2: shares read (for the lesson, or all when none). */
     private Backend.Reply readMsg(Request r, Backend.User u) {
         String type = val(r, "bizType");
@@ -751,7 +811,7 @@ final class StudyEndpoints {
                     }
                 }
                 a.add("tags", tags);
-                a.add("imageUrls", new JsonArray());
+                a.add("imageUrls", imageUrls(w));
                 a.addProperty("showHomeworkNamePdf", false);
                 a.addProperty("homeworkName", str(w, "homeworkName"));
                 a.addProperty("del", "");
@@ -942,6 +1002,11 @@ final class StudyEndpoints {
         return ids;
     }
 
+    private JsonObject trainQuestion(String id) {
+        for (JsonElement e : data.getAsJsonArray("trainQuestions")) if (str(e.getAsJsonObject(), "questionId").equals(id)) return e.getAsJsonObject();
+        return null;
+    }
+
     /** StudyTrainDetailBean of a training; reviewed marks come with checkDiy. */
     private JsonObject trainDetail(JsonObject t, boolean check) {
         JsonArray qs = new JsonArray();
@@ -1069,8 +1134,11 @@ final class StudyEndpoints {
         for (JsonElement e : t.getAsJsonArray("questionIds")) {
             String id = e.getAsString();
             JsonObject a = answers.has(id) ? answers.getAsJsonObject(id) : new JsonObject();
+            JsonObject key = trainQuestion(id);
             if (!answers.has(id) || str(a, "answerString").isEmpty() && !a.has("answerImageList")) {
                 t.getAsJsonObject("review").addProperty(id, 0); // unanswered counts as wrong
+            } else if (key != null && key.has("answer")) {
+                t.getAsJsonObject("review").addProperty(id, str(key, "answer").equals(str(a, "answerString").trim()) ? 1 : 0);
             } else {
                 toReview.add(id);
             }
@@ -1122,7 +1190,8 @@ final class StudyEndpoints {
         o.addProperty("changeScoreRate", String.valueOf(rate - before));
         o.addProperty("masteryValue", weak == null ? "" : str(weak, "masteryValue"));
         o.addProperty("avgScoreRate", String.valueOf(rate));
-        o.addProperty("avgDifficultyRatio", t.has("level") ? str(t, "level") : "3");
+        // difficulty level 1 (easy) .. 5 (hard) as the ratio the report reads: 0.9 easy .. 0.1 hard
+        o.addProperty("avgDifficultyRatio", String.valueOf((55 - 10 * Integer.parseInt(t.has("level") ? str(t, "level") : "3")) / 50f));
         o.addProperty("studyTime", String.valueOf(t.get("studyTime").getAsInt()));
         String hwq = str(t, "hwQuestionId");
         JsonObject src = null;
