@@ -1042,7 +1042,7 @@ final class StudyEndpoints {
         return o;
     }
 
-    /** A new training: variant training of a wrong question (hwQuestionId) or of a weak topic (topicId). */
+    /** A training: variant training of a wrong question (hwQuestionId) or of a weak topic (topicId); the open one, else a new one. */
     private Backend.Reply trainInfo(Request r, Backend.User u) {
         String hwQuestionId = r.param("hwQuestionId"), topicId = r.param("topicId"), lessonId = "";
         if (topicId.isEmpty() && !hwQuestionId.isEmpty()) {
@@ -1062,6 +1062,11 @@ final class StudyEndpoints {
                 }
             }
         }
+        String diyType = r.param("diyType").isEmpty() ? "0" : r.param("diyType");
+        for (JsonObject t : trainings) { // the open training of that topic/question, e.g. after a difficulty change
+            if (str(t, "studentId").equals(u.userId) && !t.get("submitted").getAsBoolean() && str(t, "topicId").equals(topicId)
+                    && str(t, "hwQuestionId").equals(hwQuestionId) && str(t, "diyType").equals(diyType)) return ok(trainDetail(t, false));
+        }
         JsonObject tp = topic(topicId);
         JsonArray ids = pick(topicId, "");
         if (tp == null || ids.isEmpty()) return fail(Backend.FAIL, "暂无可训练的题目");
@@ -1070,7 +1075,7 @@ final class StudyEndpoints {
         t.addProperty("diyInfoId", newId("info"));
         t.addProperty("studentId", u.userId);
         t.addProperty("lessonId", lessonId.isEmpty() ? str(tp, "lessonId") : lessonId);
-        t.addProperty("diyType", r.param("diyType").isEmpty() ? "0" : r.param("diyType"));
+        t.addProperty("diyType", diyType);
         t.addProperty("topicId", topicId);
         t.addProperty("hwQuestionId", hwQuestionId);
         t.addProperty("studyTime", 0);
