@@ -84,6 +84,8 @@ final class Backend {
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int tokenCounter;
+    /** The stroke socket's "ip:port" handed out at login (set by BackendServer). */
+    String penSocketAddress = "";
 
     Backend(String json, String host) {
         this.host = host;
@@ -325,6 +327,7 @@ final class Backend {
         o.addProperty("hostUrl", s == null || s.serverUrl.isEmpty() ? host : s.serverUrl);
         o.addProperty("unionId", u.unionId);
         o.addProperty("wechatNickName", u.wechatNickName);
+        o.addProperty("penSocketAddress", penSocketAddress);
         JsonObject user = new JsonObject();
         user.addProperty("name", u.name);
         user.addProperty("idNumber", u.idNumber);

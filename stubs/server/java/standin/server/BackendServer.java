@@ -43,13 +43,15 @@ public final class BackendServer {
     private final ExecutorService executor;
     private final String baseUrl;
     private final Backend backend;
+    private final StrokeServer strokes;
     private final List<String> requestLog = Collections.synchronizedList(new ArrayList<>());
 
-    private BackendServer(HttpServer http, ExecutorService executor, String baseUrl, Backend backend) {
+    private BackendServer(HttpServer http, ExecutorService executor, String baseUrl, Backend backend, StrokeServer strokes) {
         this.http = http;
         this.executor = executor;
         this.baseUrl = baseUrl;
         this.backend = backend;
+        this.strokes = strokes;
     }
 
     /** Starts a server on 127.0.0.1; port 0 picks a free port. Its data is a fresh copy of backend.json. */
@@ -63,7 +65,9 @@ public final class BackendServer {
                 t.setDaemon(true);
                 return t;
             });
-            BackendServer server = new BackendServer(http, executor, base, backend);
+            StrokeServer strokes = StrokeServer.start(0);
+            backend.penSocketAddress = strokes.address();
+            BackendServer server = new BackendServer(http, executor, base, backend, strokes);
             http.createContext("/", server::handle);
             http.setExecutor(executor);
             http.start();
@@ -86,6 +90,12 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        strokes.stop();
+    }
+
+    /** The stroke socket the login answer names (penSocketAddress): the pen strokes the app uploaded. */
+    public StrokeServer strokes() {
+        return strokes;
     }
 
     /** The last SMS code issued for this mobile (any type), or null. */

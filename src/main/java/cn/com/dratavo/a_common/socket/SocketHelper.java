@@ -5,8 +5,7 @@ import android.text.TextUtils;
 import cn.com.dratavo.a_common.app.event.LiveBus;
 import cn.com.dratavo.a_common.app.event.LiveBusKey;
 import cn.com.dratavo.a_common.app.util.CacheUtil;
-import cn.com.dratavo.a_common.ebook.config.SpConfig;
-import cn.com.dratavo.a_common.ebook.sp.EBookSP;
+import cn.com.dratavo.a_common.data.model.bean.base.UserInfo;
 import cn.com.dratavo.a_common.ebook.util.SafeInteger;
 
 import com.dratavo.socketmodule.client.LineSocketClient;
@@ -57,7 +56,7 @@ public class SocketHelper {
     }
 
     /**
-     * 已登录且未连接时连接；未配置服务地址时不连接
+     * 已登录且未连接时连接；登录信息中没有服务地址时不连接
      */
     public void tryConnectSocket() {
         if (!CacheUtil.INSTANCE.isLogin()) {
@@ -67,7 +66,8 @@ public class SocketHelper {
         if (isConnected()) {
             return;
         }
-        String address = EBookSP.get().getValue(SpConfig.SP_SOCKET_SERVER_ADDRESS, "");
+        UserInfo userInfo = CacheUtil.INSTANCE.getLoginUserInfo();
+        String address = userInfo == null ? null : userInfo.getPenSocketAddress();
         int index = address == null ? -1 : address.lastIndexOf(':');
         if (index <= 0) {
             SocketLogUtils.log("PenSocket 未配置服务地址");

@@ -6,6 +6,4 @@ package cn.com.dratavo.a_common.ebook.config;
 public class SpConfig {
     /** 多WiFi记录之前连接过的WiFi **/
     public static String SP_USER_WIFI_URL = "SP_USER_WIFI_";
-    /** 笔迹/互动课socket服务地址 ip:port **/
-    public static String SP_SOCKET_SERVER_ADDRESS = "SP_SOCKET_SERVER_ADDRESS";
 }

@@ -37,6 +37,10 @@ public class UserInfo implements Serializable {
     private String classInSocketIp;
     private String classInSocketPort;
     /**
+     * 笔迹 socket 地址 ip:port
+     */
+    private String penSocketAddress;
+    /**
      * 用户基本信息
      */
     private User user;
@@ -127,6 +131,10 @@ public class UserInfo implements Serializable {
 
     public void setClassInSocketPort(String classInSocketPort) {
         this.classInSocketPort = classInSocketPort;
+    }
+
+    public String getPenSocketAddress() {
+        return penSocketAddress;
     }
 
     public User getUser() {
