@@ -28,7 +28,7 @@ object PenHelper {
     private var disconnectByUser = false
 
     /**
-     * 注册笔引擎回调：点数据交给DotReceiverHelper，状态和电量交给PenInfoHelper；并加载名下笔列表
+     * 注册笔引擎回调：点数据交给DotReceiverHelper，状态和电量交给PenInfoHelper；并加载名下笔列表，加载后自动连接
      */
     fun initPenSomething() {
         AvaBleManager.setPenListener(object : AvaBleManager.AvaPenListener {
@@ -57,7 +57,7 @@ object PenHelper {
                 DotReceiverHelper.INSTANCE.onPointsChange(points)
             }
         })
-        PenInfoHelper.uploadPenList()
+        PenInfoHelper.uploadPenList { tryAutoConnectPen() }
     }
 
     /**

@@ -46,8 +46,9 @@ object PenInfoHelper {
 
     /**
      * 从服务器刷新名下笔列表
+     * @param onLoaded 列表更新后回调（主线程）
      */
-    fun uploadPenList() {
+    fun uploadPenList(onLoaded: (() -> Unit)? = null) {
         MainScope().launch {
             runCatching {
                 withContext(Dispatchers.IO) {
@@ -61,6 +62,7 @@ object PenInfoHelper {
                         mMacList.addAll(list.distinct())
                     }
                     SocketLogUtils.log("名下笔列表=$list")
+                    onLoaded?.invoke()
                 }
             }.onFailure {
                 SocketLogUtils.log("获取名下笔列表失败=${it.message}")
