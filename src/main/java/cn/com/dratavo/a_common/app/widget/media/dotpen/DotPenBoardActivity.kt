@@ -31,6 +31,8 @@ class DotPenBoardActivity : AppCompatActivity(), DotPenBoardReceiverHelper.Point
     private var initialPageIndex = 0
     private var questionPaperPreviewData: QuestionPaperPreviewData? = null
     private var completed = false
+    /** 历史轨迹已渲染（之后每次回到画板都可直接接收） */
+    private var historyRestored = false
 
     companion object {
         const val EXTRA_CONFIG = "dot_pen_board_config"
@@ -107,8 +109,10 @@ class DotPenBoardActivity : AppCompatActivity(), DotPenBoardReceiverHelper.Point
     override fun onStart() {
         super.onStart()
         // Points are only received while the activity is started; markPointListenerReady in
-        // restoreHistory further holds delivery until history has been drawn.
+        // restoreHistory further holds delivery until history has been drawn, and once it has,
+        // each later start is ready at once.
         DotPenBoardReceiverHelper.registerPointListener(this)
+        if (historyRestored) DotPenBoardReceiverHelper.markPointListenerReady(this)
         updateEmptyState()
     }
 
@@ -173,6 +177,7 @@ class DotPenBoardActivity : AppCompatActivity(), DotPenBoardReceiverHelper.Point
                 )
             }
             // 历史轨迹渲染完成后再启动接收
+            historyRestored = true
             DotPenBoardReceiverHelper.markPointListenerReady(this@DotPenBoardActivity)
             updateEmptyState()
         }

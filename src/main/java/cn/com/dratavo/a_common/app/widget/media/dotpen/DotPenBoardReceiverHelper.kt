@@ -90,14 +90,15 @@ object DotPenBoardReceiverHelper {
         }
         if (expectedPoints.isEmpty()) return
 
-        // Copies each point, filling an empty resourcePage with the current page, so the posted
-        // list does not depend on the caller's objects.
+        // Copies each point with its own page (a page change carries the page it decodes to, other
+        // points fall back to the current page), so the posted list does not depend on the
+        // caller's objects.
         val dispatchedPoints = ArrayList(expectedPoints.map { point ->
             PointInfo().apply {
                 cmd = point.cmd
                 x = point.x
                 y = point.y
-                resourcePage = point.resourcePage.orEmpty().ifEmpty { currentResourcePage }
+                resourcePage = resolveResourcePage(point, currentResourcePage)
             }
         })
         val hasAutoOpenCommand = dispatchedPoints.any {
