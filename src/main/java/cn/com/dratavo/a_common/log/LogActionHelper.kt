@@ -83,6 +83,8 @@ object LogActionHelper {
                 }
             }
             if (!success) SocketLogUtils.log("行为日志提交失败=${list.size}")
+            // 提交期间新加入的日志接着提交
+            if (success) send()
         }
     }
 }
