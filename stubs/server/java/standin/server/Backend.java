@@ -73,6 +73,8 @@ final class Backend {
     private final List<User> users = new ArrayList<>();
     private final JsonObject data;
     private final Map<String, Function<Request, Reply>> routes = new HashMap<>();
+    /** The classroom boxes' socket (the teacher side of a live class): the boxes' logins give its port. */
+    final TeacherServer teacher = TeacherServer.start(0);
     /** token -> userId */
     private final Map<String, String> tokens = new HashMap<>();
     /** mobile|type -> code still waiting to be used */

@@ -83,9 +83,15 @@ public final class BackendServer {
         return baseUrl.substring(0, baseUrl.length() - 1);
     }
 
+    /** The teacher side of the classroom socket, which the classroom boxes' logins point the app at. */
+    public TeacherServer teacher() {
+        return backend.teacher;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        backend.teacher.stop();
     }
 
     /** The last SMS code issued for this mobile (any type), or null. */
@@ -157,6 +163,7 @@ public final class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         BackendServer server = start(port);
         System.out.println("Back-end stand-in (school + cloud) listening on " + server.baseUrl());
+        System.out.println("Classroom socket (teacher side) on 127.0.0.1:" + server.teacher().port());
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
         Thread.currentThread().join();
     }

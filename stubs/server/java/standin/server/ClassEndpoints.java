@@ -48,6 +48,20 @@ final class ClassEndpoints {
         this.routes = routes;
         this.data = b.areaData("classroom.json");
         for (JsonObject o : list("groupResults")) groupResults.computeIfAbsent(str(o, "discussTopicId"), k -> new ArrayList<>()).add(o);
+        // answers handed in before (the other students' votes, earlier classes' tasks)
+        for (JsonObject o : list("submissions")) {
+            JsonObject sub = new JsonObject();
+            sub.addProperty("submitStatus", "1");
+            JsonObject answers = new JsonObject();
+            for (Map.Entry<String, JsonElement> a : o.getAsJsonObject("answers").entrySet()) {
+                JsonObject q = a.getValue().isJsonObject() ? a.getValue().getAsJsonObject() : new JsonObject();
+                if (!a.getValue().isJsonObject()) q.addProperty("submitAnswer", a.getValue().getAsString());
+                q.addProperty("questionId", a.getKey());
+                answers.add(a.getKey(), q);
+            }
+            sub.add("answers", answers);
+            submissions.put(str(o, "userId") + "|" + str(o, "homeworkId"), sub);
+        }
     }
 
     static void register(Backend b, Map<String, Function<Request, Backend.Reply>> routes) {
@@ -66,6 +80,11 @@ final class ClassEndpoints {
         prefixes.put("classInApp/", "");
         for (JsonObject room : c.list("classrooms")) prefixes.put("room/" + str(room, "classroomId") + "/classInApp/", str(room, "classroomId"));
         Function<Request, Backend.Reply> upload = routes.get("fileservice/schoolFile/uploadOne");
+        // online class tasks (bizType 70/71) are read like homework details; other ids go to the school's homework
+        Function<Request, Backend.Reply> homework = routes.get("serv-teachplatform/hw/review/studentAnswerDetail");
+        Function<Request, Backend.Reply> onlineDetail = b.withUser(c::onlineDetail);
+        Function<Request, Backend.Reply> answerDetail = r -> c.onlineTask(r.param("homeworkId")) != null || homework == null
+                ? onlineDetail.apply(r) : homework.apply(r);
         for (Map.Entry<String, String> p : prefixes.entrySet()) {
             String roomId = p.getValue();
             String box = p.getKey().isEmpty() ? "" : p.getKey() + "box/";
@@ -73,12 +92,8 @@ final class ClassEndpoints {
                 routes.put(p.getKey() + "serv-teachplatform/pub/alive", r -> ok("alive"));
                 routes.put(box + "auth/tokenValid", b.withUser((r, u) -> c.boxLogin(r, u, roomId)));
                 if (upload != null) routes.put(box + "fileservice/schoolFile/uploadOne", upload);
-                // online homework detail on a box: answered as the school host answers it
-                routes.put(box + "serv-teachplatform/hw/review/studentAnswerDetail", r -> {
-                    Function<Request, Backend.Reply> school = routes.get("serv-teachplatform/hw/review/studentAnswerDetail");
-                    return school != null ? school.apply(r) : fail(Backend.FAIL, "未找到该作业");
-                });
             }
+            routes.put(box + "serv-teachplatform/hw/review/studentAnswerDetail", answerDetail);
             routes.put(box + "hw/basicInfo/getHomeworkPadDetail", b.withUser((r, u) -> c.taskDetail(r, u, false)));
             routes.put(box + "serv-teachplatform/hw/basicInfo/student/selectPadHomeworkDetail", b.withUser((r, u) -> c.taskDetail(r, u, true)));
             routes.put(box + "serv-teachplatform/hw/basicInfo/getPadHomeworkVote", b.withUser(c::voteResult));
@@ -164,7 +179,7 @@ final class ClassEndpoints {
         o.addProperty("loginSchoolId", u.schoolId);
         o.addProperty("classroomId", str(room, "classroomId"));
         o.addProperty("classroomName", str(room, "classroomName"));
-        o.addProperty("classInSocketPort", str(room, "classInSocketPort"));
+        o.addProperty("classInSocketPort", String.valueOf(b.teacher.port()));
         return ok(o);
     }
 
@@ -245,8 +260,8 @@ final class ClassEndpoints {
         String topic = r.param("discussTopicId"), group = r.param("groupId");
         List<JsonObject> own = new ArrayList<>(), others = new ArrayList<>();
         for (JsonObject o : groupResults.getOrDefault(topic, List.of())) {
-            if (!group.isEmpty() && !group.equals(str(o, "discussId"))) continue;
-            (str(o, "userId").equals(u.userId) ? own : others).add(o);
+            if (!group.isEmpty() && !group.equals(str(o, "groupId"))) continue;
+            (str(o, "stuId").equals(u.userId) ? own : others).add(o);
         }
         JsonArray out = new JsonArray();
         own.forEach(out::add);
@@ -262,7 +277,7 @@ final class ClassEndpoints {
         String topic = r.param("discussTopicId"), group = r.param("groupId");
         if (topic.isEmpty()) return fail(Backend.FAIL, "缺少讨论主题");
         List<JsonObject> results = groupResults.computeIfAbsent(topic, k -> new ArrayList<>());
-        if ("1".equals(r.param("isClear")) || "true".equals(r.param("isClear"))) results.removeIf(o -> str(o, "userId").equals(u.userId));
+        if ("1".equals(r.param("isClear")) || "true".equals(r.param("isClear"))) results.removeIf(o -> str(o, "stuId").equals(u.userId));
         String[] types = r.param("applyTypes").split(",");
         String[] locals = r.param("localUrls").split(",");
         JsonArray saved = new JsonArray();
@@ -271,12 +286,12 @@ final class ClassEndpoints {
             String fileUrl = keepFile(f);
             JsonObject o = new JsonObject();
             o.addProperty("id", "gr" + (++resultCounter));
-            o.addProperty("discussId", group);
+            o.addProperty("groupId", group);
             o.addProperty("discussTopicId", topic);
-            o.addProperty("userId", u.userId);
-            o.addProperty("userName", u.name);
-            o.addProperty("path", fileUrl);
-            o.addProperty("fileUrlType", i < types.length && !types[i].isBlank() ? parseInt(types[i]) : 1);
+            o.addProperty("stuId", u.userId);
+            o.addProperty("stuName", u.name);
+            o.addProperty("thumbUrl", fileUrl);
+            o.addProperty("applyType", i < types.length && !types[i].isBlank() ? parseInt(types[i]) : 1);
             o.addProperty("localStorageFileUrl", i < locals.length ? locals[i] : "");
             results.add(o);
             saved.add(o);
@@ -295,7 +310,7 @@ final class ClassEndpoints {
         for (List<JsonObject> results : groupResults.values()) {
             for (JsonObject o : results) {
                 if (str(o, "id").equals(id)) {
-                    if (!str(o, "userId").equals(u.userId)) return fail(Backend.FAIL, "只能删除自己的结果");
+                    if (!str(o, "stuId").equals(u.userId)) return fail(Backend.FAIL, "只能删除自己的结果");
                     results.remove(o);
                     return ok(new JsonObject());
                 }
@@ -337,9 +352,9 @@ final class ClassEndpoints {
         JsonObject sub = submissions.get(u.userId + "|" + id);
         boolean submitted = sub != null && "1".equals(str(sub, "submitStatus"));
         JsonObject o = new JsonObject();
-        o.addProperty("homeworkId", id);
+        o.addProperty("id", id);
         o.addProperty("taskId", id);
-        o.addProperty("homeworkName", str(task, "homeworkName"));
+        o.addProperty("name", str(task, "homeworkName"));
         o.addProperty("bizType", task.get("bizType").getAsInt());
         o.addProperty("createType", task.get("createType").getAsInt());
         o.addProperty("submitStatus", submitted ? "1" : "0");
@@ -369,7 +384,109 @@ final class ClassEndpoints {
             if (submitted) page.addProperty("score", fmt(total));
             pages.add(page);
         }
-        o.add("pageList", pages);
+        o.add("hwPageInfoDTOs", pages);
+        return ok(o);
+    }
+
+    JsonObject onlineTask(String homeworkId) {
+        for (JsonObject o : list("onlineTasks")) if (str(o, "homeworkId").equals(homeworkId)) return o;
+        return null;
+    }
+
+    /**
+     * An online class task as the pad reads it (HomeworkDetailBean): the paper, the questions with the
+     * student's latest answers; once handed in the answers are published, objective answers marked
+     * against the right option values and the others by the student's own marks. A wrong answer waits
+     * for its revision (reviseStatus 0) until one is kept (1).
+     */
+    private Backend.Reply onlineDetail(Request r, Backend.User u) {
+        String id = r.param("homeworkId");
+        JsonObject task = onlineTask(id);
+        if (task == null || !str(task, "schoolId").equals(u.schoolId)) return fail(Backend.FAIL, "未找到该作业");
+        JsonObject sub = submissions.get(u.userId + "|" + id);
+        boolean submitted = sub != null && "1".equals(str(sub, "submitStatus"));
+        JsonObject o = new JsonObject();
+        JsonObject base = new JsonObject();
+        base.addProperty("id", id);
+        base.addProperty("name", str(task, "name"));
+        base.addProperty("bizType", str(task, "bizType"));
+        base.addProperty("schoolId", u.schoolId);
+        base.addProperty("homeworkType", "1");
+        base.addProperty("answerSheetType", "1");
+        o.add("base", base);
+        JsonObject extend = new JsonObject();
+        extend.addProperty("homeworkId", id);
+        for (String k : new String[]{"useScore", "useStudentReview"}) extend.addProperty(k, str(task, k));
+        JsonArray pages = new JsonArray(), questions = new JsonArray();
+        int n = 0;
+        for (JsonElement e : task.getAsJsonArray("pages")) {
+            JsonObject p = new JsonObject();
+            p.addProperty("id", id + "-p" + (++n));
+            p.addProperty("pageSeqNum", String.valueOf(n));
+            p.addProperty("imageUrl", e.getAsString());
+            pages.add(p);
+        }
+        double total = 0, got = 0;
+        boolean allMarked = true;
+        for (JsonElement e : task.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject().deepCopy(), sent = null;
+            String qid = str(q, "questionId");
+            total += parseDouble(str(q, "score"));
+            if (sub != null && sub.getAsJsonObject("answers").has(qid)) sent = sub.getAsJsonObject("answers").getAsJsonObject(qid);
+            if (!submitted) {
+                q.addProperty("answer", "");
+                q.addProperty("analyse", "");
+            }
+            JsonArray options = new JsonArray();
+            JsonElement values = q.remove("options");
+            for (JsonElement v : values == null ? new JsonArray() : values.getAsJsonArray()) {
+                JsonObject opt = new JsonObject();
+                opt.addProperty("name", "3".equals(str(q, "questionType")) ? ("1".equals(v.getAsString()) ? "对" : "错") : String.valueOf((char) ('A' + options.size())));
+                opt.addProperty("value", v.getAsString());
+                opt.addProperty("questionType", str(q, "questionType"));
+                options.add(opt);
+            }
+            q.add("options", options);
+            q.addProperty("submitType", sent == null ? "-1" : "0");
+            q.addProperty("submitAnswer", sent == null ? "" : str(sent, "submitAnswer"));
+            JsonArray files = new JsonArray();
+            JsonElement contents = sent == null ? null : sent.get("submitContents");
+            if (contents != null && contents.isJsonArray()) files = contents.getAsJsonArray().deepCopy();
+            q.add("onlineSubmitDetailList", files);
+            JsonObject self = selfReviews.get(u.userId + "|" + id + "|" + qid);
+            String rightWrong = "", score = "";
+            if (submitted && options.size() > 0) {
+                boolean right = sent != null && values(str(e.getAsJsonObject(), "answer")).equals(values(str(sent, "submitAnswer")));
+                rightWrong = right ? "1" : "0";
+                score = right ? str(q, "score") : "0";
+            } else if (submitted && self != null) {
+                score = str(self, "reviewScore");
+                rightWrong = !str(self, "reviewRightWrong").isEmpty() ? str(self, "reviewRightWrong")
+                        : parseDouble(score) >= parseDouble(str(q, "score")) ? "1" : "0";
+            }
+            allMarked &= !rightWrong.isEmpty();
+            got += parseDouble(score);
+            q.addProperty("reviewStatus", rightWrong.isEmpty() ? 0 : 1);
+            q.addProperty("reviewRightWrong", rightWrong);
+            q.addProperty("reviewScore", score);
+            boolean revised = revisions.containsKey(u.userId + "|" + id + "|" + qid);
+            q.addProperty("reviseStatus", revised ? "1" : "0".equals(rightWrong) ? "0" : "");
+            questions.add(q);
+        }
+        extend.addProperty("totalScore", fmt(total));
+        o.add("extend", extend);
+        JsonObject info = new JsonObject();
+        info.addProperty("submitStatus", submitted ? "1" : "0");
+        info.addProperty("reviewStatus", submitted && allMarked ? "1" : "0");
+        info.addProperty("publishAnswerStatus", submitted ? "1" : "0");
+        o.add("taskInfo", info);
+        JsonObject stats = new JsonObject();
+        stats.addProperty("useScore", str(task, "useScore"));
+        stats.addProperty("reviewScore", submitted ? fmt(got) : "");
+        stats.addProperty("rate", submitted && total > 0 ? fmt(Math.round(got * 1000 / total) / 10.0) : "");
+        o.add("stats", stats);
+        o.add("paperPageList", pages);
+        o.add("answerDetailList", questions);
         return ok(o);
     }
 
@@ -400,7 +517,7 @@ final class ClassEndpoints {
         a.add("answerImageList", media);
         JsonObject self = selfReviews.get(u.userId + "|" + homeworkId + "|" + qid);
         if (submitted && objective(q) && !str(q, "answer").isEmpty()) {
-            boolean right = str(q, "answer").equalsIgnoreCase(str(sent, "submitAnswer"));
+            boolean right = values(str(q, "answer")).equals(values(str(sent, "submitAnswer")));
             a.addProperty("isCheck", true);
             a.addProperty("isRight", right);
             a.addProperty("myScore", right ? str(q, "score") : "0");
@@ -449,9 +566,6 @@ final class ClassEndpoints {
         JsonObject task = task(id);
         if (task == null) return fail(Backend.FAIL, "未找到该投票");
         Map<String, String> votes = new LinkedHashMap<>();
-        for (JsonObject v : list("votes")) {
-            if (str(v, "homeworkId").equals(id) && str(v, "questionId").equals(qid)) votes.put(str(v, "userId"), str(v, "answer"));
-        }
         for (Map.Entry<String, JsonObject> e : submissions.entrySet()) {
             String[] key = e.getKey().split("\\|");
             JsonObject answers = e.getValue().getAsJsonObject("answers");
@@ -461,11 +575,11 @@ final class ClassEndpoints {
         for (JsonObject q : questions(task)) {
             if (!str(q, "id").equals(qid) || !q.has("choose_item_list")) continue;
             for (JsonElement c : q.getAsJsonArray("choose_item_list")) {
-                String name = str(c.getAsJsonObject(), "name");
+                String value = str(c.getAsJsonObject(), "value");
                 int n = 0;
-                for (String v : votes.values()) if (v.contains(name)) n++;
+                for (String v : votes.values()) if (values(v).contains(value)) n++;
                 JsonObject opt = new JsonObject();
-                opt.addProperty("option", name);
+                opt.addProperty("option", value);
                 opt.addProperty("count", n);
                 options.add(opt);
             }
@@ -513,6 +627,13 @@ final class ClassEndpoints {
         }
         revisions.put(u.userId + "|" + str(req, "homeworkId") + "|" + str(req, "questionId"), req);
         return ok("");
+    }
+
+    /** An answer as the pad writes it: option values joined by ",". */
+    private static Set<String> values(String answer) {
+        Set<String> out = new HashSet<>();
+        for (String v : answer.split(",")) if (!v.isBlank()) out.add(v.trim());
+        return out;
     }
 
     private static double parseDouble(String s) {
