@@ -123,6 +123,8 @@ class TabletMainFragment :
             isUserInputEnabled = false,
             onPageSelected = { updateTabs(it) }
         )
+        // All pages stay alive: the class page answers the teacher's commands whichever tab is shown.
+        binding.mainViewpager.offscreenPageLimit = fragments.size
 
         val savedPage = savedInstanceState?.getInt(KEY_CURRENT_PAGE, PAGE_HOME) ?: PAGE_HOME
         // A restored index is re-checked against the module flags, since a page saved while its
