@@ -68,6 +68,9 @@ final class Backend {
 
     private record Upload(String name, String contentType, byte[] bytes) {}
 
+    /** A sliced upload in progress: file name and size announced, chunk index -> bytes. */
+    private record Slices(String name, long size, Map<Integer, byte[]> chunks) {}
+
     private final String host;
     private final List<School> schools = new ArrayList<>();
     private final List<User> users = new ArrayList<>();
@@ -82,6 +85,7 @@ final class Backend {
     /** userId -> message ids read */
     private final Map<String, Set<String>> readMessages = new HashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final Map<String, Slices> slices = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int tokenCounter;
 
@@ -129,6 +133,9 @@ final class Backend {
         routes.put("serv-manager/appversion/updateVersion", this::updateVersion);
         // files
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
+        routes.put("fileservice/schoolFile/getSliceId", withUser(this::sliceId));
+        routes.put("fileservice/schoolFile/uploadSlice", withUser(this::uploadSlice));
+        routes.put("fileservice/schoolFile/mergeSlice", withUser(this::mergeSlice));
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
         HomeworkEndpoints.register(this, routes);
         StudyEndpoints.register(this, routes);
@@ -159,6 +166,7 @@ final class Backend {
         Function<Request, Reply> route = routes.get(r.path);
         if (route != null) return route.apply(r);
         if (r.path.startsWith("files/")) return download(r);
+        if (r.path.startsWith("static/") || r.path.startsWith("share/")) return sampleFile(r.path);
         return Reply.json(404, envelope(-1, "no such path: /" + r.path, null));
     }
 
@@ -732,6 +740,106 @@ final class Backend {
         o.addProperty("name", name);
         o.addProperty("fileUrl", host + "/files/" + id + "/" + name);
         return ok(o);
+    }
+
+    /** Starts a sliced upload (fileName, fileSize); answers the slice id. */
+    private Reply sliceId(Request r, User u) {
+        long size;
+        try {
+            size = Long.parseLong(r.param("fileSize").trim());
+        } catch (NumberFormatException e) {
+            return fail(FAIL, "文件大小有误");
+        }
+        if (r.param("fileName").isBlank() || size <= 0) return fail(FAIL, "文件信息有误");
+        String id = "slice" + (slices.size() + 1);
+        slices.put(id, new Slices(r.param("fileName").replaceAll("[/\\\\]", "_"), size, new HashMap<>()));
+        return ok(id);
+    }
+
+    /** Keeps one chunk (sliceId, chunks, chunk from 0, chunkFileSize, fileSize) of a sliced upload. */
+    private Reply uploadSlice(Request r, User u) {
+        Slices s = slices.get(r.param("sliceId"));
+        if (s == null) return fail(FAIL, "分片上传不存在");
+        if (r.files.isEmpty()) return fail(FAIL, "没有上传文件");
+        byte[] bytes = r.files.get(0).bytes();
+        int chunk = r.intParam("chunk", -1), chunks = r.intParam("chunks", 0);
+        if (chunk < 0 || chunk >= chunks || bytes.length != r.intParam("chunkFileSize", -1)) return fail(FAIL, "分片信息有误");
+        s.chunks().put(chunk, bytes);
+        return ok("");
+    }
+
+    /** Joins the chunks of a sliced upload in order; the file is then kept and served like uploadOne's. */
+    private Reply mergeSlice(Request r, User u) {
+        Slices s = slices.get(r.param("sliceId"));
+        if (s == null) return fail(FAIL, "分片上传不存在");
+        java.io.ByteArrayOutputStream all = new java.io.ByteArrayOutputStream();
+        for (int i = 0; s.chunks().containsKey(i); i++) all.writeBytes(s.chunks().get(i));
+        if (all.size() != s.size()) return fail(FAIL, "分片不完整");
+        slices.remove(r.param("sliceId"));
+        String id = "f" + (uploads.size() + 1);
+        uploads.put(id, new Upload(s.name(), "application/octet-stream", all.toByteArray()));
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("name", s.name());
+        o.addProperty("fileUrl", host + "/files/" + id + "/" + s.name());
+        o.addProperty("playTime", r.param("playTime"));
+        return ok(o);
+    }
+
+    /**
+     * The school's published files (static/..., share/...), made from their type: a PDF page, a plain
+     * page image, an MP4 with its file-type header only; other types are not found.
+     */
+    private Reply sampleFile(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT);
+        switch (ext) {
+            case "pdf":
+                return new Reply(200, null, samplePdf(name), "application/pdf");
+            case "png":
+            case "jpg":
+            case "jpeg":
+                java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(300, 400, java.awt.image.BufferedImage.TYPE_INT_RGB);
+                java.awt.Graphics2D g = img.createGraphics();
+                g.setColor(java.awt.Color.WHITE);
+                g.fillRect(0, 0, 300, 400);
+                g.setColor(java.awt.Color.GRAY);
+                g.drawRect(10, 10, 279, 379);
+                g.dispose();
+                java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+                try {
+                    javax.imageio.ImageIO.write(img, ext.equals("png") ? "png" : "jpg", png);
+                } catch (java.io.IOException e) {
+                    throw new IllegalStateException(e);
+                }
+                return new Reply(200, null, png.toByteArray(), ext.equals("png") ? "image/png" : "image/jpeg");
+            case "mp4":
+                byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+                return new Reply(200, null, ftyp, "video/mp4");
+            default:
+                return Reply.json(404, envelope(-1, "no such path: /" + path, null));
+        }
+    }
+
+    /** A one-page PDF showing the file name (ASCII letters only). */
+    private static byte[] samplePdf(String title) {
+        String text = "(" + title.replaceAll("[^A-Za-z0-9 ._-]", "") + ") Tj";
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + (text.length() + 26) + " >>\nstream\nBT /F1 24 Tf 72 760 Td " + text + " ET\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+                .append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private Reply download(Request r) {
