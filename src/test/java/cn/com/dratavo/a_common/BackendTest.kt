@@ -15,6 +15,9 @@ import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloadMessageStation
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.time.Duration
 import org.junit.After
@@ -54,6 +57,15 @@ abstract class BackendTest {
         val intent = Intent().setComponent(component)
         val binder = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+        // In one process the service and the app share FileDownloader's message flow: the service made here takes it,
+        // while the app's side takes it only once per process. Hand it back to the app's side, as two processes would.
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // Its hand-over to the main thread still counts as pending a delivery that the main looper dropped when an
+        // earlier test ended, and then holds back every later one: start with nothing pending.
+        for (queue in listOf("disposingList", "waitingQueue")) {
+            val field = FileDownloadMessageStation::class.java.getDeclaredField(queue).apply { isAccessible = true }
+            (field.get(FileDownloadMessageStation.getImpl()) as MutableCollection<*>).clear()
+        }
     }
 
     @After
