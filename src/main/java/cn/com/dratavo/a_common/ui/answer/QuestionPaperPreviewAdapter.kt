@@ -2,6 +2,8 @@ package cn.com.dratavo.a_common.ui.answer
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.dratavo.a_common.app.config.HttpConfig
 import cn.com.dratavo.a_common.app.ext.loadPath
@@ -107,6 +109,13 @@ class QuestionPaperPreviewAdapter : RecyclerView.Adapter<QuestionPaperPreviewAda
             this.page = page
             this.regions = regions
             this.onQuestionClick = onQuestionClick
+            // 按试卷页宽高占位，图片加载前定位题目时页高已与页面数据一致
+            val ratio = page.width.toFloatOrNull()?.takeIf { it > 0f }
+                ?.let { width -> page.height.toFloatOrNull()?.takeIf { it > 0f }?.let { "$width:$it" } }
+            binding.ivPaperPage.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                height = if (ratio != null) 0 else ViewGroup.LayoutParams.WRAP_CONTENT
+                dimensionRatio = ratio
+            }
             binding.ivPaperPage.loadPath(HttpConfig.fullUrl(page.imageUrl))
             bindSelection(selectedQuestionId)
         }
