@@ -109,10 +109,6 @@ public class EasyWindow<X extends EasyWindow<?>> {
         return (X) this;
     }
 
-    public View getContentView() {
-        return mDecorView.getChildCount() == 0 ? null : mDecorView.getChildAt(0);
-    }
-
     public View getDecorView() {
         return mDecorView;
     }

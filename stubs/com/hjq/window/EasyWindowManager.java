@@ -47,14 +47,4 @@ public final class EasyWindowManager {
             window.cancel();
         }
     }
-
-    public static void cancelAllWindow() {
-        List<EasyWindow<?>> all;
-        synchronized (EasyWindowManager.class) {
-            all = new ArrayList<>(SHOWING);
-        }
-        for (EasyWindow<?> window : all) {
-            window.cancel();
-        }
-    }
 }

@@ -1,3 +1,4 @@
+// Stand-in for the support library's ActivityCompat, which ARouter's compiled code calls: an Android build rewrites those calls to AndroidX (Jetifier); here this class hands them on to androidx.core.
 package android.support.v4.app;
 
 import android.app.Activity;
@@ -5,10 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-/**
- * Stand-in for the support library's ActivityCompat, which ARouter's compiled code calls. An Android build
- * rewrites those calls to AndroidX (Jetifier); here this class hands them on to androidx.core.
- */
 public class ActivityCompat {
 
     public static void startActivity(Context context, Intent intent, Bundle options) {

@@ -108,22 +108,6 @@ public class PhotoView extends ImageView {
         mMinScale = minimumScale;
     }
 
-    public float getMediumScale() {
-        return mMidScale;
-    }
-
-    public void setMediumScale(float mediumScale) {
-        mMidScale = mediumScale;
-    }
-
-    public float getMaximumScale() {
-        return mMaxScale;
-    }
-
-    public void setMaximumScale(float maximumScale) {
-        mMaxScale = maximumScale;
-    }
-
     /** Current zoom relative to the fitted image (1 = fitted). */
     public float getScale() {
         ensureMatrices();

@@ -113,10 +113,6 @@ public class LoadService<T> {
         return loadLayout;
     }
 
-    public Class<? extends Callback> getCurrentCallback() {
-        return currentCallback;
-    }
-
     private View obtainView(Class<? extends Callback> callbackClass) {
         View page = callbackViews.get(callbackClass);
         if (page != null) {

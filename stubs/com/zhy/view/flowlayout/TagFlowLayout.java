@@ -67,16 +67,6 @@ public class TagFlowLayout extends FlowLayout implements TagAdapter.OnDataChange
         return mTagAdapter;
     }
 
-    public void setMaxSelectCount(int count) {
-        if (count >= 0 && mSelectedView.size() > count) {
-            mSelectedView.clear();
-            for (int i = 0; i < getChildCount(); i++) {
-                setChildChecked(i, false);
-            }
-        }
-        mSelectedMax = count;
-    }
-
     /** Positions currently selected (a copy). */
     public Set<Integer> getSelectedList() {
         return new HashSet<>(mSelectedView);

@@ -88,10 +88,6 @@ public class IMGView extends View {
         penColor = color;
     }
 
-    public int getPenColor() {
-        return penColor;
-    }
-
     /** Adds a text in the middle of the visible image. */
     public void addText(String text, int color) {
         if (image == null || text == null || text.trim().isEmpty()) {

@@ -190,10 +190,6 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         invalidate();
     }
 
-    public List<Integer> getColors() {
-        return mColors;
-    }
-
     /** One colour per page, cycling; the line blends between neighbours while swiping. */
     public void setColors(Integer... colors) {
         mColors = colors == null ? null : new ArrayList<>(Arrays.asList(colors));

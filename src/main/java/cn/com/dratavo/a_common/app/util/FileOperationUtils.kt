@@ -26,20 +26,4 @@ object FileOperationUtils {
             null
         }
     }
-
-    /**
-     * 以 UTF-8 写入文本（覆盖），父目录不存在时创建
-     */
-    @JvmStatic
-    fun writeFile(path: String, content: String): Boolean {
-        return try {
-            val file = File(path)
-            file.parentFile?.mkdirs()
-            file.writeText(content, Charsets.UTF_8)
-            true
-        } catch (e: Exception) {
-            e.printStackTrace()
-            false
-        }
-    }
 }

@@ -60,16 +60,8 @@ object KvUtils {
     }
 
     /**
-     * 读取整数
+     * 保存基本类型的值：String/Boolean/Int，null 时移除该 key
      */
-    fun getValueInt(key: String, default: Int = 0): Int {
-        return getKv()?.decodeInt(key, default) ?: default
-    }
-
-    /**
-     * 保存基本类型的值：String/Boolean/Int/Long/Float/Double/Set<String>，其他类型按 JSON 存储
-     */
-    @Suppress("UNCHECKED_CAST")
     fun setValue(key: String, value: Any?) {
         val kv = getKv() ?: return
         when (value) {
@@ -77,11 +69,6 @@ object KvUtils {
             is String -> kv.encode(key, value)
             is Boolean -> kv.encode(key, value)
             is Int -> kv.encode(key, value)
-            is Long -> kv.encode(key, value)
-            is Float -> kv.encode(key, value)
-            is Double -> kv.encode(key, value)
-            is Set<*> -> kv.encode(key, value as Set<String>)
-            else -> kv.encode(key, GsonUtils.toJson(value))
         }
     }
 
