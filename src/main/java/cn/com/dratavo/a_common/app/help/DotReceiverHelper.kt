@@ -33,12 +33,12 @@ class DotReceiverHelper {
      * 3：TSD收到非离线的点。
      */
     private var offlineModel: Boolean = true
-    private var lastSize: Int = Int.MAX_VALUE//上次收到的点数，初始为最大值，避免第一批小数据就切到在线模式
+    private var lastSize: Int = -1
     private var lastTime: Long = 0L//上次接收数据时间戳
     fun resetOfflineModel() {
         SocketLogUtils.log("----->重置为【离线模式】")
         offlineModel = true
-        lastSize = Int.MAX_VALUE
+        lastSize = -1
         lastTime = 0L
         lastPoint4TSD = null
     }

@@ -60,23 +60,6 @@ object AvaBleManager {
         fun onDeviceFound(mac: String, rssi: Int)
     }
 
-    /**
-     * init 传入的 Application，deInit 后为 null
-     */
-    @Volatile
-    var application: Application? = null
-        private set
-
-    /**
-     * 是否输出调试信息
-     */
-    @Volatile
-    var isDebug: Boolean = false
-        private set
-
-    val isInitialized: Boolean
-        get() = application != null
-
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
     /** 在范围内且开机的笔 */
@@ -92,24 +75,20 @@ object AvaBleManager {
     }
 
     /**
-     * 初始化引擎，重复调用时以最后一次为准
+     * 初始化引擎（替身无须保存任何内容）
      */
     @JvmStatic
     fun init(app: Application, debug: Boolean) {
-        application = app
-        isDebug = debug
     }
 
     /**
-     * 释放 init 时保存的内容
+     * 停止扫描、断开连接并移除监听
      */
     @JvmStatic
     fun deInit() {
         stopScan()
         disconnect()
         penListener = null
-        application = null
-        isDebug = false
     }
 
     /**
