@@ -1,21 +1,24 @@
 package cn.com.dratavo.a_common
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import com.google.gson.Gson
-import com.liulishuo.filedownloader.FileDownloader
+import com.liulishuo.filedownloader.FileDownloadMessageStation
 import com.liulishuo.filedownloader.MessageSnapshotGate
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -48,6 +51,29 @@ abstract class BackendTest {
             .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
         CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
         bindDownloadService()
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(screenTracker)
+    }
+
+    /** Screens of this test not destroyed yet, with their last step; Robolectric leaves them observing the app's bus in later tests. */
+    private val screens = LinkedHashMap<Activity, String>()
+    private val screenTracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { screens[activity] = "created" }
+        override fun onActivityStarted(activity: Activity) { screens[activity] = "started" }
+        override fun onActivityResumed(activity: Activity) { screens[activity] = "resumed" }
+        override fun onActivityPaused(activity: Activity) { screens[activity] = "started" }
+        override fun onActivityStopped(activity: Activity) { screens[activity] = "created" }
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) { screens.remove(activity) }
+    }
+
+    /** Closes the test's screens as Android would when they go away, newest first. */
+    private fun closeScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((screen, step) in screens.entries.map { it.key to it.value }.reversed()) runCatching {
+            if (step == "resumed") instrumentation.callActivityOnPause(screen)
+            if (step != "created") instrumentation.callActivityOnStop(screen)
+            instrumentation.callActivityOnDestroy(screen)
+        }
     }
 
     /** What Android does when FileDownloader binds its download service: hands it the service's binder. */
@@ -56,16 +82,23 @@ abstract class BackendTest {
         val component = ComponentName(app, FileDownloadService.SeparateProcessService::class.java)
         val intent = Intent().setComponent(component)
         val binder = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get().onBind(intent)
-        // service and app share one process here: creating the service took over the download messages' receiver,
-        // which in the app's own process is FileDownloader's gate (set once per class loader, at its first task)
-        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
-        // its callbacks go to the main looper one by one: a batched post dropped when a test's looper is reset would hold back all later ones
-        FileDownloader.disableAvoidDropFrame()
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+        // In one process the service and the app share FileDownloader's message flow: the service made here takes it,
+        // while the app's side takes it only once per process. Hand it back to the app's side, as two processes would.
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // Its hand-over to the main thread still counts as pending a delivery that the main looper dropped when an
+        // earlier test ended, and then holds back every later one: start with nothing pending.
+        for (queue in listOf("disposingList", "waitingQueue")) {
+            val field = FileDownloadMessageStation::class.java.getDeclaredField(queue).apply { isAccessible = true }
+            (field.get(FileDownloadMessageStation.getImpl()) as MutableCollection<*>).clear()
+        }
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        closeScreens()
+        server.stop()
+    }
 
     /** Student 1001 logged in at the stand-in with the given token (token-1001 is one the stand-in issued). */
     protected fun logIn(token: String = "token-1001") = CacheUtil.setLoginUserInfo(
