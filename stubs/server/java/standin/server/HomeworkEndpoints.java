@@ -1015,20 +1015,13 @@ final class HomeworkEndpoints {
         return out;
     }
 
-    /** A micro-lesson video the data names: a small MP4 (file type and movie header with its length, no frames). */
+    /** A micro-lesson video the data names: an MP4 that holds only its file-type header (the host's player does not decode video). */
     private Backend.Reply video(Request r) {
         for (Map.Entry<String, JsonElement> e : obj(data, "microlectures").entrySet()) {
             for (JsonElement m : e.getValue().getAsJsonArray()) {
                 if (!str(m.getAsJsonObject(), "file").equals(r.param("file"))) continue;
-                java.nio.ByteBuffer mp4 = java.nio.ByteBuffer.allocate(24 + 116);
-                mp4.putInt(24).put("ftypisom".getBytes()).putInt(0).put("isommp41".getBytes());
-                mp4.putInt(116).put("moov".getBytes()).putInt(108).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0);
-                mp4.putInt(1000).putInt((int) num(str(m.getAsJsonObject(), "seconds")) * 1000).putInt(0x10000).putShort((short) 0x100);
-                mp4.position(mp4.position() + 10);
-                for (int v : new int[]{0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000}) mp4.putInt(v);
-                mp4.position(mp4.position() + 24);
-                mp4.putInt(1);
-                return new Backend.Reply(200, null, mp4.array(), "video/mp4");
+                byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+                return new Backend.Reply(200, null, ftyp, "video/mp4");
             }
         }
         return Backend.Reply.json(404, Backend.envelope(-1, "no such video", null));

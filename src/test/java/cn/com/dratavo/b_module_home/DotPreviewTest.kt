@@ -75,7 +75,6 @@ class DotPreviewTest : HomeTest() {
         for (no in listOf("9999", "1002")) {
             preview.tap("填写试卷编号")
             dialog().type(no)
-            if (no == "9999") shots() // TEMP-SHOT
             dialog().tap("确定")
             waitFor { server.requests().count { it.contains("bindHomeworkNoV2") } == if (no == "9999") 1 else 2 }
             if (no == "9999") assertTrue("refused", preview.binding.tvInputNum.isShown)

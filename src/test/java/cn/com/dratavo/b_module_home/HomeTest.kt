@@ -18,7 +18,6 @@ import cn.com.dratavo.b_module_home.ui.detail.HomeworkDetailActivity
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,32 +26,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Tests of the homework area: student 1001 logged in, school year 2025 and all subjects chosen; what a screen shows, a finger's tap, the screen started next. */
 abstract class HomeTest : BackendTest() {
-    // TEMP-SHOT begin
-    @get:org.junit.Rule val testName = org.junit.rules.TestName()
-    val shotViews = ArrayList<Activity>()
-    fun shots() {
-        val dir = java.io.File("target/shots"); dir.mkdirs()
-        val views = shotViews.map { it.javaClass.simpleName to it.window.decorView } + listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { "dialog" to it.window!!.decorView })
-        views.forEachIndexed { i, (n, v) ->
-            val sb = StringBuilder()
-            fun dump(x: View, d: Int) {
-                val r = android.graphics.Rect(); x.getGlobalVisibleRect(r)
-                sb.append("  ".repeat(d)).append(x.javaClass.simpleName).append(" id=").append(runCatching { x.resources.getResourceEntryName(x.id) }.getOrNull())
-                    .append(" vis=").append(x.visibility).append(" ").append(x.width).append("x").append(x.height).append(" @").append(r.toShortString())
-                    .append(if (x is TextView) " '" + x.text + "'" else "").append('\n')
-                if (x is ViewGroup) (0 until x.childCount).forEach { dump(x.getChildAt(it), d + 1) }
-            }
-            dump(v, 0)
-            java.io.File(dir, "${javaClass.simpleName}-${testName.methodName}-$i-$n.txt").writeText(sb.toString())
-            runCatching {
-                val b = Bitmap.createBitmap(v.width.coerceAtLeast(1), v.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-                v.draw(android.graphics.Canvas(b))
-                java.io.FileOutputStream(java.io.File(dir, "${javaClass.simpleName}-${testName.methodName}-$i-$n.png")).use { b.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-        }
-    }
-    // TEMP-SHOT end
-
     @Before
     fun logInStudent() {
         logIn()
@@ -60,17 +33,8 @@ abstract class HomeTest : BackendTest() {
         CacheUtil.saveHomeworkLesson(LessonBean())
     }
 
-    private val screens = ArrayList<ActivityController<out Activity>>()
-
-    /** Creates the screen as Android does; it is closed after the test, as Android closes a screen left (its forever observers go with it). */
-    protected fun <T : Activity> open(controller: ActivityController<T>): T = controller.setup().get().also { screens.add(controller); shotViews.add(it) }
-
-    @After
-    fun closeScreens() {
-        shots() // TEMP-SHOT
-        screens.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
-        screens.clear()
-    }
+    /** Creates the screen as Android does (the base class closes it after the test). */
+    protected fun <T : Activity> open(controller: ActivityController<T>): T = controller.setup().get()
 
     /** The shown views holding this text, exact matches first. */
     private fun View.found(text: String): List<View> {

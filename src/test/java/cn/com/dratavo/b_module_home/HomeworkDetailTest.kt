@@ -10,7 +10,9 @@ import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_home.ui.HomeworkCompositionAiReportActivity
 import cn.com.dratavo.b_module_home.ui.HomeworkSingleDetailActivity
 import com.google.gson.Gson
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import cn.com.dratavo.b_module_home.ui.detail.HomeworkDetailActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** The homework report of a phone: the paper with its strokes and marks, submit, answer wall, the question sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,16 +31,7 @@ class HomeworkDetailTest : HomeTest() {
     private fun HomeworkDetailActivity.page(seq: String): Bitmap {
         waitFor { binding.dotScrollView.dotPageViewHashMap[seq]?.dotView?.isOk == true }
         val view = binding.dotScrollView.dotPageViewHashMap[seq]!!.dotView
-        if (!view.isOk) Thread.getAllStackTraces().forEach { (t, st) -> if (st.any { it.className.contains("Dot") || it.className.contains("glide") }) println("TEMP thread ${t.name}\n  " + st.take(25).joinToString("\n  ")) }
-        run {
-            val st = com.liulishuo.filedownloader.FileDownloadMessageStation.getImpl()
-            val f = st.javaClass.declaredFields.associate { it.isAccessible = true; it.name to runCatching { it.get(st) }.getOrNull() }
-            val list = Class.forName("com.liulishuo.filedownloader.FileDownloadList").getDeclaredMethod("getImpl").apply { isAccessible = true }.invoke(null)
-            val lf = list.javaClass.declaredFields.associate { it.isAccessible = true; it.name to runCatching { it.get(list) }.getOrNull() }
-            println("TEMP fdl connected=${com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected} station=$f list=$lf")
-        }
-        println("TEMP page $seq ok=${view.isOk} files=${view.pageBean.submitFilePathList.map { java.io.File(it).length() }} review=${view.pageBean.reviewFilePathList.map { java.io.File(it).length() }} bg=${view.backgroundBitmap?.let { b -> (0 until b.width step 4).sumOf { x -> (0 until b.height step 4).count { y -> b.getPixel(x, y) != -1 } } }} size=${view.mWidth}x${view.mHeight}")
-        return Bitmap.createBitmap(view.mWidth, view.mHeight, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }.also { b -> java.io.File("target/shots").mkdirs(); java.io.FileOutputStream("target/shots/page-$seq-${System.nanoTime()}.png").use { b.compress(Bitmap.CompressFormat.PNG, 100, it) } } // TEMP-SHOT
+        return Bitmap.createBitmap(view.mWidth, view.mHeight, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
     }
 
     /** Taps a question's box on the paper. */
@@ -81,8 +75,11 @@ class HomeworkDetailTest : HomeTest() {
         started<ImageCombineActivity>()
     }
 
+    /** M9, video by question: the question's micro-lessons open in the player, which plays the first one. */
     @Test
     fun questionSheetShowsTheAnswerAndPlaysTheMicroLesson() {
+        // the host's media player takes every stream for a video of a minute and a half
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(90_000, 0) }
         val detail = openHomework("第一单元 字词练习")
         detail.page("1")
         detail.tapQuestion("q100103")
@@ -92,6 +89,10 @@ class HomeworkDetailTest : HomeTest() {
         sheet.tap("微课")
         val video = started<VideoPlayActivity>()
         video.waitShows("形近字辨析：峰、锋、蜂")
+        val player = video.findViewById<GSYBaseVideoPlayer>(cn.com.dratavo.a_common.R.id.detailPlayer)
+        waitFor { player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING }
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
+        assertTrue(video.shows("01:30"))
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The homework tab of a phone: overview and list, search, learning report. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP-SHOT
 class HomeworkListTest : HomeTest() {
 
     private fun HomeworkDetailActivity.req() = intent.getSerializableExtra("reqBean") as HomeworkDetailReqBean

@@ -11,7 +11,6 @@ import cn.com.dratavo.b_module_main.R as MainR
 
 /** The homework and tests tabs of a tablet: the list beside its overview, the report's side panel, a test's scores beside the list. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP-SHOT
 @Config(qualifiers = "xlarge-land")
 class TabletHomeworkTest : HomeTest() {
 

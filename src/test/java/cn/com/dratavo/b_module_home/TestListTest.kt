@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner
 
 /** The tests tab of a phone: a test's scores per subject, its original paper, test search. */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // TEMP-SHOT
 class TestListTest : HomeTest() {
 
     @Test
