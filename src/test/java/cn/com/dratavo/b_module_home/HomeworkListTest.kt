@@ -13,9 +13,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** The homework tab of a phone: overview and list, search, learning report. */
+/** The homework tab of a phone: overview and list, search, learning report (texts measured as drawn, so the rows take their real height). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomeworkListTest : HomeTest() {
 
     private fun HomeworkDetailActivity.req() = intent.getSerializableExtra("reqBean") as HomeworkDetailReqBean
@@ -47,7 +49,8 @@ class HomeworkListTest : HomeTest() {
     @Test
     fun moreReportShowsTheStatisticsPerSubject() {
         val main = mainOn("作业")
-        main.waitShows("更多报告")
+        // the link works once the overview is in
+        main.waitShows("1/4")
         main.tap("更多报告")
         val report = started<HomeworkReportActivity>()
         report.waitShows("数学")
