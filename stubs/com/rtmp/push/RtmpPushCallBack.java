@@ -1,8 +1,6 @@
+// Plain stand-in for the native RTMP push library (com.rtmp.push): the push state callback.
 package com.rtmp.push;
 
-/**
- * Stand-in for the native RTMP push library (com.rtmp.push): the push state callback.
- */
 public interface RtmpPushCallBack {
 
     /**

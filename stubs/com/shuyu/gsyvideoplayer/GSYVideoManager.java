@@ -23,10 +23,8 @@ public class GSYVideoManager implements IPlayerManager.Listener {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private IPlayerManager playerManager;
     private WeakReference<GSYMediaPlayerListener> listener;
-    private WeakReference<GSYMediaPlayerListener> lastListener;
     private String playTag = "";
     private int playPosition = -22;
-    private int lastState;
     private int currentVideoWidth;
     private int currentVideoHeight;
 
@@ -41,16 +39,8 @@ public class GSYVideoManager implements IPlayerManager.Listener {
         return listener == null ? null : listener.get();
     }
 
-    public GSYMediaPlayerListener lastListener() {
-        return lastListener == null ? null : lastListener.get();
-    }
-
     public void setListener(GSYMediaPlayerListener listener) {
         this.listener = listener == null ? null : new WeakReference<>(listener);
-    }
-
-    public void setLastListener(GSYMediaPlayerListener lastListener) {
-        this.lastListener = lastListener == null ? null : new WeakReference<>(lastListener);
     }
 
     public String getPlayTag() {
@@ -67,14 +57,6 @@ public class GSYVideoManager implements IPlayerManager.Listener {
 
     public void setPlayPosition(int playPosition) {
         this.playPosition = playPosition;
-    }
-
-    public int getLastState() {
-        return lastState;
-    }
-
-    public void setLastState(int lastState) {
-        this.lastState = lastState;
     }
 
     /**

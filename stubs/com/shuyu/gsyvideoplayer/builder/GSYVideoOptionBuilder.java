@@ -6,19 +6,15 @@ import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 /**
- * Collects the options of a player and applies them in {@link #build}.
+ * Collects the options of a player and applies them in {@link #build}; the rotation, fullscreen and cache options
+ * have nothing to act on in this stand-in (one inline player, no cache) and are dropped.
  */
 public class GSYVideoOptionBuilder {
 
     private boolean isTouchWiget = true;
     private String playTag = "";
     private int playPosition = -22;
-    private boolean rotateViewAuto = true;
-    private boolean lockLand;
-    private boolean autoFullWithSize;
-    private boolean showFullAnimation = true;
     private boolean needLockFull;
-    private boolean cacheWithPlay;
     private boolean looping;
     private String videoTitle = "";
     private String url = "";
@@ -42,22 +38,18 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setRotateViewAuto(boolean rotateViewAuto) {
-        this.rotateViewAuto = rotateViewAuto;
         return this;
     }
 
     public GSYVideoOptionBuilder setLockLand(boolean lockLand) {
-        this.lockLand = lockLand;
         return this;
     }
 
     public GSYVideoOptionBuilder setAutoFullWithSize(boolean autoFullWithSize) {
-        this.autoFullWithSize = autoFullWithSize;
         return this;
     }
 
     public GSYVideoOptionBuilder setShowFullAnimation(boolean showFullAnimation) {
-        this.showFullAnimation = showFullAnimation;
         return this;
     }
 
@@ -67,7 +59,6 @@ public class GSYVideoOptionBuilder {
     }
 
     public GSYVideoOptionBuilder setCacheWithPlay(boolean cacheWithPlay) {
-        this.cacheWithPlay = cacheWithPlay;
         return this;
     }
 
@@ -105,15 +96,11 @@ public class GSYVideoOptionBuilder {
         player.setIsTouchWiget(isTouchWiget);
         player.setPlayTag(playTag);
         player.setPlayPosition(playPosition);
-        player.setRotateViewAuto(rotateViewAuto);
-        player.setLockLand(lockLand);
-        player.setAutoFullWithSize(autoFullWithSize);
-        player.setShowFullAnimation(showFullAnimation);
         player.setNeedLockFull(needLockFull);
         player.setLooping(looping);
         player.setNeedShowWifiTip(needShowWifiTip);
         player.setVideoAllCallBack(videoAllCallBack);
         player.setLockClickListener(lockClickListener);
-        player.setUp(url, cacheWithPlay, videoTitle);
+        player.setUp(url, false, videoTitle);
     }
 }

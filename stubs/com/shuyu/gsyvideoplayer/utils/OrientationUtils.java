@@ -14,7 +14,6 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 public class OrientationUtils {
 
     private final Activity activity;
-    private final GSYBaseVideoPlayer videoPlayer;
     private OrientationEventListener orientationEventListener;
     private boolean enable = true;
     /** 0 portrait, 1 landscape */
@@ -24,7 +23,6 @@ public class OrientationUtils {
 
     public OrientationUtils(Activity activity, GSYBaseVideoPlayer videoPlayer) {
         this.activity = activity;
-        this.videoPlayer = videoPlayer;
         init();
     }
 
@@ -73,10 +71,6 @@ public class OrientationUtils {
         }
     }
 
-    public boolean isEnable() {
-        return enable;
-    }
-
     /**
      * Fullscreen button: turns to landscape, or back to portrait.
      */
@@ -105,10 +99,6 @@ public class OrientationUtils {
             return 500;
         }
         return 0;
-    }
-
-    public int getIsLand() {
-        return isLand;
     }
 
     public void releaseListener() {

@@ -15,10 +15,6 @@ public class StandardGSYVideoPlayer extends GSYVideoPlayer {
         super(context);
     }
 
-    public StandardGSYVideoPlayer(Context context, Boolean fullFlag) {
-        super(context, fullFlag);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -3,7 +3,6 @@ package com.shuyu.gsyvideoplayer.video.base;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.res.Configuration;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
@@ -16,7 +15,6 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -29,7 +27,6 @@ import com.shuyu.gsyvideoplayer.listener.LockClickListener;
 import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 
-import java.lang.reflect.Constructor;
 import java.util.Locale;
 
 /**
@@ -51,7 +48,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public static final int CURRENT_STATE_ERROR = 7;
 
     /** set while a fullscreen instance is being constructed, so its init() already sees it */
-    private static boolean sCreatingFullscreen;
 
     protected final Handler mHandler = new Handler(Looper.getMainLooper());
 
@@ -63,7 +59,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected boolean mHadSeekTouch;
     protected boolean mTouchingProgressBar;
     protected boolean mIsTouchWiget = true;
-    protected boolean mIsTouchWigetFull = true;
     protected boolean mNeedShowWifiTip = true;
     protected int mDismissControlTime = 2500;
     protected boolean mIfCurrentIsFullscreen;
@@ -71,21 +66,14 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected boolean mStartAfterPrepared = true;
     protected boolean mPauseBeforePrepared;
     protected boolean mLooping;
-    protected boolean mRotateViewAuto = true;
-    protected boolean mLockLand;
-    protected boolean mAutoFullWithSize;
-    protected boolean mShowFullAnimation = true;
     protected boolean mNeedLockFull;
     protected boolean mLockCurScreen;
-    protected boolean mCacheWithPlay;
     protected long mCurrentPosition;
-    protected long mSeekOnStart = -1;
     protected String mUrl = "";
     protected String mOriginUrl = "";
     protected String mTitle = "";
     protected String mPlayTag = "";
     protected int mPlayPosition = -22;
-    protected int mBufferPoint;
     protected VideoAllCallBack mVideoAllCallBack;
     protected LockClickListener mLockClickListener;
 
@@ -101,14 +89,10 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected ViewGroup mTextureViewContainer;
     protected ViewGroup mThumbImageViewLayout;
     protected ImageView mLockScreen;
-    protected View mBackTiny;
-    protected View mSmallClose;
     protected TextureView mTextureView;
     protected Surface mSurface;
 
     /** the fullscreen instance over this inline one, and the inline one behind a fullscreen one */
-    protected GSYBaseVideoPlayer mFullPlayer;
-    protected GSYBaseVideoPlayer mOriginPlayer;
 
     private float mDownX;
     private long mDownPosition;
@@ -136,13 +120,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public GSYBaseVideoPlayer(Context context) {
         super(context);
-        mIfCurrentIsFullscreen = sCreatingFullscreen;
-        init(context);
-    }
-
-    public GSYBaseVideoPlayer(Context context, Boolean fullFlag) {
-        super(context);
-        mIfCurrentIsFullscreen = fullFlag;
         init(context);
     }
 
@@ -171,28 +148,13 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mTextureViewContainer = (ViewGroup) findPlayerView("surface_container");
         mThumbImageViewLayout = (ViewGroup) findPlayerView("thumb");
         mLockScreen = (ImageView) findPlayerView("lock_screen");
-        mBackTiny = findPlayerView("back_tiny");
-        mSmallClose = findPlayerView("small_close");
 
         if (mStartButton != null) {
             mStartButton.setOnClickListener(v -> clickStartIcon());
         }
         if (mFullscreenButton != null) {
             mFullscreenButton.setImageResource(mIfCurrentIsFullscreen ? getShrinkImageRes() : getEnlargeImageRes());
-            mFullscreenButton.setOnClickListener(v -> {
-                if (mIfCurrentIsFullscreen) {
-                    clearFullscreenLayout();
-                } else {
-                    startWindowFullscreen(getContext(), true, true);
-                }
-            });
-        }
-        if (mBackButton != null) {
-            mBackButton.setOnClickListener(v -> {
-                if (mIfCurrentIsFullscreen) {
-                    clearFullscreenLayout();
-                }
-            });
+            mFullscreenButton.setOnClickListener(v -> startWindowFullscreen(getContext(), true, true));
         }
         if (mProgressBar != null) {
             mProgressBar.setMax(100);
@@ -217,8 +179,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
                 }
             });
         }
-        setViewShowState(mBackTiny, GONE);
-        setViewShowState(mSmallClose, GONE);
 
         gestureDetector = new GestureDetector(context.getApplicationContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
@@ -248,7 +208,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     public boolean setUp(String url, boolean cacheWithPlay, String title) {
         mUrl = url == null ? "" : url;
         mOriginUrl = mUrl;
-        mCacheWithPlay = cacheWithPlay;
         mTitle = title == null ? "" : title;
         if (mTitleTextView != null) {
             mTitleTextView.setText(mTitle);
@@ -261,10 +220,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public void setIsTouchWiget(boolean isTouchWiget) {
         mIsTouchWiget = isTouchWiget;
-    }
-
-    public void setIsTouchWigetFull(boolean isTouchWigetFull) {
-        mIsTouchWigetFull = isTouchWigetFull;
     }
 
     public void setPlayTag(String playTag) {
@@ -281,22 +236,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public int getPlayPosition() {
         return mPlayPosition;
-    }
-
-    public void setRotateViewAuto(boolean rotateViewAuto) {
-        mRotateViewAuto = rotateViewAuto;
-    }
-
-    public void setLockLand(boolean lockLand) {
-        mLockLand = lockLand;
-    }
-
-    public void setAutoFullWithSize(boolean autoFullWithSize) {
-        mAutoFullWithSize = autoFullWithSize;
-    }
-
-    public void setShowFullAnimation(boolean showFullAnimation) {
-        mShowFullAnimation = showFullAnimation;
     }
 
     public void setNeedLockFull(boolean needLockFull) {
@@ -327,16 +266,8 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mDismissControlTime = dismissControlTime;
     }
 
-    public void setSeekOnStart(long seekOnStart) {
-        mSeekOnStart = seekOnStart;
-    }
-
     public boolean isIfCurrentIsFullscreen() {
         return mIfCurrentIsFullscreen;
-    }
-
-    public void setIfCurrentIsFullscreen(boolean ifCurrentIsFullscreen) {
-        mIfCurrentIsFullscreen = ifCurrentIsFullscreen;
     }
 
     public ImageView getBackButton() {
@@ -345,14 +276,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     public ImageView getFullscreenButton() {
         return mFullscreenButton;
-    }
-
-    public View getStartButton() {
-        return mStartButton;
-    }
-
-    public TextView getTitleTextView() {
-        return mTitleTextView;
     }
 
     public int getCurrentState() {
@@ -499,10 +422,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
             return;
         }
         getGSYVideoManager().start();
-        if (mSeekOnStart > 0) {
-            getGSYVideoManager().seekTo(mSeekOnStart);
-            mSeekOnStart = 0;
-        }
         setStateAndUi(CURRENT_STATE_PLAYING);
         startProgressTimer();
     }
@@ -530,7 +449,6 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     @Override
     public void onBufferingUpdate(int percent) {
         if (mCurrentState != CURRENT_STATE_NORMAL && mCurrentState != CURRENT_STATE_PREPAREING) {
-            mBufferPoint = percent;
             setTextAndProgress(percent, false);
         }
     }
@@ -710,7 +628,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         if (v != mTextureViewContainer || mLockCurScreen) {
             return false;
         }
-        boolean touchWidget = mIfCurrentIsFullscreen ? mIsTouchWigetFull : mIsTouchWiget;
+        boolean touchWidget = mIsTouchWiget;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
@@ -927,142 +845,24 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
 
     // ---- fullscreen
 
-    public GSYBaseVideoPlayer getFullWindowPlayer() {
-        return mFullPlayer;
-    }
-
     /**
-     * Lays a fullscreen instance of this class over the activity's content and hands the playing
-     * over to it.
+     * The app plays in one inline player only (QLVideoPlayer in single-player mode returns itself): this stand-in
+     * opens no separate fullscreen window, and so has none to restore.
      */
     public GSYBaseVideoPlayer startWindowFullscreen(Context context, boolean actionBar, boolean statusBar) {
-        Activity activity = scanForActivity(context);
-        if (activity == null || mFullPlayer != null) {
-            return mFullPlayer != null ? mFullPlayer : this;
-        }
-        ViewGroup vp = activity.findViewById(Window.ID_ANDROID_CONTENT);
-        GSYBaseVideoPlayer full;
-        try {
-            Constructor<? extends GSYBaseVideoPlayer> constructor = getClass().getConstructor(Context.class);
-            sCreatingFullscreen = true;
-            full = constructor.newInstance(activity);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return this;
-        } finally {
-            sCreatingFullscreen = false;
-        }
-        full.setId(View.generateViewId());
-        cloneParams(this, full);
-        full.mOriginPlayer = this;
-        mFullPlayer = full;
-        vp.addView(full, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        GSYVideoManager manager = getGSYVideoManager();
-        manager.setLastState(mCurrentState);
-        if (isCurrentMediaListener()) {
-            manager.setLastListener(this);
-            manager.setListener(full);
-        }
-        cancelProgressTimer();
-        cancelDismissControlViewTimer();
-        full.addTextureView();
-        full.setStateAndUi(mCurrentState);
-        if (full.isInPlayingState()) {
-            full.startProgressTimer();
-        }
-        if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onEnterFullscreen(mOriginUrl, mTitle, full);
-        }
-        return full;
-    }
-
-    /**
-     * Closes this fullscreen instance and gives the playing back to the inline one.
-     */
-    protected void clearFullscreenLayout() {
-        GSYBaseVideoPlayer origin = mOriginPlayer;
-        if (origin == null) {
-            return;
-        }
-        ViewGroup vp = (ViewGroup) getParent();
-        origin.resolveNormalVideoShow(this, vp, this instanceof GSYVideoPlayer ? (GSYVideoPlayer) this : null);
+        return this;
     }
 
     protected void resolveNormalVideoShow(View oldF, ViewGroup vp, GSYVideoPlayer gsyVideoPlayer) {
-        if (oldF != null && vp != null) {
-            vp.removeView(oldF);
-        }
-        GSYVideoManager manager = getGSYVideoManager();
-        if (gsyVideoPlayer != null) {
-            gsyVideoPlayer.cancelProgressTimer();
-            gsyVideoPlayer.cancelDismissControlViewTimer();
-            mCurrentState = gsyVideoPlayer.mCurrentState;
-            mHadPrepared = gsyVideoPlayer.mHadPrepared;
-            if (manager.listener() == gsyVideoPlayer) {
-                manager.setListener(this);
-            }
-            gsyVideoPlayer.mOriginPlayer = null;
-        }
-        manager.setLastListener(null);
-        mFullPlayer = null;
-        addTextureView();
-        setStateAndUi(mCurrentState);
-        if (isInPlayingState()) {
-            startProgressTimer();
-        }
-        if (mVideoAllCallBack != null) {
-            mVideoAllCallBack.onQuitFullscreen(mOriginUrl, mTitle, this);
-        }
-    }
-
-    protected void cloneParams(GSYBaseVideoPlayer from, GSYBaseVideoPlayer to) {
-        to.mIsTouchWiget = from.mIsTouchWiget;
-        to.mIsTouchWigetFull = from.mIsTouchWigetFull;
-        to.mNeedShowWifiTip = from.mNeedShowWifiTip;
-        to.mDismissControlTime = from.mDismissControlTime;
-        to.mHadPrepared = from.mHadPrepared;
-        to.mStartAfterPrepared = from.mStartAfterPrepared;
-        to.mLooping = from.mLooping;
-        to.mRotateViewAuto = from.mRotateViewAuto;
-        to.mLockLand = from.mLockLand;
-        to.mAutoFullWithSize = from.mAutoFullWithSize;
-        to.mShowFullAnimation = from.mShowFullAnimation;
-        to.mNeedLockFull = from.mNeedLockFull;
-        to.mPlayTag = from.mPlayTag;
-        to.mPlayPosition = from.mPlayPosition;
-        to.mVideoAllCallBack = from.mVideoAllCallBack;
-        to.mLockClickListener = from.mLockClickListener;
-        to.setUp(from.mUrl, from.mCacheWithPlay, from.mTitle);
-        to.mOriginUrl = from.mOriginUrl;
     }
 
     /**
-     * Rotation: landscape opens the fullscreen window, portrait closes it.
+     * Rotation: landscape asks for the fullscreen window.
      */
     public void onConfigurationChanged(Activity activity, Configuration newConfig, OrientationUtils orientationUtils,
                                        boolean hideActionBar, boolean hideStatusBar) {
-        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            if (!mIfCurrentIsFullscreen) {
-                startWindowFullscreen(activity, hideActionBar, hideStatusBar);
-            }
-        } else if (mIfCurrentIsFullscreen && mOriginPlayer != null) {
-            clearFullscreenLayout();
-        } else if (mFullPlayer != null) {
-            mFullPlayer.clearFullscreenLayout();
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && !mIfCurrentIsFullscreen) {
+            startWindowFullscreen(activity, hideActionBar, hideStatusBar);
         }
-    }
-
-    protected static Activity scanForActivity(Context context) {
-        if (context == null) {
-            return null;
-        }
-        if (context instanceof Activity) {
-            return (Activity) context;
-        }
-        if (context instanceof ContextWrapper) {
-            return scanForActivity(((ContextWrapper) context).getBaseContext());
-        }
-        return null;
     }
 }

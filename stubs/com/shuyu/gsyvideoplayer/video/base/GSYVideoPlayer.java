@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * Player view with the fullscreen window as its "current" player while it is open.
+ * Player view; with no separate fullscreen window it is its own "current" player.
  */
 public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
 
@@ -13,19 +13,14 @@ public abstract class GSYVideoPlayer extends GSYBaseVideoPlayer {
         super(context);
     }
 
-    public GSYVideoPlayer(Context context, Boolean fullFlag) {
-        super(context, fullFlag);
-    }
-
     public GSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     /**
-     * The player that shows the video now: the fullscreen window when open, else this one.
+     * The player that shows the video now.
      */
     public GSYVideoPlayer getCurrentPlayer() {
-        GSYBaseVideoPlayer full = getFullWindowPlayer();
-        return full instanceof GSYVideoPlayer ? (GSYVideoPlayer) full : this;
+        return this;
     }
 }
