@@ -59,6 +59,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected boolean mHadSeekTouch;
     protected boolean mTouchingProgressBar;
     protected boolean mIsTouchWiget = true;
+    protected boolean mIsTouchWigetFull = true;
     protected boolean mNeedShowWifiTip = true;
     protected int mDismissControlTime = 2500;
     protected boolean mIfCurrentIsFullscreen;
@@ -628,7 +629,7 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         if (v != mTextureViewContainer || mLockCurScreen) {
             return false;
         }
-        boolean touchWidget = mIsTouchWiget;
+        boolean touchWidget = mIfCurrentIsFullscreen ? mIsTouchWigetFull : mIsTouchWiget;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownX = event.getX();
