@@ -82,6 +82,8 @@ final class Backend {
     /** userId -> message ids read */
     private final Map<String, Set<String>> readMessages = new HashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    /** sign-in ticket -> {appId, userId}: those in the data and those the SSO sites issued */
+    private final Map<String, String[]> tickets = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int tokenCounter;
 
@@ -115,6 +117,18 @@ final class Backend {
         routes.put("serv-qlcloud/org/school/list/name", this::searchSchool);
         routes.put("serv-qlcloud/thirdParty/list", this::authList);
         routes.put("serv-teachplatform/appBlackUrl/list", r -> ok(array("blackUrls")));
+        // third-party sign-in: each provider's SSO site, and the ticket login of the education app's link
+        for (JsonElement e : array("thirdParty")) ssoSite(e.getAsJsonObject());
+        if (data.has("ssoTickets")) {
+            for (Map.Entry<String, JsonElement> e : data.getAsJsonObject("ssoTickets").entrySet()) {
+                JsonObject t = e.getValue().getAsJsonObject();
+                tickets.put(e.getKey(), new String[]{str(t, "appId"), str(t, "userId")});
+            }
+        }
+        routes.put("serv-manager/thirdParty/oauth2/getUserInfoForSdEduApp",
+                r -> ticketLogin(r.param("ticket"), r.param("appId")));
+        // the school's H5 pages (h5homework/#/<page>): one plain page that reports ready and shows what it is sent
+        routes.put("h5homework/", r -> html(H5_PAGE));
         // start-up and main screens
         routes.put("serv-teachplatform/customConfig/list", withUser(this::settings));
         routes.put("serv-manager/user/selectUserInfoForPersonalCenter", withUser(this::personalCenter));
@@ -127,6 +141,12 @@ final class Backend {
         routes.put("serv-teachplatform/appNotice/selectAppStudentNoticePageList", withUser(this::messageList));
         routes.put("serv-teachplatform/appNotice/readAllStudentNotice", withUser(this::readMessages));
         routes.put("serv-manager/appversion/updateVersion", this::updateVersion);
+        // the published installation packages
+        for (JsonElement e : array("appVersions")) {
+            JsonObject v = e.getAsJsonObject();
+            byte[] apk = ("stand-in package " + str(v, "versionName")).getBytes(StandardCharsets.UTF_8);
+            routes.put(localPath(str(v, "saveAddress")), r -> new Reply(200, null, apk, "application/vnd.android.package-archive"));
+        }
         // files
         routes.put("fileservice/schoolFile/uploadOne", withUser(this::uploadOne));
         // the other areas' endpoints: each class registers its routes and reads its own data file (areaData)
@@ -564,8 +584,19 @@ final class Backend {
         return ok(list);
     }
 
+    /** The version a school's server publishes for a project (appVersions): its own entry, else the common one. */
+    private JsonObject publishedVersion(String schoolId, String projectCode) {
+        JsonObject common = new JsonObject();
+        for (JsonObject o : forSchool("appVersions", schoolId)) {
+            if (!str(o, "projectCode").isEmpty() && !str(o, "projectCode").equals(projectCode)) continue;
+            if (!schoolId.isEmpty() && str(o, "schoolId").equals(schoolId)) return o;
+            common = o;
+        }
+        return common;
+    }
+
     private Reply updateVersion(Request r) {
-        JsonObject latest = data.has("appVersion") ? data.getAsJsonObject("appVersion") : new JsonObject();
+        JsonObject latest = publishedVersion(r.header("schoolId"), r.param("projectCode"));
         long current = parseLong(r.param("currentVersionCode"), Long.MAX_VALUE);
         long latestCode = parseLong(str(latest, "versionCode"), 0);
         JsonObject info = new JsonObject();
@@ -586,6 +617,56 @@ final class Backend {
         } catch (NumberFormatException e) {
             return fallback;
         }
+    }
+
+    // ---------------------------------------------------------------- third-party sign-in
+
+    /** A path of this server from one of its addresses ("${server}/sso/demo/login" -> "sso/demo/login"). */
+    private String localPath(String url) {
+        return url.startsWith(host + "/") ? url.substring(host.length() + 1) : url;
+    }
+
+    /**
+     * A provider's SSO site (its ssoLoginUrl "<site>/login"): the login form; a right account of the
+     * provider's school gets a ticket and is sent on to "<site>/callback?qlThirdParty=1&userInfoUrl=...",
+     * where "<site>/userInfo?ticket=..." logs that user in.
+     */
+    private void ssoSite(JsonObject provider) {
+        String login = localPath(str(provider, "ssoLoginUrl"));
+        String site = login.substring(0, login.lastIndexOf('/'));
+        routes.put(login, r -> {
+            User u = account(str(provider, "schoolId"), r.param("loginName"));
+            if (u == null || !u.password.equals(r.param("password"))) {
+                String error = r.param("loginName").isEmpty() ? "" : "<p>用户名或密码错误</p>";
+                return html(error + "<form><input name=\"loginName\"><input name=\"password\" type=\"password\"><button>登录</button></form>");
+            }
+            String ticket = "st-" + u.userId + "-" + Integer.toHexString(random.nextInt(0x1000000));
+            tickets.put(ticket, new String[]{str(provider, "appId"), u.userId});
+            String userInfo = host + "/" + site + "/userInfo?ticket=" + ticket;
+            String callback = host + "/" + site + "/callback?qlThirdParty=1&userInfoUrl="
+                    + java.net.URLEncoder.encode(userInfo, StandardCharsets.UTF_8);
+            return html("<meta http-equiv=\"refresh\" content=\"0;url=" + callback + "\">");
+        });
+        routes.put(site + "/userInfo", r -> ticketLogin(r.param("ticket"), str(provider, "appId")));
+    }
+
+    /** Logs in the user of a ticket issued for this app id; a ticket is used once. */
+    private Reply ticketLogin(String ticket, String appId) {
+        String[] t = tickets.get(ticket);
+        if (t == null || !t[0].equals(appId)) return fail(FAIL, "授权已失效，请重新登录");
+        tickets.remove(ticket);
+        return login(userById(t[1]));
+    }
+
+    private static final String H5_PAGE = "<pre id=\"log\"></pre><script>"
+            + "function say(t){document.getElementById('log').textContent+=t+'\\n'}"
+            + "function appZntSend(q){say(q.text)}function appZntStop(){say('stop')}"
+            + "var app=window.android,page=location.hash;say(page);"
+            + "if(app&&page.indexOf('/studentAiAgent')>=0)app.showAgentStatus('0');"
+            + "if(app&&page.indexOf('/report/ai-solver')>=0)app.aiReviewStatus('0');</script>";
+
+    private static Reply html(String body) {
+        return new Reply(200, null, ("<html><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8), "text/html;charset=UTF-8");
     }
 
     // ---------------------------------------------------------------- school lists for a user
