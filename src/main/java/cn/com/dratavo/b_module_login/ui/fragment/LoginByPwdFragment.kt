@@ -142,7 +142,8 @@ class LoginByPwdFragment : BaseBindingFragment<VMLogin, FragmentPwdLoginBinding>
 
     private fun showPopupWindow(accountList: MutableList<HistoryAccount>) {
         // A new popup is built on each tap; the three callbacks all reset the arrow icon, and only
-        // the item callback fills the fields from accountList at the tapped index.
+        // the item callback fills the fields from the saved accounts at the tapped index (the list
+        // the popup shows, which a delete has made shorter than accountList).
         accountHistoryPop = AccountHistoryPopupWindow(
             mActivity,
             accountList,
@@ -153,7 +154,7 @@ class LoginByPwdFragment : BaseBindingFragment<VMLogin, FragmentPwdLoginBinding>
             {
                 accountHistoryPop.dismiss()
                 binding.imgArrow.setImageResource(R.mipmap.login_button_phone_default)
-                setDefaultText(accountList[it])
+                setDefaultText(CacheUtil.getHistoryAccounts()[it])
             },
             {
                 binding.imgArrow.setImageResource(R.mipmap.login_button_phone_default)
