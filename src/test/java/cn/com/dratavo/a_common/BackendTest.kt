@@ -8,6 +8,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.EditText
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
@@ -15,6 +16,8 @@ import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.MessageSnapshotGate
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
 import java.time.Duration
 import org.junit.After
@@ -44,6 +47,8 @@ abstract class BackendTest {
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, ApplicationProvider.getApplicationContext())
         CacheUtil.saveHistorySchool(SchoolListBean("430181002512280001", "示例学校", server.hostUrl()))
+        // FileProvider keeps the folders of the first test's app for its authority: this test's app has its own
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         bindDownloadService()
     }
 
@@ -54,6 +59,9 @@ abstract class BackendTest {
         val intent = Intent().setComponent(component)
         val binder = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
+        // The service takes the download messages over as it would in its own process; in this one process they go back
+        // to the app's side, as FileDownloader set it up in the first test (after later tests' services it would not again)
+        MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
     }
 
     @After

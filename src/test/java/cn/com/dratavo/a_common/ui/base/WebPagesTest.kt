@@ -1,0 +1,138 @@
+package cn.com.dratavo.a_common.ui.base
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.FragmentActivity
+import cn.com.dratavo.a_common.BackendTest
+import cn.com.dratavo.a_common.R
+import cn.com.dratavo.a_common.app.config.FilePathUtils
+import cn.com.dratavo.a_common.app.widget.dialog.AiReviewDialog
+import cn.com.dratavo.a_common.app.widget.webview.MyWebView
+import cn.com.dratavo.a_common.ui.file.FileOpenHelper
+import cn.com.dratavo.b_module_home.ui.HomeworkReportActivity
+import cn.com.dratavo.b_module_mine.ui.AboutQingLuActivity
+import com.google.gson.JsonParser
+import java.io.File
+import okhttp3.MediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** M8-M11: the shared web pages (agreements, document preview, AI solving, AI report). */
+@RunWith(RobolectricTestRunner::class)
+class WebPagesTest : BackendTest() {
+
+    @Before
+    fun logInStudent() = logIn()
+
+    private fun Activity.started(): Intent {
+        waitFor { shadowOf(this).peekNextStartedActivity() != null }
+        return shadowOf(this).nextStartedActivity
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
+
+    private fun ViewGroup.webView(): MyWebView? {
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            if (child is MyWebView) return child
+            (child as? ViewGroup)?.webView()?.let { return it }
+        }
+        return null
+    }
+
+    private fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+    private fun WebView.url(): String = shadowOf(this).lastLoadedUrl
+
+    private fun MyWebView.bridge() = shadowOf(this).getJavascriptInterface(MyWebView.JS_BRIDGE_NAME) as MyWebView.JsBridge
+
+    @Test
+    fun agreementOpensInAWebPage() {
+        val about = open(AboutQingLuActivity::class.java)
+        about.findViewById<View>(cn.com.dratavo.b_module_mine.R.id.tv_protocol01).performClick()
+        val page = open(WebViewActivity::class.java, about.started())
+        assertTrue(page.window.decorView.shows("用户协议"))
+        assertEquals("https://h5.example/student/userAgreement.html", page.findViewById<WebView>(R.id.webView).url())
+    }
+
+    /** A document the teacher shared, kept on the file server. */
+    private fun sharedDocument(): String {
+        val file = RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4 讲义".toByteArray())
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "jiangyi.pdf", file).build()
+        val request = Request.Builder().url(server.baseUrl() + "fileservice/schoolFile/uploadOne").header("token", "token-1001").post(body).build()
+        OkHttpClient().newCall(request).execute().use { reply ->
+            return JsonParser.parseString(reply.body()!!.string()).asJsonObject.getAsJsonObject("result").get("fileUrl").asString
+        }
+    }
+
+    @Test
+    fun documentPreviewSharesTheDownloadedFile() {
+        val url = sharedDocument()
+        val host = open(FragmentActivity::class.java)
+        FileOpenHelper.openFileUrl(host, "单元讲义", url)
+        val preview = open(WebPdfActivity::class.java, host.started())
+        assertTrue(preview.findViewById<WebView>(R.id.webView).url().endsWith("?n=1&ssl=0&furl=$url"))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        preview.findViewById<View>(R.id.iv_more).performClick()
+        val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        assertTrue(menu.shows("分享") && menu.shows("下载"))
+        menu.findViewById<View>(R.id.ll_share).performClick()
+
+        val chooser = preview.started()
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("application/pdf", send.type)
+        assertEquals("单元讲义.pdf", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
+        assertEquals("%PDF-1.4 讲义", File(FilePathUtils.getWrongPath(preview, true), "单元讲义.pdf").readText())
+    }
+
+    @Test
+    fun aiSolverFollowsItsPage() {
+        val host = open(FragmentActivity::class.java)
+        val dialog = AiReviewDialog.showDialog(host.supportFragmentManager, "hw1001", "q3")
+        val page = (dialog.requireView() as ViewGroup).webView()!!
+        assertTrue(page.url(), page.url().contains("/h5homework/#/report/ai-solver?") && page.url().contains("studentId=1001&homeworkId=hw1001&questionId=q3"))
+        page.bridge().aiReviewStatus("1")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(dialog.requireView().shows("AI正在努力解题中..."))
+        page.bridge().closeAiReview()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aiReportOfTheHomeworkReportStepsThroughItsQuestions() {
+        val report = open(HomeworkReportActivity::class.java)
+        waitFor { (report.window.decorView as ViewGroup).webView()?.jsListener != null }
+        (report.window.decorView as ViewGroup).webView()!!.bridge()
+            .toAiReport("{\"homeworkId\":\"hw1001\",\"questionId\":\"q1\",\"questionIdList\":[\"q1\",\"q2\"]}")
+        val page = open(WebAiReportActivity::class.java, report.started())
+        val web = page.findViewById<WebView>(R.id.webView)
+        assertTrue(web.url(), web.url().contains("/h5homework/#/report/ai?") && web.url().contains("homeworkId=hw1001&questionId=q1&studentId=1001"))
+        page.findViewById<View>(R.id.tv_next).performClick()
+        assertTrue(web.url().contains("questionId=q2"))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        page.findViewById<View>(R.id.tv_next).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("已经是最后一题啦", ShadowToast.getTextOfLatestToast())
+    }
+}
