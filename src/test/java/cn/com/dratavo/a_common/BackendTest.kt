@@ -1,21 +1,25 @@
 package cn.com.dratavo.a_common
 
 import android.app.Activity
+import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Bundle
 import android.os.Looper
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import com.google.gson.Gson
+import com.liulishuo.filedownloader.FileDownloadMessageStation
 import com.liulishuo.filedownloader.MessageSnapshotGate
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
@@ -50,6 +54,29 @@ abstract class BackendTest {
         // FileProvider keeps the folders of the first test's app for its authority: this test's app has its own
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         bindDownloadService()
+        ApplicationProvider.getApplicationContext<Application>().registerActivityLifecycleCallbacks(screenTracker)
+    }
+
+    /** Screens of this test not destroyed yet, with their last step; Robolectric leaves them observing the app's bus in later tests. */
+    private val screens = LinkedHashMap<Activity, String>()
+    private val screenTracker = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(activity: Activity, state: Bundle?) { screens[activity] = "created" }
+        override fun onActivityStarted(activity: Activity) { screens[activity] = "started" }
+        override fun onActivityResumed(activity: Activity) { screens[activity] = "resumed" }
+        override fun onActivityPaused(activity: Activity) { screens[activity] = "started" }
+        override fun onActivityStopped(activity: Activity) { screens[activity] = "created" }
+        override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+        override fun onActivityDestroyed(activity: Activity) { screens.remove(activity) }
+    }
+
+    /** Closes the test's screens as Android would when they go away, newest first. */
+    private fun closeScreens() {
+        val instrumentation = InstrumentationRegistry.getInstrumentation()
+        for ((screen, step) in screens.entries.map { it.key to it.value }.reversed()) runCatching {
+            if (step == "resumed") instrumentation.callActivityOnPause(screen)
+            if (step != "created") instrumentation.callActivityOnStop(screen)
+            instrumentation.callActivityOnDestroy(screen)
+        }
     }
 
     /** What Android does when FileDownloader binds its download service: hands it the service's binder. */
@@ -59,13 +86,22 @@ abstract class BackendTest {
         val intent = Intent().setComponent(component)
         val binder = Robolectric.buildService(FileDownloadService.SeparateProcessService::class.java, intent).create().get().onBind(intent)
         shadowOf(app).setComponentNameAndServiceForBindService(component, binder)
-        // The service takes the download messages over as it would in its own process; in this one process they go back
-        // to the app's side, as FileDownloader set it up in the first test (after later tests' services it would not again)
+        // In one process the service and the app share FileDownloader's message flow: the service made here takes it,
+        // while the app's side takes it only once per process. Hand it back to the app's side, as two processes would.
         MessageSnapshotFlow.getImpl().setReceiver(MessageSnapshotGate())
+        // Its hand-over to the main thread still counts as pending a delivery that the main looper dropped when an
+        // earlier test ended, and then holds back every later one: start with nothing pending.
+        for (queue in listOf("disposingList", "waitingQueue")) {
+            val field = FileDownloadMessageStation::class.java.getDeclaredField(queue).apply { isAccessible = true }
+            (field.get(FileDownloadMessageStation.getImpl()) as MutableCollection<*>).clear()
+        }
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        closeScreens()
+        server.stop()
+    }
 
     /** Student 1001 logged in at the stand-in with the given token (token-1001 is one the stand-in issued). */
     protected fun logIn(token: String = "token-1001") = CacheUtil.setLoginUserInfo(
