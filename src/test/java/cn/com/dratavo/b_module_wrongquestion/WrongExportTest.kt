@@ -47,7 +47,7 @@ class WrongExportTest : StudyTestBase() {
         dialog().tap("选题导出")
         val pick = started(WrongExportSelectActivity::class.java)
         pick.waitShows("已选0道错题")
-        assertTrue(pick.shows("解答题"))
+        pick.waitShows("解答题")
         pick.tap("全选")
         pick.waitShows("已选3道错题")
         pick.tap(R.id.ll_confirm)
