@@ -145,9 +145,9 @@ class ThirdPartyLoginTest : BackendTest() {
         val callback = signInAtTheProvider("stu1001")
         URL(Uri.parse(callback).getQueryParameter("userInfoUrl")).readText()
         web.navigate(callback)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog()
-        val ok = ArrayList<View>().also { dialog.window!!.decorView.findViewsWithText(it, "确定", View.FIND_VIEWS_WITH_TEXT) }
+        // the failure dialog, after the loading one
+        val ok = ArrayList<View>()
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.findViewsWithText(ok, "确定", View.FIND_VIEWS_WITH_TEXT); ok.isNotEmpty() }
         ok.first().performClick()
         assertFalse(CacheUtil.isLogin())
         assertTrue(activity.isFinishing)

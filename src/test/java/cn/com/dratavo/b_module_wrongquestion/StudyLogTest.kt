@@ -26,6 +26,8 @@ class StudyLogTest : StudyTestBase() {
         assertTrue(log.shows("解方程移项的时候什么时候要变号"))
         assertTrue(log.shows("初中数学-错题订正"))
         assertTrue(log.shows("有理数加减法微课.mp4"))
+        // the training and ask cards take their taps with their overview, which comes on its own
+        waitFor { log.findViewById<android.widget.TextView>(R.id.tv_train_study_count).text.isNotEmpty() }
         log.tap(R.id.ll_module_train)
         started(TrainLogTabActivity::class.java)
         log.tap(R.id.ll_module_ask)

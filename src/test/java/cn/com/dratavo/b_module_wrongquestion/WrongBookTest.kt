@@ -54,7 +54,7 @@ class WrongBookTest : StudyTestBase() {
     @Test
     fun bookListsTheSubjectsQuestionsAndKeepsAStarInTheStarBook() {
         val book = book()
-        assertTrue(book.shows("错题收藏本(3)"))
+        book.waitShows("错题收藏本(3)")
         assertTrue(book.shows("来源：单元测验"))
         val list = book.findViewById<RecyclerView>(R.id.recyclerView)
         val stars = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<StarRatingBar>(R.id.filterRationBar) }
@@ -147,7 +147,7 @@ class WrongBookTest : StudyTestBase() {
         analysis.tap("一元一次方程")
         val list = started(WrongListActivity::class.java)
         list.waitShows("未订正(1)")
-        assertTrue(list.shows("已订正(1)"))
+        list.waitShows("已订正(1)")
         analysis.tap("未订正")
         val open = started(WrongListActivity::class.java)
         open.waitShows("共3道错题")
