@@ -54,7 +54,7 @@ class WrongBookTest : StudyTestBase() {
     @Test
     fun bookListsTheSubjectsQuestionsAndKeepsAStarInTheStarBook() {
         val book = book()
-        assertTrue(book.shows("错题收藏本(3)"))
+        book.waitShows("错题收藏本(3)")
         book.waitShows("来源：单元测验")
         val list = book.findViewById<RecyclerView>(R.id.recyclerView)
         val stars = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<StarRatingBar>(R.id.filterRationBar) }
