@@ -92,7 +92,7 @@ class HomeworkDetailTest : HomeTest() {
         val player = video.findViewById<GSYBaseVideoPlayer>(cn.com.dratavo.a_common.R.id.detailPlayer)
         waitFor { player.currentState == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING }
         assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.currentState)
-        assertTrue(video.shows("01:30"))
+        video.waitShows("01:30")
     }
 
     @Test

@@ -27,6 +27,7 @@ class HomeworkListTest : HomeTest() {
         val main = mainOn("作业")
         main.waitShows("第一单元 字词练习")
         // submitted / total, average score rate and time of the student's homework this school year
+        main.waitShows("1/4")
         assertTrue(main.window.decorView.texts().toString(), main.shows("1/4") && main.shows("86 %") && main.shows("18 min"))
         main.tap("有理数的加减法")
         assertEquals("hw1002", started<HomeworkDetailActivity>().req().homeworkId)

@@ -18,6 +18,7 @@ class TabletHomeworkTest : HomeTest() {
     fun homeworkTabShowsTheOverviewBesideTheList() {
         val main = mainOn("", MainR.id.tab_homework)
         main.waitShows("第一单元 字词练习")
+        main.waitShows("1/4")
         assertTrue(main.window.decorView.texts().toString(), main.shows("共4份") && main.shows("1/4"))
         main.tap("Unit 1 单词听写")
         assertEquals("Unit 1 单词听写", started<HomeworkDetailActivity>().binding.includeTop.tvTitle.text.toString())

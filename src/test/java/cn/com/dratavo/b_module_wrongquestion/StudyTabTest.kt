@@ -25,7 +25,7 @@ class StudyTabTest : StudyTestBase() {
     fun studyTabShowsTheOverviewOfTheSubject() {
         val main = studyTab()
         main.waitShows("绝对值")
-        assertTrue(main.shows("数据更新时间："))
+        main.waitShows("数据更新时间：")
         assertTrue(main.shows("你还有3道题未订正"))
         assertTrue(main.shows("掌握很差/一般的知识点：2个"))
         assertTrue(main.shows("一元一次方程"))

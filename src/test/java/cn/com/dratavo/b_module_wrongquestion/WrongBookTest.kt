@@ -141,9 +141,10 @@ class WrongBookTest : StudyTestBase() {
         book.tap("错题分析")
         val analysis = started(WrongAnalysisActivity::class.java)
         analysis.waitShows("计算失误")
+        waitFor { analysis.findViewById<TextView>(R.id.tv_wrong_num).text.toString() == "5" }
         assertEquals("5", analysis.findViewById<TextView>(R.id.tv_wrong_num).text.toString())
         assertTrue(analysis.shows("40%"))
-        assertTrue(analysis.shows("数与代数"))
+        analysis.waitShows("数与代数")
         analysis.tap("一元一次方程")
         val list = started(WrongListActivity::class.java)
         list.waitShows("未订正(1)")

@@ -29,6 +29,7 @@ class ClassResourceTest : ClassroomTest() {
     @Test
     fun finishedClassTimeline() {
         val resources = finishedClass(2)
+        waitFor { resources.shows("80 %") && resources.shows("2 次") }
         assertTrue(resources.shows("80 %") && resources.shows("2 次"))
         val list = resources.findViewById<RecyclerView>(R.id.recyclerView).laidOut()
         val file = (0 until list.childCount).map { list.getChildAt(it) }.first { it.shows("有理数加减法课件.pdf") }
