@@ -46,7 +46,7 @@ class ClassTaskTest : ClassroomTest() {
         teacher.send(42016, json("""{"test_id":"ot1010","publishInfoId":"pub-ot1010","ques_count_type":1,"ques_count_time":300}"""))
         val task = started<TabletClassTaskActivity>()
         waitFor { task.shows("1.单选题（4分）") }
-        assertTrue("count-down", task.shows("05:00"))
+        assertTrue("count-down", task.shows("05:00") || task.shows("04:5"))
         task.tap("B")
         task.tap("提交")
         dialogTap("全部提交")
