@@ -63,7 +63,10 @@ abstract class HomeTest : BackendTest() {
     protected fun Activity.waitShows(text: String) = window.decorView.waitShows(text)
 
     /** Taps the text as a finger does, on the clickable view that holds it (the clock moves on first: taps are guarded against repeats). */
-    protected fun View.tap(text: String) = tap(found(text).firstOrNull() ?: throw AssertionError("no '$text' in ${texts()}"))
+    protected fun View.tap(text: String) {
+        waitFor { found(text).isNotEmpty() }
+        tap(found(text).firstOrNull() ?: throw AssertionError("no '$text' in ${texts()}"))
+    }
 
     protected fun Activity.tap(text: String) = window.decorView.tap(text)
 

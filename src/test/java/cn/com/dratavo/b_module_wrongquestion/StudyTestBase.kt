@@ -75,6 +75,7 @@ abstract class StudyTestBase : BackendTest() {
     }
 
     protected fun View.tap(text: String) {
+        waitFor { find(text) != null }
         val v = find(text)
         assertNotNull("\"$text\" in ${texts()}", v)
         v!!.tap()

@@ -145,6 +145,7 @@ class WrongBookTest : StudyTestBase() {
         assertEquals("5", analysis.findViewById<TextView>(R.id.tv_wrong_num).text.toString())
         assertTrue(analysis.shows("40%"))
         analysis.waitShows("数与代数")
+        analysis.waitShows("一元一次方程")
         analysis.tap("一元一次方程")
         val list = started(WrongListActivity::class.java)
         list.waitShows("未订正(1)")

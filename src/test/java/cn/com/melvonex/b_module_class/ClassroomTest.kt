@@ -118,6 +118,7 @@ abstract class ClassroomTest : BackendTest() {
 
     /** Taps the shown view with this text (or the clickable view holding it), as a finger would. */
     protected fun View.tap(text: String) {
+        waitFor { shows(text) }
         val found = ArrayList<View>()
         findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         var view = found.firstOrNull { it.isShown } ?: error("no \"$text\" shown")
