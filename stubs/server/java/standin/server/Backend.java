@@ -872,6 +872,20 @@ final class Backend {
         return ok(o);
     }
 
+    /** WeiKeDetailBean: one question's micro-lessons (weiKeQuestionList[].weiKeList[]). */
+    static JsonObject weiKeDetail(JsonArray lessons) {
+        JsonObject question = new JsonObject();
+        question.add("weiKeList", lessons);
+        JsonArray list = new JsonArray();
+        list.add(question);
+        JsonObject o = new JsonObject();
+        o.add("weiKeQuestionList", list);
+        return o;
+    }
+
+    /** An MP4 that holds only its file-type header: the host's media player does not decode video. */
+    static final byte[] MP4_HEADER = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
+
     /**
      * The school's published files (static/..., share/...), made from their type: a PDF page, a plain
      * page image, an MP4 with its file-type header only; other types are not found.
@@ -900,8 +914,7 @@ final class Backend {
                 }
                 return new Reply(200, null, png.toByteArray(), ext.equals("png") ? "image/png" : "image/jpeg");
             case "mp4":
-                byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-                return new Reply(200, null, ftyp, "video/mp4");
+                return new Reply(200, null, MP4_HEADER, "video/mp4");
             default:
                 return Reply.json(404, envelope(-1, "no such path: /" + path, null));
         }

@@ -5,14 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import javax.imageio.ImageIO;
-import java.awt.Color;
-import java.awt.Font;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -22,8 +14,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static standin.server.Backend.fail;
 import static standin.server.Backend.ok;
@@ -116,32 +106,6 @@ final class ClassEndpoints {
             routes.put(box + "groupDiscuss/app/saveApply", b.withUser(c::groupSave));
             routes.put(box + "groupDiscuss/app/deleteApply", b.withUser(c::groupDelete));
         }
-        // the pictures the data names (paper pages, discussion themes, group results): plain placeholder pages
-        Matcher m = Pattern.compile(Pattern.quote(b.host() + "/") + "(static/class/[\\w.-]+\\.(png|jpg))").matcher(c.data.toString());
-        while (m.find()) {
-            byte[] png = placeholder(m.group(1).substring(m.group(1).lastIndexOf('/') + 1));
-            routes.put(m.group(1), r -> new Backend.Reply(200, null, png, "image/png"));
-        }
-    }
-
-    /** A white page with a grey frame and its name. */
-    private static byte[] placeholder(String name) {
-        BufferedImage img = new BufferedImage(600, 800, BufferedImage.TYPE_INT_RGB);
-        Graphics2D g = img.createGraphics();
-        g.setColor(Color.WHITE);
-        g.fillRect(0, 0, 600, 800);
-        g.setColor(Color.GRAY);
-        g.drawRect(20, 20, 560, 760);
-        g.setFont(new Font(Font.SANS_SERIF, Font.PLAIN, 24));
-        g.drawString(name, 40, 70);
-        g.dispose();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(img, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 
     // ---------------------------------------------------------------- data

@@ -994,13 +994,7 @@ final class HomeworkEndpoints {
     private Backend.Reply microlectures(Request r, Backend.User u) {
         JsonArray lessons = microlectureItems(r.param("questionId"), "name", "url");
         if (lessons.isEmpty()) return fail(FAIL, "该题暂无微课");
-        JsonObject question = new JsonObject();
-        question.add("weiKeList", lessons);
-        JsonArray list = new JsonArray();
-        list.add(question);
-        JsonObject o = new JsonObject();
-        o.add("weiKeQuestionList", list);
-        return ok(o);
+        return ok(Backend.weiKeDetail(lessons));
     }
 
     /** A question's micro-lessons from the data, each with the address of its video here. */
@@ -1020,8 +1014,7 @@ final class HomeworkEndpoints {
         for (Map.Entry<String, JsonElement> e : obj(data, "microlectures").entrySet()) {
             for (JsonElement m : e.getValue().getAsJsonArray()) {
                 if (!str(m.getAsJsonObject(), "file").equals(r.param("file"))) continue;
-                byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
-                return new Backend.Reply(200, null, ftyp, "video/mp4");
+                return new Backend.Reply(200, null, Backend.MP4_HEADER, "video/mp4");
             }
         }
         return Backend.Reply.json(404, Backend.envelope(-1, "no such video", null));

@@ -690,13 +690,7 @@ final class StudyEndpoints {
             list.add(o);
         }
         if (list.isEmpty()) return fail(Backend.FAIL, "该知识点暂无微课");
-        JsonObject q = new JsonObject();
-        q.add("weiKeList", list);
-        JsonArray qs = new JsonArray();
-        qs.add(q);
-        JsonObject o = new JsonObject();
-        o.add("weiKeQuestionList", qs);
-        return ok(o);
+        return ok(Backend.weiKeDetail(list));
     }
 
     /** bizType 1: teacher replies read; 2: shares read (for the lesson, or all when none). */
