@@ -38,6 +38,10 @@ class TestListTest : HomeTest() {
         search.waitShows("数学第一单元测验")
         assertFalse(search.shows("2025年10月第一次月考"))
         search.tap("数学第一单元测验")
-        started<TestDetailActivity>().waitShows("数学")
+        val detail = started<TestDetailActivity>()
+        detail.waitShows("数学")
+        // maths 85 of 100 (40 + 45), the test's one subject: no total row
+        waitFor { "85" in detail.window.decorView.texts() }
+        assertTrue(detail.window.decorView.texts().toString(), "85" in detail.window.decorView.texts() && !detail.shows("总分"))
     }
 }

@@ -3,6 +3,7 @@ package cn.com.melvonex.b_module_class
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.view.TextureView
 import android.view.View
 import android.view.WindowManager
 import android.widget.EditText
@@ -157,6 +158,11 @@ class ClassCommandTest : ClassroomTest() {
         teacher.send(41001, json("""{"playUrl":"udp://239.1.1.1:12345","isRtmp":false}"""))
         val screen = started<MultiCastActivity>()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.requestedOrientation)
+        // the teacher's picture fills the screen
+        val picture = screen.findViewById<TextureView>(R.id.multicast_surface)
+        val content = screen.findViewById<View>(android.R.id.content)
+        assertTrue(picture.isShown && picture.width > 0)
+        assertEquals(listOf(content.width, content.height), listOf(picture.width, picture.height))
         teacher.send(41002, json())
         waitFor { screen.isFinishing }
         assertTrue(screen.isFinishing)

@@ -14,6 +14,7 @@ import cn.com.dratavo.a_common.app.widget.popup.TeachYearDialog
 import cn.com.dratavo.a_common.dmpen.data.PenInfo
 import cn.com.dratavo.b_module_login.ui.activity.SearchSchoolActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -61,7 +62,10 @@ class BaseScreensTest : BackendTest() {
         waitFor { list.visibility == View.GONE }
         assertEquals(View.GONE, list.visibility)
         val page = (list.parent as ViewGroup).children.single { it !== list && it.visibility == View.VISIBLE }
-        assertTrue(page.isShown)
+        // the empty state's own page: its icon and text, none of the loading state's views
+        assertEquals("暂无数据", page.findViewById<TextView>(R.id.tv_load_tips).text.toString())
+        assertTrue(page.findViewById<TextView>(R.id.tv_load_tips).isShown && page.findViewById<View>(R.id.iv_load_icon).isShown)
+        assertFalse(page.findViewById<View>(R.id.load_progressBar).isShown || page.findViewById<View>(R.id.load_lottie).isShown)
     }
 
     @Test
