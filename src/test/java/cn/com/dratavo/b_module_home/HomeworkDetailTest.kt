@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.view.View
 import android.app.Activity
 import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean
-import cn.com.dratavo.a_common.ui.image.ImageCombineActivity
 import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_home.ui.HomeworkCompositionAiReportActivity
 import cn.com.dratavo.b_module_home.ui.HomeworkSingleDetailActivity
@@ -63,16 +62,6 @@ class HomeworkDetailTest : HomeTest() {
         waitFor { !submit.isShown }
         assertFalse(submit.isShown)
         assertTrue(server.requests().any { it.contains("submitHomework") })
-    }
-
-    @Test
-    fun answerWallShowsThePicksAndOpensAnAnswer() {
-        val detail = openHomework("第一单元 字词练习")
-        detail.waitShows("答案墙")
-        detail.tap("答案墙")
-        detail.waitShows("（优秀答案1个，典型错误0个）")
-        detail.tap("张小明")
-        started<ImageCombineActivity>()
     }
 
     /** M9, video by question: the question's micro-lessons open in the player, which plays the first one. */

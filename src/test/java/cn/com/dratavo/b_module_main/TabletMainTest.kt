@@ -101,10 +101,14 @@ class TabletMainTest : BackendTest() {
     @Test
     fun minePageOpensFullScreenAndShowsThePenDialog() {
         val mine = Robolectric.buildActivity(TabletMineActivity::class.java).setup().get()
-        waitFor { mine.shows("张小明") }
-        assertTrue(mine.shows("张小明"))
+        waitFor { mine.shows("七年级(1)班") }
+        for (text in listOf("张小明", "七年级(1)班", "消息", "设置", "关于我们")) assertTrue(text, mine.shows(text))
         LiveBus.get().postEvent("common_pen_dialog_show_table_page", true)
         shadowOf(android.os.Looper.getMainLooper()).idle()
         assertTrue((mine as FragmentActivity).supportFragmentManager.fragments.any { it is PenDialogFragment })
+        val back = mine.findViewById<View>(R.id.iv_return_pad)
+        assertTrue(back.isShown)
+        back.performClick()
+        assertTrue(mine.isFinishing)
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.dratavo.a_common.BackendTest
@@ -16,7 +17,6 @@ import cn.com.dratavo.a_common.ui.base.WebViewActivity
 import cn.com.dratavo.b_module_home.ui.detail.HomeworkDetailActivity
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
-import cn.com.dratavo.b_module_main.ui.activity.TabletMineActivity
 import cn.com.dratavo.b_module_mine.ui.AboutQingLuActivity
 import cn.com.dratavo.b_module_mine.ui.AvatarActivity
 import cn.com.dratavo.b_module_mine.ui.ChangePhoneActivity
@@ -46,7 +46,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -139,18 +138,6 @@ class MineTest : BackendTest() {
         assertTrue(avatar.shows("头像"))
         assertTrue(avatar.findViewById<View>(R.id.img_photo).isShown)
         assertFalse(avatar.findViewById<View>(R.id.iv_menu).isShown)
-    }
-
-    @Test
-    @Config(qualifiers = "xlarge-land")
-    fun tabletMinePageShowsTheProfileAndReturns() {
-        val mine = open<TabletMineActivity>()
-        waitFor { mine.shows("七年级(1)班") }
-        for (text in listOf("张小明", "七年级(1)班", "消息", "设置", "关于我们")) assertTrue(text, mine.shows(text))
-        val back = mine.findViewById<View>(R.id.iv_return_pad)
-        assertTrue(back.isShown)
-        back.performClick()
-        assertTrue(mine.isFinishing)
     }
 
     @Test
@@ -266,7 +253,9 @@ class MineTest : BackendTest() {
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:400-000-0000", dial.dataString)
         about.tap("《用户协议》")
-        assertEquals("用户协议", next()!!.getStringExtra("title"))
+        val agreement = open<WebViewActivity>(next())
+        assertTrue(agreement.shows("用户协议"))
+        assertEquals("https://h5.example/student/userAgreement.html", shadowOf(agreement.findViewById<WebView>(cn.com.dratavo.a_common.R.id.webView)).lastLoadedUrl)
         about.tap("投诉举报")
         val report = next()!!
         assertEquals(HelpFeedbackActivity::class.java.name, report.component!!.className)

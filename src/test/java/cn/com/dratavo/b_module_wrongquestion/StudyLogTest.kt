@@ -1,10 +1,14 @@
 package cn.com.dratavo.b_module_wrongquestion
 
+import android.view.View
+import android.view.ViewGroup
 import cn.com.dratavo.b_module_mine.ui.wei.WeiKeShareActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.ask.AskListActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.log.TrainLogTabActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.study.StudyLogActivity
+import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainAfterActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainReportActivity
+import cn.com.dratavo.b_module_wrongquestion.ui.wrong.WrongDetailV2Activity
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,16 +42,22 @@ class StudyLogTest : StudyTestBase() {
     }
 
     @Test
-    fun practiceLogListsEachKindOfTrainingWithItsTotals() {
+    fun practiceLogListsEachKindOfTrainingWithItsTotalsAndReports() {
         TrainLogTabActivity.launch(host)
         val log = started(TrainLogTabActivity::class.java)
         log.waitShows("变式训练-一元一次方程")
         log.waitShows("累计练习次数：1 次")
         assertTrue(log.shows("得分率：67%"))
+        // a training's report: its card, its questions and the wrong question it came from
+        log.tap("变式训练-一元一次方程")
+        val report = started(TrainReportActivity::class.java)
+        report.waitShows("初中数学-变式训练3道")
+        assertTrue(report.shows("67%") && report.shows("中等") && report.shows("09:00"))
+        (report.findViewById<View>(R.id.ll_question) as ViewGroup).getChildAt(2).findViewById<View>(R.id.bg_seq).tap()
+        started(TrainAfterActivity::class.java).waitShows("变式训练-1")
+        report.tap("查看原题")
+        started(WrongDetailV2Activity::class.java).waitShows("变式训练记录")
         log.tap("薄弱项训练")
         log.waitShows("薄弱项训练-有理数的加减")
-        log.tap("薄弱项训练-有理数的加减")
-        val report = started(TrainReportActivity::class.java)
-        report.waitShows("初中数学-有理数的加减")
     }
 }

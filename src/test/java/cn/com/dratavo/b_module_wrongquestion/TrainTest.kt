@@ -1,10 +1,8 @@
 package cn.com.dratavo.b_module_wrongquestion
 
-import android.view.View
 import androidx.fragment.app.FragmentActivity
 import cn.com.dratavo.a_common.app.widget.webview.MyWebView
 import cn.com.dratavo.a_common.data.model.bean.WrongListBean
-import cn.com.dratavo.b_module_wrongquestion.ui.log.TrainLogTabActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainAfterActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainFragment
@@ -92,22 +90,5 @@ class TrainTest : StudyTestBase() {
         train.tap("提交")
         dialog().tap("确定")
         started(TrainReportActivity::class.java).waitShows("较难")
-    }
-
-    @Test
-    fun reportFromThePracticeLogShowsTheCardAndOpensQuestionsAndTheSource() {
-        TrainLogTabActivity.launch(host)
-        val log = started(TrainLogTabActivity::class.java)
-        log.waitShows("变式训练-一元一次方程")
-        log.tap("变式训练-一元一次方程")
-        val report = started(TrainReportActivity::class.java)
-        report.waitShows("初中数学-变式训练3道")
-        assertTrue(report.shows("67%"))
-        assertTrue(report.shows("中等"))
-        assertTrue(report.shows("09:00"))
-        report.findViewById<View>(R.id.ll_question).let { (it as android.view.ViewGroup).getChildAt(2).findViewById<View>(R.id.bg_seq).tap() }
-        started(TrainAfterActivity::class.java).waitShows("变式训练-1")
-        report.tap("查看原题")
-        started(WrongDetailV2Activity::class.java).waitShows("变式训练记录")
     }
 }

@@ -5,7 +5,6 @@ import cn.com.dratavo.a_common.app.application.BaseApplication
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.help.DeviceHelper
 import cn.com.dratavo.a_common.app.network.ApiService
-import cn.com.dratavo.a_common.app.util.KvUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
@@ -29,8 +28,5 @@ class AppApplicationTest {
         assertFalse(ENV.DEBUG_TEST_CHANGE)
         assertFalse(ENV.isDzAiStyle)
         assertEquals(DeviceHelper.isTablet(), ENV.enableClass)
-        // AppLaunchTask set up the key-value store that the rest of the app reads
-        KvUtils.setValue("first_install", false)
-        assertFalse(KvUtils.getValueBool("first_install", true))
     }
 }

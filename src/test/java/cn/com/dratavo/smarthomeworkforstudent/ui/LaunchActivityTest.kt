@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** C2, C3: the launcher screens choose between the agreement, login and the main screen. */
+/** C2, C3, C4: the launcher screens choose between the agreement, login and the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest : BackendTest() {
 
@@ -38,7 +38,13 @@ class LaunchActivityTest : BackendTest() {
         assertNull(declined.next())
 
         val agreed = start(LaunchActivity::class.java)
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.btn_agree).performClick()
+        val agreement = ShadowDialog.getLatestDialog()
+        agreement.onBackPressed()
+        assertTrue("back does not close it", agreement.isShowing)
+        val text = agreement.findViewById<TextView>(R.id.tv_protocol).text.toString()
+        assertTrue(text.contains("《用户协议》") && text.contains("《隐私政策》"))
+        agreement.findViewById<TextView>(R.id.btn_agree).performClick()
+        assertFalse(agreement.isShowing)
         assertFalse(KvUtils.getValueBool("first_install", true))
         assertEquals(LoginFragmentActivity::class.java.name, agreed.next()!!.component!!.className)
     }

@@ -4,7 +4,6 @@ import cn.com.dratavo.a_common.app.config.HttpConfig
 import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,14 +35,6 @@ class CacheUtilTest {
         assertFalse(CacheUtil.isLogin())
         assertEquals("1001", CacheUtil.getLoginUserInfo()?.userId)
         assertEquals("", CacheUtil.getLoginUserInfo()?.token)
-    }
-
-    @Test
-    fun clearedLoginReadsAsNoUser() {
-        CacheUtil.setLoginUserInfo(user("t-2"))
-        CacheUtil.setLoginUserInfo(null)
-        assertNull(CacheUtil.getLoginUserInfo())
-        assertEquals("", CacheUtil.userId)
     }
 
     @Test

@@ -15,7 +15,6 @@ import cn.com.dratavo.a_common.app.widget.dialog.AiReviewDialog
 import cn.com.dratavo.a_common.app.widget.webview.MyWebView
 import cn.com.dratavo.a_common.ui.file.FileOpenHelper
 import cn.com.dratavo.b_module_home.ui.HomeworkReportActivity
-import cn.com.dratavo.b_module_mine.ui.AboutQingLuActivity
 import com.google.gson.JsonParser
 import java.io.File
 import okhttp3.MediaType
@@ -35,7 +34,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** M8-M11: the shared web pages (agreements, document preview, AI solving, AI report). */
+/** M8-M11: the shared web pages (document preview, AI solving, AI report). */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest : BackendTest() {
 
@@ -63,15 +62,6 @@ class WebPagesTest : BackendTest() {
     private fun WebView.url(): String = shadowOf(this).lastLoadedUrl
 
     private fun MyWebView.bridge() = shadowOf(this).getJavascriptInterface(MyWebView.JS_BRIDGE_NAME) as MyWebView.JsBridge
-
-    @Test
-    fun agreementOpensInAWebPage() {
-        val about = open(AboutQingLuActivity::class.java)
-        about.findViewById<View>(cn.com.dratavo.b_module_mine.R.id.tv_protocol01).performClick()
-        val page = open(WebViewActivity::class.java, about.started())
-        assertTrue(page.window.decorView.shows("用户协议"))
-        assertEquals("https://h5.example/student/userAgreement.html", page.findViewById<WebView>(R.id.webView).url())
-    }
 
     /** A document the teacher shared, kept on the file server. */
     private fun sharedDocument(): String {

@@ -32,6 +32,7 @@ class ImageCombineTest : MediaTestBase() {
         waitFor { (wall.adapter?.itemCount ?: 0) > 1 }
         val answer = wall.rows().flatMap { row -> (row as? ViewGroup)?.let { all(it) } ?: emptyList() }
             .first { (it.findViewById<TextView>(cn.com.dratavo.b_module_home.R.id.tv_item_title)?.text ?: "") == "张小明" }
+        assertTrue(report.texts().toString(), report.texts().any { it.contains("（优秀答案1个，典型错误0个）") })
         tap(answer.findViewById(cn.com.dratavo.b_module_home.R.id.bg_item))
         val pages = started(ImageCombineActivity::class.java)
         assertTrue(pages.texts().toString(), pages.texts().containsAll(listOf("6（优秀答案：张小明）", "1/2")))

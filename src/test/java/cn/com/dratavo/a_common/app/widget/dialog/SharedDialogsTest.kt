@@ -6,13 +6,12 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.com.dratavo.a_common.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C4, C7: the shared confirm dialog and the first-run agreement dialog. */
+/** C7: the shared confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -34,22 +33,6 @@ class SharedDialogsTest {
         assertEquals(View.VISIBLE, dialog.findViewById<View>(R.id.ll_btn_normal).visibility)
         dialog.findViewById<TextView>(R.id.tv_right).performClick()
         assertEquals("right", pressed)
-        assertFalse(dialog.isShowing)
-    }
-
-    @Test
-    fun agreementDialogCannotBeDismissedAndReportsTheChoice() {
-        var agreed = false
-        var declined = false
-        val dialog = ProtocolDialog(activity, { declined = true }, { agreed = true })
-        dialog.show()
-        dialog.onBackPressed()
-        assertTrue(dialog.isShowing)
-        val text = dialog.findViewById<TextView>(R.id.tv_protocol).text.toString()
-        assertTrue(text.contains("《用户协议》") && text.contains("《隐私政策》"))
-        dialog.findViewById<TextView>(R.id.btn_agree).performClick()
-        assertTrue(agreed)
-        assertFalse(declined)
         assertFalse(dialog.isShowing)
     }
 }
