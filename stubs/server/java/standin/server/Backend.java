@@ -98,6 +98,7 @@ final class Backend {
     Backend(String json, String host) {
         this.host = host;
         this.data = JsonParser.parseString(json.replace("${server}", host)).getAsJsonObject();
+        publish(data);
         for (JsonElement e : array("schools")) schools.add(BackendServer.GSON.fromJson(e, School.class));
         for (JsonElement e : array("users")) {
             User u = BackendServer.GSON.fromJson(e, User.class);
@@ -180,7 +181,9 @@ final class Backend {
     /** An area's data file (stubs/server/data/<name>), with "${server}" replaced by this server's address. */
     JsonObject areaData(String name) {
         try {
-            return JsonParser.parseString(BackendServer.readData(name).replace("${server}", host)).getAsJsonObject();
+            JsonObject area = JsonParser.parseString(BackendServer.readData(name).replace("${server}", host)).getAsJsonObject();
+            publish(area);
+            return area;
         } catch (java.io.IOException e) {
             throw new IllegalStateException(e);
         }
@@ -190,7 +193,6 @@ final class Backend {
         Function<Request, Reply> route = routes.get(r.path);
         if (route != null) return route.apply(r);
         if (r.path.startsWith("files/")) return download(r);
-        if (r.path.startsWith("static/") || r.path.startsWith("share/")) return sampleFile(r.path);
         return Reply.json(404, envelope(-1, "no such path: /" + r.path, null));
     }
 
@@ -886,9 +888,19 @@ final class Backend {
     /** An MP4 that holds only its file-type header: the host's media player does not decode video. */
     static final byte[] MP4_HEADER = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
 
+    /** Serves the school's published files that a data file names (<server>/static/..., <server>/share/...). */
+    private void publish(JsonElement e) {
+        if (e.isJsonObject()) for (Map.Entry<String, JsonElement> c : e.getAsJsonObject().entrySet()) publish(c.getValue());
+        else if (e.isJsonArray()) for (JsonElement c : e.getAsJsonArray()) publish(c);
+        else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
+            String path = localPath(e.getAsString());
+            if (path.startsWith("static/") || path.startsWith("share/")) routes.put(path, r -> sampleFile(path));
+        }
+    }
+
     /**
-     * The school's published files (static/..., share/...), made from their type: a PDF page, a plain
-     * page image, an MP4 with its file-type header only; other types are not found.
+     * A published file, made from its type: a PDF page, a plain page image, an MP4 with its
+     * file-type header only; other types are not found.
      */
     private Reply sampleFile(String path) {
         String name = path.substring(path.lastIndexOf('/') + 1);

@@ -70,23 +70,23 @@ class ClassTabTest : ClassroomTest() {
     @Test
     fun receivedFilesOpen() {
         val main = inClass()
-        teacher.send(48001, json("""{"files":["a.pdf","b.pdf"],"fileList":[{"fileName":"a.pdf","fileUrl":"/static/class/a.pdf"},{"fileName":"b.pdf","fileUrl":"/static/class/b.pdf"}]}"""))
+        teacher.send(48001, json("""{"files":["rational.pdf","equation.pdf"],"fileList":[{"fileName":"rational.pdf","fileUrl":"/static/class/rational.pdf"},{"fileName":"equation.pdf","fileUrl":"/static/class/equation.pdf"}]}"""))
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("接收到2个文件") == true }
         dialogTap("打开")
         val resources = started<ClassResourceMainActivity>()
         waitFor { resources.shows("一元一次方程导学案.pdf") }
 
-        teacher.send(48001, json("""{"files":["a.pdf"],"fileList":[{"fileName":"a.pdf","fileUrl":"/static/class/a.pdf"}]}"""))
+        teacher.send(48001, json("""{"files":["rational.pdf"],"fileList":[{"fileName":"rational.pdf","fileUrl":"/static/class/rational.pdf"}]}"""))
         waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("接收到1个文件") == true }
-        teacher.send(48002, json("""{"files":["a.pdf"]}"""))
+        teacher.send(48002, json("""{"files":["rational.pdf"]}"""))
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == false }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
 
-        teacher.send(48001, json("""{"files":["b.pdf"],"fileList":[{"fileName":"b.pdf","fileUrl":"/static/class/b.pdf"}]}"""))
-        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("b.pdf") == true }
+        teacher.send(48001, json("""{"files":["equation.pdf"],"fileList":[{"fileName":"equation.pdf","fileUrl":"/static/class/equation.pdf"}]}"""))
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("equation.pdf") == true }
         dialogTap("打开")
         val pdf = startedIntent(WebPdfActivity::class.java)
-        assertEquals("b.pdf", pdf.getStringExtra("title"))
+        assertEquals("equation.pdf", pdf.getStringExtra("title"))
         assertTrue(main.shows("上课中"))
     }
 

@@ -31,10 +31,11 @@ class PaperPreviewTest : MediaTestBase() {
 
     @Test
     fun pagesScrollToTheQuestionAndOneImageShowsAlone() {
-        val host = server.hostUrl()
+        // the page images of homework papers at the stand-in (homework.json)
+        val paper = "${server.hostUrl()}/standin/paperImage"
         val pages = arrayListOf(
-            QuestionPaperPreviewData.Page("$host/static/paper/p1.png", "300", "400"),
-            QuestionPaperPreviewData.Page("$host/static/paper/p2.png", "300", "400"))
+            QuestionPaperPreviewData.Page("$paper?homeworkId=hw1001&page=1", "300", "400"),
+            QuestionPaperPreviewData.Page("$paper?homeworkId=hw1001&page=2", "300", "400"))
         val regions = arrayListOf(
             QuestionPaperPreviewData.Region("q1", 0, "20", "40", "260", "120"),
             QuestionPaperPreviewData.Region("q5", 1, "20", "240", "260", "120"))
@@ -45,13 +46,14 @@ class PaperPreviewTest : MediaTestBase() {
         assertEquals(2, list.adapter!!.itemCount)
         assertEquals(1, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 
-        val single = openWithPaper(QuestionPaperPreviewData(imageUrl = "$host/static/paper/whole.png"))
+        val single = openWithPaper(QuestionPaperPreviewData(imageUrl = "$paper?homeworkId=hw1002&page=1"))
         assertTrue(single.shown(R.id.photo_view) && !single.shown(R.id.recycler_pages) && !single.shown(R.id.tv_paper_empty))
     }
 
     @Test
     fun pdfPaperIsDownloadedToTheResourceFolder() {
-        val url = "${server.hostUrl()}/static/paper/hw1002.pdf"
+        // a PDF the school published (mine.json)
+        val url = "${server.hostUrl()}/share/sf1004/fangcheng.pdf"
         val pdf = openWithPaper(QuestionPaperPreviewData(pdfUrl = url))
         assertTrue(pdf.shown(R.id.pdf_view))
         val file = File(FilePathUtils.getResourceFilePath(app), EncryptUtils.encryptMD5ToString(url))
