@@ -120,6 +120,11 @@ final class HomeworkEndpoints {
         return null;
     }
 
+    /** A value of the data, or its default when the data leaves it out. */
+    private static String strOr(JsonObject o, String key, String fallback) {
+        return o.has(key) ? str(o, key) : fallback;
+    }
+
     private static double num(String s) {
         try {
             return Double.parseDouble(s.trim());
@@ -313,13 +318,13 @@ final class HomeworkEndpoints {
         extend.addProperty("schoolId", u.schoolId);
         extend.addProperty("useScore", useScore ? "1" : "0");
         extend.addProperty("totalScore", fmt(t[3]));
-        extend.addProperty("layerType", "0");
+        extend.addProperty("layerType", strOr(paper, "layerType", "0"));
         extend.addProperty("useEvaluateFrame", student.has("appraise") ? "Y" : "N");
-        extend.addProperty("useCompositionAiReview", "1");
-        extend.addProperty("useWritingCompositionAiReview", "1");
+        extend.addProperty("useCompositionAiReview", strOr(paper, "useCompositionAiReview", "1"));
+        extend.addProperty("useWritingCompositionAiReview", strOr(paper, "useWritingCompositionAiReview", "1"));
         o.add("extend", extend);
 
-        o.addProperty("isOpNotBind", false);
+        o.addProperty("isOpNotBind", "true".equals(str(paper, "isOpNotBind")));
         JsonObject user = new JsonObject();
         user.addProperty("userId", u.userId);
         user.addProperty("userName", u.name);
