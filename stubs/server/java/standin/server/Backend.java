@@ -242,11 +242,16 @@ final class Backend {
         return ok(p);
     }
 
-    /** Endpoints that need a logged-in user: the token header (or token query value) must be one issued here. */
+    /**
+     * Endpoints that need a logged-in user: the token header (or token query value) must be one issued here,
+     * and the user's school licence still valid (auto-login included).
+     */
     Function<Request, Reply> withUser(BiFunction<Request, User, Reply> endpoint) {
         return r -> {
             User u = userByToken(r);
-            return u == null ? fail(TOKEN_OUT, "登录已过期，请重新登录") : endpoint.apply(r, u);
+            if (u == null) return fail(TOKEN_OUT, "登录已过期，请重新登录");
+            Reply refused = licence(u);
+            return refused != null ? refused : endpoint.apply(r, u);
         };
     }
 
@@ -339,10 +344,16 @@ final class Backend {
 
     // ---------------------------------------------------------------- users and tokens
 
+    /** The refusal of a user whose school's licence has run out, else null. */
+    private Reply licence(User u) {
+        School s = school(u.schoolId);
+        return s != null && s.licenceExpired ? fail(SCHOOL_LICENCE, "学校授权已过期，请联系管理员") : null;
+    }
+
     /** A login: licence check, new token, the UserInfo reply. */
     private Reply login(User u) {
-        School s = school(u.schoolId);
-        if (s != null && s.licenceExpired) return fail(SCHOOL_LICENCE, "学校授权已过期，请联系管理员");
+        Reply refused = licence(u);
+        if (refused != null) return refused;
         String token = "tk-" + u.userId + "-" + (++tokenCounter) + "-" + Integer.toHexString(random.nextInt(0x1000000));
         tokens.put(token, u.userId);
         return ok(userInfo(u, token));
@@ -552,6 +563,7 @@ final class Backend {
         } else {
             u = userByToken(r);
             if (u == null) return fail(TOKEN_OUT, "登录已过期，请重新登录");
+            if (licence(u) != null) return licence(u);
             token = r.header("token").isEmpty() ? r.param("token") : r.header("token");
         }
         String[] wx = wechat(r.param("code"));

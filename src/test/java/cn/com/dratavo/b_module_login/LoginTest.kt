@@ -8,6 +8,7 @@ import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.app.config.ENV
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
+import cn.com.dratavo.a_common.data.model.bean.SchoolListBean
 import cn.com.dratavo.b_module_login.ui.activity.BindAccountActivity
 import cn.com.dratavo.b_module_login.ui.activity.ChangeIpActivity
 import cn.com.dratavo.b_module_login.ui.activity.ForgetPwdActivity
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** L1-L3, L9, L11, L12: the login screens against the back-end stand-in, reached through the app's own server override. */
@@ -68,6 +70,19 @@ class LoginTest : BackendTest() {
         activity.clickLogin()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast())
+        assertFalse(CacheUtil.isLogin())
+    }
+
+    @Test
+    fun expiredSchoolLicenceRefusesThePasswordLogin() {
+        CacheUtil.saveHistorySchool(SchoolListBean("450100002401010001", "示例过期学校", server.hostUrl()))
+        val activity = open(1)
+        activity.type(R.id.edit_teacher, "stu3001")
+        activity.type(R.id.edit_pwd, "Abc12345")
+        activity.clickLogin()
+        val shown = ArrayList<View>()
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(shown, "学校授权过期", View.FIND_VIEWS_WITH_TEXT); shown.isNotEmpty() }
+        assertTrue(shown.single().isShown)
         assertFalse(CacheUtil.isLogin())
     }
 

@@ -7,8 +7,10 @@ import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.R
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
+import cn.com.dratavo.a_common.data.model.bean.base.UserInfo
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
+import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -77,6 +79,22 @@ class LaunchActivityTest : BackendTest() {
         assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
         assertEquals(100, login.getIntExtra("token_out", -1))
         assertFalse(CacheUtil.isLogin())
+    }
+
+    /** The school's licence ran out after the student logged in: the kept login is refused too. */
+    @Test
+    fun keptLoginOfAnExpiredSchoolOpensLoginWithTheExpiryMessage() {
+        CacheUtil.setLoginUserInfo(Gson().fromJson("{\"userId\":\"3001\",\"token\":\"token-3001\",\"loginSchoolId\":\"450100002401010001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
+        val activity = start(LaunchActivity::class.java)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val login = activity.next()!!
+        assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
+        assertEquals(1003, login.getIntExtra("token_out", -1))
+        assertFalse(CacheUtil.isLogin())
+        Robolectric.buildActivity(LoginFragmentActivity::class.java, login).setup()
+        val shown = ArrayList<android.view.View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(shown, "学校授权过期", android.view.View.FIND_VIEWS_WITH_TEXT)
+        assertTrue(shown.single().isShown)
     }
 
     @Test
