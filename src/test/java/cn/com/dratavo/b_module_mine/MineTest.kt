@@ -114,6 +114,12 @@ class MineTest : BackendTest() {
         return main
     }
 
+    /** Settings as the app opens them: the Mine tab's 设置 row. */
+    private fun openSettings(): org.robolectric.android.controller.ActivityController<SettingActivity> {
+        mineTab().tap("设置")
+        return Robolectric.buildActivity(SettingActivity::class.java, next()).setup()
+    }
+
     @Test
     fun mineTabShowsTheProfileAndItsRowsOpenTheirScreens() {
         val main = mineTab()
@@ -155,8 +161,7 @@ class MineTest : BackendTest() {
 
     @Test
     fun settingsShowTheServersPhoneAndLogOut() {
-        val settings = open<SettingActivity>()
-        waitFor { settings.textOf(R.id.tv_phone) == "13800000001" }
+        val settings = openSettings().get()
         assertEquals("13800000001", settings.textOf(R.id.tv_phone))
         assertEquals("未绑定", settings.textOf(R.id.tv_wechat))
         settings.tap("退出登录")
@@ -171,8 +176,7 @@ class MineTest : BackendTest() {
 
     @Test
     fun weChatOfAnotherAccountIsReboundThenUnbound() {
-        val settings = open<SettingActivity>()
-        waitFor { settings.textOf(R.id.tv_phone) == "13800000001" }
+        val settings = openSettings().get()
         // this WeChat user is bound to student 1003: the rebind is asked first
         weChatAuthorises("wx-code-one")
         waitFor { dialogShows("换绑") }
@@ -190,9 +194,8 @@ class MineTest : BackendTest() {
 
     @Test
     fun newPhoneIsCheckedKeptOnTheServerAndShown() {
-        val settingsScreen = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        val settingsScreen = openSettings()
         val settings = settingsScreen.get()
-        waitFor { settings.textOf(R.id.tv_phone) == "13800000001" }
         settings.findViewById<View>(R.id.ll_phone).performClick()
         val change = open<ChangePhoneActivity>(next())
         assertTrue(change.shows("更换手机号"))
@@ -216,7 +219,7 @@ class MineTest : BackendTest() {
 
     @Test
     fun newPasswordIsCheckedKeptAndTheLoginScreenOpens() {
-        val settings = open<SettingActivity>()
+        val settings = openSettings().get()
         settings.findViewById<View>(R.id.ll_pwd).performClick()
         val change = open<ChangePswActivity>(next())
         val tries = listOf(

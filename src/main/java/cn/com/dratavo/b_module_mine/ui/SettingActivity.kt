@@ -81,9 +81,6 @@ class SettingActivity : BaseActivity<VMModifyPswAndPhone>() {
         // 注册微信
         regToWx()
 
-        // 从服务器刷新个人中心信息（手机号、微信绑定）
-        mViewModel.updatePersonalCenter()
-
         if (ENV.isDzAiStyle()) {
             binding.ivArrowPhone.visibility = View.GONE
             binding.ivArrowWechat.visibility = View.GONE
