@@ -16,13 +16,7 @@ import cn.com.dratavo.a_common.app.widget.webview.MyWebView
 import cn.com.dratavo.a_common.ui.file.FileOpenHelper
 import cn.com.dratavo.b_module_home.ui.HomeworkReportActivity
 import cn.com.dratavo.b_module_mine.ui.AboutQingLuActivity
-import com.google.gson.JsonParser
 import java.io.File
-import okhttp3.MediaType
-import okhttp3.MultipartBody
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,16 +69,11 @@ class WebPagesTest : BackendTest() {
 
     /** A document the teacher shared, kept on the file server. */
     private fun sharedDocument(): String {
-        val file = RequestBody.create(MediaType.parse("application/pdf"), "%PDF-1.4 讲义".toByteArray())
-        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "jiangyi.pdf", file).build()
-        val request = Request.Builder().url(server.baseUrl() + "fileservice/schoolFile/uploadOne").header("token", "token-1001").post(body).build()
-        OkHttpClient().newCall(request).execute().use { reply ->
-            return JsonParser.parseString(reply.body()!!.string()).asJsonObject.getAsJsonObject("result").get("fileUrl").asString
-        }
+        return server.hostUrl() + "/share/sf1001/zici.pdf" // one of mine.json's shares
     }
 
     @Test
-    fun documentPreviewSharesTheDownloadedFile() {
+    fun documentPreviewSharesAndDownloadsTheFile() {
         val url = sharedDocument()
         val host = open(FragmentActivity::class.java)
         FileOpenHelper.openFileUrl(host, "单元讲义", url)
@@ -102,7 +91,13 @@ class WebPagesTest : BackendTest() {
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("application/pdf", send.type)
         assertEquals("单元讲义.pdf", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
-        assertEquals("%PDF-1.4 讲义", File(FilePathUtils.getWrongPath(preview, true), "单元讲义.pdf").readText())
+        assertTrue(File(FilePathUtils.getWrongPath(preview, true), "单元讲义.pdf").readText().startsWith("%PDF"))
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        preview.findViewById<View>(R.id.iv_more).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.ll_download).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.startsWith("下载") == true }
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("下载成功"))
     }
 
     @Test
