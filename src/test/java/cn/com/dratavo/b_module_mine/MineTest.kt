@@ -307,6 +307,7 @@ class MineTest : BackendTest() {
         feedback.findViewById<View>(R.id.tv_submit).performClick()
         waitFor { dialogShows("反馈成功") }
         assertTrue(dialogShows("反馈成功"))
+        assertFalse("one button", ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_left).isShown)
         assertTrue(server.requests().contains("POST /feedback/addlog"))
         dialogTap("确定")
         assertTrue(feedback.isFinishing)
