@@ -12,6 +12,7 @@ import cn.com.dratavo.b_module_main.ui.activity.MainActivity
 import cn.com.melvonex.dmpenengine.sim.SimulatedPen
 import java.io.StringReader
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +67,7 @@ class DotPreviewTest : HomeTest() {
         write("1713.0.36.2", 1000, 4000)
         waitFor { preview.binding.dotScrollView.scrollY > 0 }
         assertTrue("scrolled to page 2", preview.binding.dotScrollView.scrollY > 0)
+        assertFalse("no waiting tip once strokes are drawn", preview.shows("暂未收到笔迹，请用点阵笔在作业纸上书写"))
     }
 
     @Test

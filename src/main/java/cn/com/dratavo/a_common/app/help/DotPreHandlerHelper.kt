@@ -33,7 +33,9 @@ class DotPreHandlerHelper(
         strokeCap = Paint.Cap.ROUND
         strokeJoin = Paint.Join.ROUND
     }
-    private var lastPoint: PointInfo? = null
+    /** 最后收到的点，未收到过笔迹时为空 */
+    var lastPoint: PointInfo? = null
+        private set
     private var showPenIcon = false
     private val penBitmap: Bitmap? by lazy {
         BitmapFactory.decodeResource(BaseApplication.app.resources, R.mipmap.ic_pen_play)
