@@ -12,6 +12,7 @@ import cn.com.dratavo.b_module_wrongquestion.ui.train.TrainReportActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.weak.WeakMainActivity
 import cn.com.dratavo.b_module_wrongquestion.ui.wrong.WrongDetailV2Activity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,7 @@ class TrainTest : StudyTestBase() {
         val report = started(TrainReportActivity::class.java)
         report.waitShows("恭喜你，答对了2道题！")
         assertTrue(report.shows("初中数学-变式训练3道"))
+        assertFalse("the weak-training hint", report.shows("不要灰心，多练习几次就能提升掌握率哦"))
     }
 
     @Test
