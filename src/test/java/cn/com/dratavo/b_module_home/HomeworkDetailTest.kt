@@ -3,12 +3,9 @@ package cn.com.dratavo.b_module_home
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.app.Activity
-import cn.com.dratavo.a_common.data.model.bean.homeworkdetail.HomeworkDetailBean
 import cn.com.dratavo.a_common.ui.video.VideoPlayActivity
 import cn.com.dratavo.b_module_home.ui.HomeworkCompositionAiReportActivity
 import cn.com.dratavo.b_module_home.ui.HomeworkSingleDetailActivity
-import com.google.gson.Gson
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import cn.com.dratavo.b_module_home.ui.detail.HomeworkDetailActivity
 import org.junit.Assert.assertEquals
@@ -16,7 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -110,10 +106,12 @@ class HomeworkDetailTest : HomeTest() {
 
     @Test
     fun fullAiReportOffersTheRetryOfAFailedReview() {
-        // as the class task's question panel opens it for a composition written with the pen
-        val homework = Gson().fromJson("{\"base\":{\"id\":\"hw1003\"}}", HomeworkDetailBean::class.java)
-        val question = Gson().fromJson("{\"questionId\":\"q100302\",\"questionType\":\"16\"}", HomeworkDetailBean.QuestionBean::class.java)
-        HomeworkCompositionAiReportActivity.launch(open(Robolectric.buildActivity(Activity::class.java)), homework, question)
+        // the homework as the stand-in hands it, opened as the class task's question panel opens it
+        val detail = openHomework("Unit 1 单词听写")
+        detail.page("1")
+        val page = detail.binding.dotScrollView.dotPageViewHashMap["1"]!!
+        val question = page.questionAreaViewList.first { it.question.questionId == "q100302" }.question
+        HomeworkCompositionAiReportActivity.launch(detail, page.homeworkDetailBean, question)
         val report = started<HomeworkCompositionAiReportActivity>()
         report.waitShows("AI批改失败")
         report.tap("重试")
