@@ -2,13 +2,22 @@ package cn.com.dratavo.smarthomeworkforstudent.ui
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import android.view.View
 import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.R
+import cn.com.dratavo.a_common.app.config.ENV
+import cn.com.dratavo.a_common.app.event.LiveBus
+import cn.com.dratavo.a_common.app.help.DeviceHelper
+import cn.com.dratavo.a_common.app.pocket.PocketHelper
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
 import cn.com.dratavo.b_module_login.ui.activity.LoginFragmentActivity
+import cn.com.dratavo.b_module_home.ui.HomeworkReportActivity
 import cn.com.dratavo.b_module_main.ui.activity.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
@@ -77,6 +87,42 @@ class LaunchActivityTest : BackendTest() {
         assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
         assertEquals(100, login.getIntExtra("token_out", -1))
         assertFalse(CacheUtil.isLogin())
+    }
+
+    /** The pocket launch leaves its tab in ENV and on the app's bus: later screens start without one, as after a logout there. */
+    @After
+    fun noLaunchType() {
+        ENV.defaultMainIndex = 1
+        LiveBus.get().postEvent("common_egg_launch_type", -1)
+    }
+
+    /** The pocket device's desktop starts the app with a type: 5 the tests tab, 2 the report, 10 the pen dialog. */
+    @Test
+    fun pocketLaunchTypeOpensItsPage() {
+        ShadowBuild.setBrand("BL")
+        ShadowBuild.setProduct("PK1")
+        DeviceHelper.init(ApplicationProvider.getApplicationContext()) // as the application's start finds the device
+        PocketHelper.INSTANCE.setReport4Pocket(-1)
+        logIn()
+        fun launch(intent: Intent): MainActivity {
+            val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
+            waitFor { shadowOf(launch).peekNextStartedActivity() != null }
+            return Robolectric.buildActivity(MainActivity::class.java, launch.next()).setup().get()
+        }
+        fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+        fun MainActivity.shows(text: String) = window.decorView.shows(text)
+
+        val tests = launch(Intent().setData(Uri.parse("dratavostudent://launch?type=5")))
+        waitFor { tests.shows("2025年10月第一次月考") }
+        assertTrue(tests.shows("2025年10月第一次月考"))
+
+        val report = launch(Intent().putExtra("type", 2))
+        assertEquals(HomeworkReportActivity::class.java.name, report.next()!!.component!!.className)
+
+        launch(Intent().putExtra("type", 10))
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.shows("连接智能笔") == true }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.shows("连接智能笔"))
     }
 
     @Test
