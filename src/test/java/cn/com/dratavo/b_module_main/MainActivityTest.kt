@@ -10,7 +10,6 @@ import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.app.config.SettingConfig
-import cn.com.dratavo.a_common.app.event.LiveBus
 import cn.com.dratavo.a_common.app.util.AppUpdateService
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.KvUtils
@@ -22,6 +21,7 @@ import cn.com.dratavo.b_module_main.ui.activity.MainActivity
 import cn.com.dratavo.b_module_mine.view.UpdateDialog
 import com.alibaba.android.arouter.launcher.ARouter
 import java.io.File
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,15 +73,15 @@ class MainActivityTest : BackendTest() {
     }
 
     @Test
-    fun sessionEndedElsewhereReturnsToLoginWithItsCode() {
-        logIn()
+    fun expiredSessionReturnsToLoginWithItsDialog() {
+        logInAs("stu1001", "430181002512280001")
+        // the account is closed on the student's other device (its session in the data): the stand-in ends every session of it
+        URL(server.baseUrl() + "serv-manager/auth/closingAccount?token=token-1001").readText()
         main()
-        LiveBus.get().postEvent("common_token_out_offline", 99)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertFalse(CacheUtil.isLogin())
-        val login = shadowOf(app).nextStartedActivity
-        assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
-        assertEquals(99, login.getIntExtra("token_out", 0))
+        waitFor { !CacheUtil.isLogin() }
+        val login = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == LoginFragmentActivity::class.java.name }
+        Robolectric.buildActivity(LoginFragmentActivity::class.java, login).setup()
+        assertTrue(shownDialog()!!.window!!.decorView.shows("登录状态过期"))
     }
 
     @Test
