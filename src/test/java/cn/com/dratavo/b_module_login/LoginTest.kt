@@ -3,6 +3,7 @@ package cn.com.dratavo.b_module_login
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.BackendTest
 import cn.com.dratavo.a_common.app.config.ENV
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** L1-L3, L9, L11, L12: the login screens against the back-end stand-in, reached through the app's own server override. */
@@ -98,13 +100,37 @@ class LoginTest : BackendTest() {
         val intent = shadowOf(login).nextStartedActivity
         assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
 
+        // the account already has another phone: the stand-in asks first, the user confirms the replace
+        bindAfterConfirming(intent, "stu1001", "该账号已经绑定其他手机号")
+        assertEquals("1001", CacheUtil.userId)
+        assertEquals("13900000000", server.account("1001").get("mobile").asString)
+    }
+
+    /** Binds the account on the bind screen of this intent; the account is bound elsewhere, so the dialog's "继续绑定" replaces that. */
+    private fun bindAfterConfirming(intent: Intent, account: String, question: String) {
         val bind = Robolectric.buildActivity(BindAccountActivity::class.java, intent).setup().get()
-        bind.type(R.id.edit_teacher, "stu1002")
+        bind.type(R.id.edit_teacher, account)
         bind.type(R.id.edit_pwd, "Abc12345")
         bind.findViewById<View>(R.id.btn_login).performClick()
+        val dialog = ArrayList<View>()
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewsWithText(dialog, question, View.FIND_VIEWS_WITH_TEXT); dialog.isNotEmpty() }
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(dialog.apply { clear() }, "继续绑定", View.FIND_VIEWS_WITH_TEXT)
+        dialog.first { (it as TextView).text.toString() == "继续绑定" }.performClick()
         waitFor { CacheUtil.isLogin() }
-        assertEquals("1002", CacheUtil.userId)
-        assertEquals("13900000000", server.account("1002").get("mobile").asString)
+    }
+
+    @Test
+    fun unboundWeChatBindsAStudentAccount() {
+        val login = open(0)
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+            .onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-new" })
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        val intent = shadowOf(login).nextStartedActivity
+        assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
+        // stu1003 has another WeChat
+        bindAfterConfirming(intent, "stu1003", "该账号已绑定其他微信")
+        assertEquals("1003", CacheUtil.userId)
+        assertEquals("wx-union-new", server.account("1003").get("unionId").asString)
     }
 
     @Test
