@@ -102,9 +102,19 @@ class HomeworkDetailTest : HomeTest() {
         detail.tapQuestion("q100105")
         dialog().waitShows("本题详情")
         dialog().tap("本题详情")
-        started<HomeworkSingleDetailActivity>()
-        waitFor { server.requests().any { it.contains("complexQuestion/detail") } }
-        assertTrue(server.requests().any { it.contains("complexQuestion/detail") && it.contains("q100105") })
+        val single = started<HomeworkSingleDetailActivity>()
+        // the question's page, and its paper page in the drawer
+        val page = org.robolectric.Shadows.shadowOf(single.findViewById<android.view.ViewGroup>(R.id.webContainer).getChildAt(0) as android.webkit.WebView)
+        single.waitShows("5-试题详情")
+        assertTrue(page.lastLoadedUrl.contains("questionId=q100105"))
+        assertEquals(1, single.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        single.tap("下一题")
+        single.waitShows("6-试题详情")
+        assertTrue(page.lastLoadedUrl.contains("questionId=q100106"))
+        single.tap("下一题")
+        assertEquals("已经是最后一题啦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        single.tap("上一题")
+        single.waitShows("5-试题详情")
     }
 
     @Test
