@@ -9,6 +9,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
@@ -108,6 +109,11 @@ abstract class BackendTest {
         Gson().fromJson("{\"userId\":\"1001\",\"token\":\"$token\",\"loginSchoolId\":\"430181002512280001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** Whether a view under this one is shown holding the text. */
+    protected fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
+
+    protected fun Activity.shows(text: String) = window.decorView.shows(text)
 
     /** Lets the main looper run, its clock moving with real time (the download callbacks come delayed), until the condition holds. */
     protected fun waitFor(condition: () -> Boolean) {

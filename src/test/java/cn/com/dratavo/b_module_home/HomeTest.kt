@@ -51,9 +51,6 @@ abstract class HomeTest : BackendTest() {
         else -> emptyList()
     }
 
-    protected fun View.shows(text: String) = found(text).isNotEmpty()
-    protected fun Activity.shows(text: String) = window.decorView.shows(text)
-
     /** Waits until the view shows the text. */
     protected fun View.waitShows(text: String) {
         waitFor { shows(text) }

@@ -48,10 +48,6 @@ class MainActivityTest : BackendTest() {
 
     private fun main(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
-
-    private fun Activity.shows(text: String) = window.decorView.shows(text)
-
     private fun View.tap(text: String) {
         var view = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.first { it.isShown }
         while (!view.isClickable) view = view.parent as View

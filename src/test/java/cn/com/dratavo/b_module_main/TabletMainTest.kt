@@ -36,8 +36,6 @@ class TabletMainTest : BackendTest() {
 
     private fun Activity.views(text: String) = ArrayList<View>().also { window.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }
 
-    private fun Activity.shows(text: String) = views(text).any { it.isShown }
-
     private fun Activity.tap(text: String) {
         var view = views(text).first { it.isShown }
         while (!view.isClickable) view = view.parent as View

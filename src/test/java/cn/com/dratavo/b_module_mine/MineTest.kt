@@ -69,8 +69,6 @@ class MineTest : BackendTest() {
         return found.filter { it.isShown }
     }
 
-    private fun Activity.shows(text: String) = views(window.decorView, text).isNotEmpty()
-
     /** Taps the text as a finger would: on the nearest clickable view holding it. */
     private fun Activity.tap(text: String) {
         var view = views(window.decorView, text).first()
@@ -175,8 +173,9 @@ class MineTest : BackendTest() {
 
         settings.findViewById<View>(R.id.ll_wechat).performClick()
         dialogTap("确定")
-        waitFor { server.account("1001").get("unionId").asString.isEmpty() }
+        waitFor { settings.textOf(R.id.tv_wechat) == "未绑定" }
         assertEquals("未绑定", settings.textOf(R.id.tv_wechat))
+        assertEquals("", server.account("1001").get("unionId").asString)
     }
 
     @Test

@@ -56,8 +56,6 @@ abstract class StudyTestBase : BackendTest() {
         else -> emptyList()
     }
 
-    protected fun Activity.shows(text: String) = window.decorView.find(text) != null
-
     protected fun Activity.waitShows(text: String) = window.decorView.waitShows(text)
 
     protected fun View.waitShows(text: String) {

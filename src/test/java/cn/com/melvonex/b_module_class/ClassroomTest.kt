@@ -141,14 +141,6 @@ abstract class ClassroomTest : BackendTest() {
         layout(0, 0, 1200, 2400)
     }
 
-    protected fun Activity.shows(text: String): Boolean = window.decorView.shows(text)
-
-    protected fun View.shows(text: String): Boolean {
-        val found = ArrayList<View>()
-        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
-        return found.any { it.isShown }
-    }
-
     /** The intent of the next activity of this class the app started (waiting for it). */
     fun startedIntent(activity: Class<out Activity>): Intent {
         var intent: Intent? = null

@@ -86,13 +86,17 @@ class LaunchActivityTest : BackendTest() {
         assertTrue(tabs.any { it.isShown })
     }
 
+    /** The login screen the launcher opens after its auto-login was refused. */
+    private fun loginAfterLaunch(): Intent {
+        val activity = start(LaunchActivity::class.java)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        return activity.next()!!.also { assertEquals(LoginFragmentActivity::class.java.name, it.component!!.className) }
+    }
+
     @Test
     fun expiredLoginOpensLoginWithTheServerStatus() {
         logIn("token-expired")
-        val activity = start(LaunchActivity::class.java)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val login = activity.next()!!
-        assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
+        val login = loginAfterLaunch()
         assertEquals(100, login.getIntExtra("token_out", -1))
         assertFalse(CacheUtil.isLogin())
     }
@@ -101,10 +105,7 @@ class LaunchActivityTest : BackendTest() {
     @Test
     fun keptLoginOfAnExpiredSchoolOpensLoginWithTheExpiryMessage() {
         CacheUtil.setLoginUserInfo(Gson().fromJson("{\"userId\":\"3001\",\"token\":\"token-3001\",\"loginSchoolId\":\"450100002401010001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
-        val activity = start(LaunchActivity::class.java)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val login = activity.next()!!
-        assertEquals(LoginFragmentActivity::class.java.name, login.component!!.className)
+        val login = loginAfterLaunch()
         assertEquals(1003, login.getIntExtra("token_out", -1))
         assertFalse(CacheUtil.isLogin())
         Robolectric.buildActivity(LoginFragmentActivity::class.java, login).setup()
@@ -133,8 +134,6 @@ class LaunchActivityTest : BackendTest() {
             waitFor { shadowOf(launch).peekNextStartedActivity() != null }
             return Robolectric.buildActivity(MainActivity::class.java, launch.next()).setup().get()
         }
-        fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
-        fun MainActivity.shows(text: String) = window.decorView.shows(text)
 
         val tests = launch(Intent().setData(Uri.parse("dratavostudent://launch?type=5")))
         waitFor { tests.shows("2025年10月第一次月考") }

@@ -51,8 +51,6 @@ class WebPagesTest : BackendTest() {
         return null
     }
 
-    private fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }
-
     private fun WebView.url(): String = shadowOf(this).lastLoadedUrl
 
     private fun MyWebView.bridge() = shadowOf(this).getJavascriptInterface(MyWebView.JS_BRIDGE_NAME) as MyWebView.JsBridge
