@@ -115,6 +115,12 @@ abstract class BackendTest {
 
     protected fun Activity.shows(text: String) = window.decorView.shows(text)
 
+    /** The screen this one starts, once it has started one. */
+    protected fun Activity.started(): Intent {
+        waitFor { shadowOf(this).peekNextStartedActivity() != null }
+        return shadowOf(this).nextStartedActivity
+    }
+
     /** Lets the main looper run, its clock moving with real time (the download callbacks come delayed), until the condition holds. */
     protected fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

@@ -110,8 +110,7 @@ class LoginTest : BackendTest() {
         val login = open(0)
         login.typeSmsCode("13900000000")
         login.clickLogin()
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val intent = shadowOf(login).nextStartedActivity
+        val intent = login.started()
         assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
 
         // the account already has another phone: the stand-in asks first, the user confirms the replace
@@ -138,8 +137,7 @@ class LoginTest : BackendTest() {
         val login = open(0)
         Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
             .onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-new" })
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val intent = shadowOf(login).nextStartedActivity
+        val intent = login.started()
         assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
         // stu1003 has another WeChat
         bindAfterConfirming(intent, "stu1003", "该账号已绑定其他微信")

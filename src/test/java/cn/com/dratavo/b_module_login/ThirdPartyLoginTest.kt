@@ -57,8 +57,7 @@ class ThirdPartyLoginTest : BackendTest() {
     private fun nextStarted(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
     private fun Activity.startedProvider(): AuthBean {
-        waitFor { shadowOf(this).peekNextStartedActivity() != null }
-        val intent = shadowOf(this).nextStartedActivity
+        val intent = started()
         assertEquals(AuthLogin4WebActivity::class.java.name, intent.component!!.className)
         return intent.getSerializableExtra("authBean") as AuthBean
     }
@@ -170,8 +169,7 @@ class ThirdPartyLoginTest : BackendTest() {
         val login = login(0)
         Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
             .onResp(SendAuth.Resp().apply { errCode = BaseResp.ErrCode.ERR_OK; code = "wx-code-two" })
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        val intent = shadowOf(login).nextStartedActivity
+        val intent = login.started()
         assertEquals(BindSchoolListActivity::class.java.name, intent.component!!.className)
 
         val pick = Robolectric.buildActivity(BindSchoolListActivity::class.java, intent).setup().get()

@@ -42,11 +42,6 @@ class TabletMainTest : BackendTest() {
         view.performClick()
     }
 
-    private fun Activity.started(): android.content.Intent {
-        waitFor { shadowOf(this).peekNextStartedActivity() != null }
-        return shadowOf(this).nextStartedActivity
-    }
-
     @Test
     fun tabletMainShowsTheStudentAndSwitchesPages() {
         val main = main()

@@ -103,8 +103,7 @@ class MineTest : BackendTest() {
     /** The app's start with a logged-in student: the launch screen signs in again and opens the main screen. */
     private fun mineTab(): MainActivity {
         val launch = open<LaunchActivity<*>>()
-        waitFor { shadowOf(launch).peekNextStartedActivity() != null }
-        val main = open<MainActivity>(next())
+        val main = open<MainActivity>(launch.started())
         main.tap("我的")
         waitFor { main.shows("七年级(1)班") }
         while (next() != null) Unit

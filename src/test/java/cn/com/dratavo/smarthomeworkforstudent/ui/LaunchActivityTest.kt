@@ -75,8 +75,7 @@ class LaunchActivityTest : BackendTest() {
     fun cachedLoginIsCheckedAndOpensTheMainScreen() {
         logIn("token-1001")
         val activity = start(LaunchActivity::class.java)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        val intent = activity.next()!!
+        val intent = activity.started()
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertTrue(server.requests().contains("POST /serv-manager/login/app/autoLogin"))
         // the main screen opens on its tab bar
@@ -89,8 +88,7 @@ class LaunchActivityTest : BackendTest() {
     /** The login screen the launcher opens after its auto-login was refused. */
     private fun loginAfterLaunch(): Intent {
         val activity = start(LaunchActivity::class.java)
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
-        return activity.next()!!.also { assertEquals(LoginFragmentActivity::class.java.name, it.component!!.className) }
+        return activity.started().also { assertEquals(LoginFragmentActivity::class.java.name, it.component!!.className) }
     }
 
     @Test
@@ -131,8 +129,7 @@ class LaunchActivityTest : BackendTest() {
         logIn()
         fun launch(intent: Intent): MainActivity {
             val launch = Robolectric.buildActivity(LaunchActivity::class.java, intent).setup().get()
-            waitFor { shadowOf(launch).peekNextStartedActivity() != null }
-            return Robolectric.buildActivity(MainActivity::class.java, launch.next()).setup().get()
+            return Robolectric.buildActivity(MainActivity::class.java, launch.started()).setup().get()
         }
 
         val tests = launch(Intent().setData(Uri.parse("dratavostudent://launch?type=5")))

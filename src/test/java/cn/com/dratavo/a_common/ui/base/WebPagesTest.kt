@@ -35,11 +35,6 @@ class WebPagesTest : BackendTest() {
     @Before
     fun logInStudent() = logIn()
 
-    private fun Activity.started(): Intent {
-        waitFor { shadowOf(this).peekNextStartedActivity() != null }
-        return shadowOf(this).nextStartedActivity
-    }
-
     private fun <T : Activity> open(type: Class<T>, intent: Intent? = null): T = Robolectric.buildActivity(type, intent).setup().get()
 
     private fun ViewGroup.webView(): MyWebView? {
