@@ -287,7 +287,10 @@ public class AndroidPrep {
     Element application = firstChild(root, "application");
     if (application == null) { application = app.createElement("application"); root.appendChild(application); }
     Map<String, Element> components = new HashMap<>();
-    for (Element c : children(application)) components.put(c.getTagName() + "|" + qualify(appPackage, c.getAttributeNS(ANDROID_NS, "name")), c);
+    for (Element c : children(application)) {
+      components.put(c.getTagName() + "|" + qualify(appPackage, c.getAttributeNS(ANDROID_NS, "name")), c);
+      if ("remove".equals(c.getAttributeNS(TOOLS_NS, "node"))) application.removeChild(c);
+    }
     Set<String> permissions = new HashSet<>();
     for (Element c : children(root)) if (c.getTagName().equals("uses-permission")) permissions.add(c.getAttributeNS(ANDROID_NS, "name"));
 
@@ -313,6 +316,7 @@ public class AndroidPrep {
         String key = c.getTagName() + "|" + qualify(libPackage, c.getAttributeNS(ANDROID_NS, "name"));
         Element existing = components.get(key);
         if ("remove".equals(c.getAttributeNS(TOOLS_NS, "node"))) continue;
+        if (existing != null && "remove".equals(existing.getAttributeNS(TOOLS_NS, "node"))) continue;
         if (existing == null) {
           Element imp = (Element) app.importNode(c, true);
           fixup(imp, appPackage, libPackage);
