@@ -3,6 +3,7 @@ package cn.com.dratavo.a_common.app.config
 import android.text.TextUtils
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import java.net.URI
+import java.net.URISyntaxException
 import me.hgj.jetpackmvvm.ext.util.toStringNotNull
 
 // 网络配置
@@ -69,18 +70,18 @@ object HttpConfig {
             return ""
         }
 
-        // URI() throws URISyntaxException on malformed input, such as a path containing spaces,
-        // and that exception is not caught here.
-        val uri = URI(url)
+        // URI() throws URISyntaxException on malformed input, such as a path containing spaces;
+        // such input is treated as a relative path.
+        val uri = try { URI(url) } catch (e: URISyntaxException) { null }
         // A URI with a scheme is absolute and is returned unchanged; only relative paths get a
         // host prefix.
-        if (!uri.isAbsolute) {
+        if (uri?.isAbsolute != true) {
             if (!url.startsWith("http://") && !url.startsWith("https//") && !url.startsWith("/storage")) {
                 //学校账号登录 校本平台下载资源 需要使用boxAccount
                 if (CacheUtil.getBoxAccount()?.hostUrl.toStringNotNull().isNotEmpty() && (url.startsWith("/ossGroup") ||url.startsWith("/group") || url.startsWith ("/boxGroup"))){
-                    url = "${CacheUtil.getBoxAccount()?.hostUrl}/$url"
+                    url = "${CacheUtil.getBoxAccount()?.hostUrl}/${url.removePrefix("/")}"
                 }else{
-                    url = "${CacheUtil.getLoginUserInfo()?.hostUrl}/$url"
+                    url = "${CacheUtil.getLoginUserInfo()?.hostUrl ?: BASE_HOST}/${url.removePrefix("/")}"
                 }
             }
         }
