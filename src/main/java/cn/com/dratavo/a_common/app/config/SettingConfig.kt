@@ -260,9 +260,8 @@ object SettingConfig {
                     lessonLength = lessonDefs.length()
                     for (j in 0 until lessonLength) {
                         lessonDefId = lessonDefs.optJSONObject(j)
-                        // This reads the period's isCheck, not the lesson's, so it matches the
-                        // outer check and never skips here.
-                        isCheck = period.optBoolean("isCheck")
+                        // Lessons with their own isCheck true are skipped.
+                        isCheck = lessonDefId?.optBoolean("isCheck") == true
                         if (isCheck) {
                             continue
                         }
