@@ -232,6 +232,7 @@ class DotReceiverHelper {
             }
         } catch (e: Exception) {
             SocketLogUtils.log("保存到数据库失败=${pointInfoList.size}-->${e.message}")
+            oneStrokePointList.clear()
         }
     }
 
@@ -242,6 +243,7 @@ class DotReceiverHelper {
                 page = oneStrokePointList[oneStrokePointList.size - 1].resourcePage
             }
             if (TextUtils.isEmpty(page)) {
+                oneStrokePointList.clear()
                 return
             }
             val codex = page.split(".")
