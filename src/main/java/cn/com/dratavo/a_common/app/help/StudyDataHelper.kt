@@ -46,7 +46,6 @@ object StudyDataHelper {
                 val result = it.result
                 if (it.isSuccess && result != null) {
                     studyDataConditionMap[key] = result
-                    updateCurrent(diyType)
                 }
                 // The callback fires on success, on an unsuccessful result and on failure alike;
                 // callers must check the getters to know if data arrived.
