@@ -839,7 +839,7 @@ interface ApiService {
     suspend fun uploadOneFileOrBox(
         @Url url: String,
         @Part fileBody: MultipartBody.Part,
-        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>? = null,
+        @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>? = LinkedHashMap(),
     ): HttpResponseObjT<UploadFileResult>
 
     //TODO 帮助列表
