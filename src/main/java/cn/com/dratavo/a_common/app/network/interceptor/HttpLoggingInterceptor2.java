@@ -141,17 +141,19 @@ public final class HttpLoggingInterceptor2 implements Interceptor {
 
             String logHeaderLabel = "", logContentTypeLabel = "", logBodyLabel = "";
             // A response body can be read only once, so the reading branch must hand back a new
-            // body built from the same string.
+            // body built from the same bytes.
             if (logBody && HttpHeaders.hasBody(clone)) {
                 // Debug builds read non-text bodies as well, which loads the whole body into
                 // memory.
                 if (isPlaintext(responseBody.contentType()) || ENV.INSTANCE.getDEBUG()) {
-                    String responseBodyStr = responseBody.string();
+                    byte[] responseBytes = responseBody.bytes();
+                    MediaType responseType = responseBody.contentType();
+                    String responseBodyStr = new String(responseBytes, responseType != null ? responseType.charset(UTF8) : UTF8);
                     logBodyLabel += "\nResponseBody: " + responseBodyStr;
                     log(logLabelRequest + logContentTypeLabel + logHeaderLabel + logBodyLabel);
 
                     // Rebuilds the body so the caller can still read it after logging.
-                    ResponseBody body = ResponseBody.create(responseBody.contentType(), responseBodyStr);
+                    ResponseBody body = ResponseBody.create(responseType, responseBytes);
                     return response.newBuilder().body(body).build();
                 } else {
                     logBodyLabel += ("\nResponseBody: maybe [file part] , too large too print , ignored!");
