@@ -57,11 +57,14 @@ class AiAgentSpeechRecognizerHelper(
 
     private var released = false
 
+    private var active = false
+
     /**
      * 开始录音：申请录音权限后开始监听
      */
     fun start() {
         if (released || state != State.IDLE) return
+        active = true
         PermissionsHelper.requestRecord(context, object : PermissionsHelper.Callback {
             override fun onGranted(info: MutableList<String>?) {
                 startListening()
@@ -86,7 +89,7 @@ class AiAgentSpeechRecognizerHelper(
      * 取消本次识别
      */
     fun cancel() {
-        if (state == State.IDLE) return
+        active = false
         recognizer?.cancel()
         changeState(State.IDLE)
     }
@@ -107,7 +110,7 @@ class AiAgentSpeechRecognizerHelper(
     }
 
     private fun startListening() {
-        if (released || state != State.IDLE) return
+        if (released || !active || state != State.IDLE) return
         val speechRecognizer = recognizer ?: try {
             SpeechRecognizer.createSpeechRecognizer(context).also {
                 it.setRecognitionListener(listener)
@@ -138,6 +141,7 @@ class AiAgentSpeechRecognizerHelper(
 
     private val listener = object : RecognitionListener {
         override fun onReadyForSpeech(params: Bundle?) {
+            if (!active) return
             changeState(State.LISTENING)
         }
 
