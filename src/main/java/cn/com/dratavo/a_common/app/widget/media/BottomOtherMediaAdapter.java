@@ -166,6 +166,9 @@ public class BottomOtherMediaAdapter extends RecyclerView.Adapter<BottomOtherMed
         holder.itemView.setOnClickListener(v -> {
             // The position is read at click time so it reflects removals since binding.
             int currentPos = holder.getAbsoluteAdapterPosition();
+            if (currentPos == RecyclerView.NO_POSITION) {
+                return;
+            }
             // An external listener replaces all default handling, including the missing-item
             // check.
             if (mItemClickListener != null) {
