@@ -106,8 +106,9 @@ class OnlineHomeworkAudioRecorderDialog(
         outputFile = file
         // Setters run in the order MediaRecorder requires: source, format, encoder, then output,
         // before prepare.
+        var createdRecorder: MediaRecorder? = null
         runCatching {
-            val recorder = MediaRecorder()
+            val recorder = MediaRecorder().also { createdRecorder = it }
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4)
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
@@ -130,6 +131,7 @@ class OnlineHomeworkAudioRecorderDialog(
             binding.root.post(progressRunnable)
         }.onFailure {
             // The file may already exist from a failed prepare or start, so it is removed.
+            if (mediaRecorder == null) createdRecorder?.release()
             releaseRecorder(deleteOutput = true)
             ToastUtil.show("录音失败，请重试")
             dismiss()
