@@ -189,10 +189,12 @@ object OnlineHomeworkMediaHelper {
     fun attachDotPenTrace(media: LocalMedia, result: DotPenBoardPageResult) {
         val oldMeta = GsonUtils.jsonToBean(media.customData, OnlineHomeworkMediaMeta::class.java)
         // The earlier meta fields are kept, and only the type, the local trace path and the page
-        // index are replaced. Any earlier remote trace URL in localStorageFileUrl stays as it is.
+        // index are replaced. Any earlier remote trace URL in localStorageFileUrl is cleared so the
+        // new local trace is uploaded on the next submit.
         media.customData = GsonUtils.toJson(
             (oldMeta ?: OnlineHomeworkMediaMeta()).copy(
                 localFileType = 6,
+                localStorageFileUrl = "",
                 traceLocalPath = result.traceLocalPath,
                 pageIndex = result.pageIndex
             )
