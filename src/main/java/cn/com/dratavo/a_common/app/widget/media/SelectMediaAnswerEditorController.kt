@@ -415,7 +415,7 @@ class SelectMediaAnswerEditorController(
                     // Both load outcomes are ignored after an owner switch, so a slow download
                     // cannot install a stale bitmap and path for the new owner.
                     if (expectedOwnerKey == mediaOwnerKey) {
-                        createBoardBitmapAndPath(resource)
+                        createBoardBitmapAndPath(resource.copy(Bitmap.Config.ARGB_8888, true))
                         onReady?.invoke()
                     }
                 }
