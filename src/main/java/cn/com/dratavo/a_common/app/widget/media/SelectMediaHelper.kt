@@ -107,6 +107,9 @@ object SelectMediaHelper {
                     } else if (it.type == 4) {
                         mimeType = "image/jpeg"
                         chooseModel = 4
+                    } else if (it.type == 5) {
+                        mimeType = "image/jpeg"
+                        chooseModel = 5
                     } else if (it.type == 6) {
                         mimeType = "image/jpeg"
                         chooseModel = 6
