@@ -147,7 +147,7 @@ public class DotCircleNavigator extends View implements IPagerNavigator {
             }
             // Resets the indicator to the current page so a rebuild drops any partial scroll
             // offset.
-            mIndicatorX = mCirclePoints.get(mCurrentIndex).x;
+            mIndicatorX = mCirclePoints.get(Math.min(mCurrentIndex, size - 1)).x;
         }
     }
 
