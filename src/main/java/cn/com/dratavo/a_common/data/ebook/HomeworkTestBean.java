@@ -20,7 +20,7 @@ public class HomeworkTestBean implements Serializable {
      */
     public boolean hasRedo(){
         boolean hasRedo = false;
-        for (BankQuestionBean bankQuestionBean : questionList) {
+        for (BankQuestionBean bankQuestionBean : getQuestionList()) {
             if (bankQuestionBean.isRedo()) {
                 hasRedo = true;
             }
