@@ -118,6 +118,19 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(startedIntent(MainActivity::class.java).flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
+    /** The screen was unlocked (45002) while the pad was away: the class it comes back to lifts the lock as the live unlock does. */
+    @Test
+    fun lockLiftedWhileAway() {
+        ShadowSettings.setCanDrawOverlays(true)
+        inClass()
+        teacher.send(45001, json())
+        waitFor { windowShows("老师已锁屏") }
+
+        teacher.send(40009, json("""{"success":true,"recordId":"rec1010","beginTime":"2025-09-18 10:00:00","moduleKey":45002}"""))
+        waitFor { !LockHomeHelper.isLockWindowShowing() }
+        assertTrue(startedIntent(MainActivity::class.java).flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+    }
+
     /** C19, C20: the teacher asks for a demonstration (43001); the pupil casts the screen (43009 with the push address) until 43002 (43004). */
     @Test
     fun screenDemonstration() {

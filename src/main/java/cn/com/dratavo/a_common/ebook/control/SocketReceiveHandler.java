@@ -400,14 +400,16 @@ public class SocketReceiveHandler {
             EBookENV.padCurrentState = 45001;
             sendEventMsg("cn.com.melvonex.common_module.startLockscreenService", null);
         } else if (moduleKey == 45002) {
-            // Unlike the live 45002, this does not release the home lock or relaunch the main
-            // screen; it only resets state and services.
+            // Like the live 45002, this releases the home lock and relaunches the main screen
+            // after resetting state and services.
             if (!LockHomeHelper.isLockWindowShowing()) {
                 return;
             }
+            LockHomeHelper.unlock();
             EBookENV.padCurrentState = 40000;
             sendEventMsg("cn.com.melvonex.common_module.stopLockscreenService", null);
             sendEventMsg("cn.com.melvonex.common_module.padstatussynclose", null);
+            MainRouter.launchMainClear();
         }
     }
 }
