@@ -414,7 +414,7 @@ object AiLabelRenderHelper {
 
         canvas.restore()
 
-        if (lineBitmap != null) {
+        if (lineBitmap != null && tw >= 1f) {
             val w1 = tw.toInt()
             // The line extends 15% of the text width past each side. Example: text width 100 gives
             // a 130px-wide bitmap starting 15px left of the text.
