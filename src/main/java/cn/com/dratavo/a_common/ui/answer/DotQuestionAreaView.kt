@@ -125,9 +125,9 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
                 //创建保存历史轨迹的Bitmap
                 if (width > 0 && height > 0) {
                     val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                    backgroundRect = Rect(0, 0, width, height)
                     backgroundBitmap = bitmap
                     backgroundCanvas = Canvas(bitmap)
-                    backgroundRect = Rect(0, 0, width, height)
                 }
                 //依次绘制提交的、订正的、老师批改的轨迹
                 drawTrajectoryToTempCanvas(areaItem.studentPageTrajectoryFilePath.orEmpty(), 0)
@@ -239,14 +239,15 @@ class DotQuestionAreaView : DotQuestionAreaBaseView {
         }
         when (event.action) {
             // Both DOWN and UP must be consumed on a label. Returning true on DOWN keeps the
-            // gesture coming to this view, so UP arrives too; the listener can therefore fire on
-            // each.
+            // gesture coming to this view, so UP arrives too; the listener fires only on UP.
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP -> {
                 val labelTouchAreas = AiLabelRenderHelper.touchAreaListMap[areaItem.pageAreaId]
                 //从后向前
                 labelTouchAreas?.asReversed()?.forEach {
                     if (it.rect.contains(event.x, event.y)) {
-                        onLabelClickListener?.invoke(it.rectIndex)
+                        if (event.action == MotionEvent.ACTION_UP) {
+                            onLabelClickListener?.invoke(it.rectIndex)
+                        }
                         return true
                     }
                 }
