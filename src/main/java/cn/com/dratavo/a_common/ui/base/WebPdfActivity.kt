@@ -3,6 +3,7 @@ package cn.com.dratavo.a_common.ui.base
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -82,7 +83,7 @@ class WebPdfActivity : BaseActivity<BaseViewModel>() {
             binding.ivMore.visibility=View.GONE
         }
         val b = fileUrl.startsWith("https://")
-        val loadUrl = "${if (ENV.DEBUG) "https://devs.example/office-preview/" else if (ENV.DEBUG_TEST_CHANGE) "https://tests.example/office-preview/" else "http://officeweb.example/"}?n=${if (DeviceHelper.isPocketPhone()) 0 else 1}&ssl=${if (b) 1 else 0}&furl=${fileUrl}"
+        val loadUrl = "${if (ENV.DEBUG) "https://devs.example/office-preview/" else if (ENV.DEBUG_TEST_CHANGE) "https://tests.example/office-preview/" else "http://officeweb.example/"}?n=${if (DeviceHelper.isPocketPhone()) 0 else 1}&ssl=${if (b) 1 else 0}&furl=${Uri.encode(fileUrl)}"
 
         binding.webView.loadUrl(loadUrl)
 

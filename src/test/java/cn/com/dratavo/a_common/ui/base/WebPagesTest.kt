@@ -61,7 +61,7 @@ class WebPagesTest : BackendTest() {
         val host = open(FragmentActivity::class.java)
         FileOpenHelper.openFileUrl(host, "单元讲义", url)
         val preview = open(WebPdfActivity::class.java, host.started())
-        assertTrue(preview.findViewById<WebView>(R.id.webView).url().endsWith("?n=1&ssl=0&furl=$url"))
+        assertTrue(preview.findViewById<WebView>(R.id.webView).url().endsWith("?n=1&ssl=0&furl=${Uri.encode(url)}"))
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         preview.findViewById<View>(R.id.iv_more).performClick()
