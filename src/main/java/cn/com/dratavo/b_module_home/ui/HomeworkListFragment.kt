@@ -124,11 +124,11 @@ class HomeworkListFragment : BaseBindingFragment<VmHomeworkList, FragmentHomewor
     }
 
     private fun reqHomeworkList(loadMore: Boolean = false) {
-        // Without a network the request is skipped, the empty state is shown and swipe is
-        // re-enabled so the user can pull again later.
+        // Without a network the request is skipped, a first-page load shows the empty state, a
+        // load-more marks its footer failed, and swipe is re-enabled so the user can pull again later.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtil.showShort(getString(R.string.network_error))
-            loadservice.showEmpty()
+            if (loadMore) homeworkListAdapter.loadMoreModule.loadMoreFail() else loadservice.showEmpty()
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
             return
@@ -198,7 +198,12 @@ class HomeworkListFragment : BaseBindingFragment<VmHomeworkList, FragmentHomewor
             binding.swipeRefresh.isEnabled = true
             if (!it.isSuccess()) {
                 ToastUtil.showShort(it.errorMsg)
-                loadservice.showEmpty()
+                if (pageIndex > 1) {
+                    pageIndex--
+                    homeworkListAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    loadservice.showEmpty()
+                }
                 return@observe
             }
             tabletHomeworkTotalView?.text = "共${it.result.recordCount}份"
@@ -334,6 +339,7 @@ class HomeworkListFragment : BaseBindingFragment<VmHomeworkList, FragmentHomewor
      */
     override fun onDestroyView() {
         tabletHomeworkTotalView = null
+        headerBinding?.let { homeworkListAdapter.removeHeaderView(it.root) }
         headerBinding = null
         super.onDestroyView()
     }
