@@ -77,6 +77,8 @@ class HomeworkSingleDetailActivity :
 
     private var homeworkPreviewUrlList: ArrayList<String> = arrayListOf()
     private var listAdapter = ListAdapter(homeworkPreviewUrlList)
+    private val pdfLoadService by lazy { initLoadSir(binding.recyclerView); loadservice }
+    private val aiLoadService by lazy { initLoadSir(binding.llContentAiReport); loadservice }
     var currentIndex = 0
 
     private fun reqHttp() {
@@ -252,7 +254,7 @@ class HomeworkSingleDetailActivity :
 
 
     private fun initPdfSomething() {
-        initLoadSir(binding.recyclerView)
+        pdfLoadService
         binding.recyclerView.adapter = listAdapter
         showPdf(null)
         // Heights are read inside post() because llContent is only measured after layout. For
@@ -313,9 +315,9 @@ class HomeworkSingleDetailActivity :
         listAdapter.setList(homeworkPreviewUrlList)
         // If the wrapper has a null or empty url list, the empty state is shown.
         if (homeworkPreviewUrlList.isNotEmpty()) {
-            loadservice.showSuccess()
+            pdfLoadService.showSuccess()
         } else {
-            loadservice.showEmpty("暂未上传试题")
+            pdfLoadService.showEmpty("暂未上传试题")
         }
     }
 
@@ -414,8 +416,7 @@ class HomeworkSingleDetailActivity :
                 .navigation()
         }
         if (isUseAIReview) {
-            initLoadSir(binding.llContentAiReport)
-            loadservice.showLoading()
+            aiLoadService.showLoading()
             binding.aiReportView.showAiReportLoading()
             binding.aiReportTab.updateTab(1)
             // The tab row only shows for Chinese composition. The English report has no OCR tab,
