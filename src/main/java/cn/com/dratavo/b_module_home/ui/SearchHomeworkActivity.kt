@@ -56,6 +56,11 @@ class SearchHomeworkActivity : BaseActivity<VmHomeworkList>() {
             binding.swipeRefresh.isEnabled = true
             if (!it.isSuccess) {
                 ToastUtil.showShort(it.errorMsg)
+                if (pageIndex > 1) {
+                    pageIndex--
+                    homeworkListAdapter.loadMoreModule?.loadMoreFail()
+                    return@observe
+                }
                 loadservice.showEmpty()
                 return@observe
             }
