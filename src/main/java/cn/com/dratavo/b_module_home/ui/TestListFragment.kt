@@ -232,7 +232,12 @@ class TestListFragment : BaseBindingFragment<VmTest, FragmentTestListBinding>(Fr
             binding.swipeRefresh.isEnabled = true
             if (!resp.isSuccess) {
                 ToastUtil.showShort(resp.errorMsg)
-                loadservice.showEmpty()
+                if (pageIndex > 1) {
+                    pageIndex--
+                    homeworkListAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    loadservice.showEmpty()
+                }
                 return@observe
             }
             // Updated before the empty check, so the total also reads zero when there are no
