@@ -317,7 +317,7 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
             // and the next queued page is requested.
             DotRepository.INSTANCE.clear(currentPage)
             isReq = false
-            if (toReqPageList.isNotEmpty()) toReqPageList.removeAt(0)
+            if (toReqPageList.isNotEmpty() && toReqPageList[0] == currentPage) toReqPageList.removeAt(0)
             requestNextPage()
         }
     }
@@ -402,7 +402,7 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
     override fun dispatchKeyEvent(event: KeyEvent?): Boolean {
         // Back is always intercepted so the upload hint can be shown before leaving.
         if (event?.keyCode == KeyEvent.KEYCODE_BACK) {
-            showTips10SDialog()
+            if (event.action == KeyEvent.ACTION_UP) showTips10SDialog()
             return true
         }
         return super.dispatchKeyEvent(event)
