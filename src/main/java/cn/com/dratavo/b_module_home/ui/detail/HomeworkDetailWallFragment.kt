@@ -144,7 +144,9 @@ open class HomeworkDetailWallFragment :
     }
 
     override fun onDestroyView() {
-        // Drops the header binding so its views are not held after the fragment view is gone.
+        // Removes the header from the adapter and drops its binding so its views are not held
+        // after the fragment view is gone.
+        headerBinding?.root?.let { homeworkWallAdapter.removeHeaderView(it) }
         headerBinding = null
         super.onDestroyView()
     }
