@@ -19,7 +19,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.hgj.jetpackmvvm.ext.util.formatScore
@@ -244,9 +244,9 @@ class BottomContentView02CompositionAi @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         cancelPendingRequest()
-        // The scope is cancelled for good here. Any request started after detaching will never
-        // run.
-        requestScope.cancel()
+        // Only the running children are cancelled here, so the scope stays usable for requests
+        // started after the view is attached again.
+        requestScope.coroutineContext.cancelChildren()
         super.onDetachedFromWindow()
     }
 
