@@ -511,9 +511,9 @@ class HelpFeedbackActivity : BaseActivity<VMHelp>() {
             tagList.addAll(subjectList)
         }
 
-        // subjectList is cast to a non-null list, so a null result from the view model would throw
-        // here even though tagList is already emptied.
-        binding.flowlayout.adapter = object : TagAdapter<FeedbackTagBean>(subjectList as List<FeedbackTagBean>) {
+        // A null result from the view model is shown as an empty tag list, matching the emptied
+        // tagList.
+        binding.flowlayout.adapter = object : TagAdapter<FeedbackTagBean>(subjectList.orEmpty()) {
             override fun getView(parent: FlowLayout, position: Int, item: FeedbackTagBean): View {
                 val tvTag =
                     LayoutInflater.from(parent.context)
