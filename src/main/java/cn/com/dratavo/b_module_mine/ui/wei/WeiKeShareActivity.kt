@@ -210,7 +210,13 @@ open class WeiKeShareActivity<T>: BaseActivity<VMWeiKeShare>() {
 
             if (!resultState.isSuccess()) {
                 ToastUtil.showShort(resultState.errorMsg)
-                loadservice.showEmpty()
+                if (pageIndex > 1) {
+                    pageIndex -= 1
+                    weiKeAdapter.loadMoreModule.loadMoreFail()
+                }
+                if (weiKeList.isEmpty()) {
+                    loadservice.showEmpty()
+                }
                 return@observe
             }
 
