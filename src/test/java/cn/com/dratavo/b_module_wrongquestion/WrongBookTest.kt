@@ -1,5 +1,6 @@
 package cn.com.dratavo.b_module_wrongquestion
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -63,6 +64,10 @@ class WrongBookTest : StudyTestBase() {
         stars[2].tapFirstStar()
         book.waitShows("错题收藏本(2)")
         assertEquals("已取消收藏", toast())
+        // bound again, as after scrolling away and back, the row keeps the new rating
+        list.adapter!!.notifyItemChanged(2)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, list.getChildAt(2).findViewById<StarRatingBar>(R.id.filterRationBar).getRating())
         book.tap("错题收藏本(2)")
         started(WrongStarActivity::class.java).waitShows("共2道错题")
         book.tap("微课")

@@ -104,6 +104,7 @@ class WrongListAdapter(data: MutableList<WrongListBean>) :
                 // Only changes flagged as clicks are saved and toasted, so the setRating call
                 // during binding does not write a star value back.
                 if (click){
+                    item.starType = rating.toStringOrZero()
                     setWrongStar(item.wrongQuestionId, rating.toStringOrZero())
                     // A rating of 0 clears the bookmark; any other value is saved as that many
                     // stars, e.g. 3 shows "已3星收藏".
