@@ -9,6 +9,7 @@ import cn.com.dratavo.a_common.data.model.bean.FilterTagBean
 import cn.com.dratavo.a_common.data.model.bean.base.LessonBean
 import cn.com.dratavo.a_common.data.repository.request.LessonListRepository
 import cn.com.dratavo.b_module_wrongquestion.databinding.DialogLessonBottomBinding
+import com.blankj.utilcode.util.ActivityUtils
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import me.hgj.jetpackmvvm.ext.view.setOnClickListenerNoRepeat
@@ -57,7 +58,7 @@ class LessonBottomDialog(
                 // so the dialog stays hidden.
                 if (it.isSuccess) {
                     handlerResponse(it.result)
-                    show()
+                    if (ActivityUtils.isActivityAlive(context)) show()
                 } else {
                     handlerResponse(arrayListOf())
                 }
