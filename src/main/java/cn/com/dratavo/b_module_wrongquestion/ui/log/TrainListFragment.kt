@@ -191,7 +191,12 @@ class TrainListFragment :
                     }
                 }
             } else {
-                loadservice.showEmpty(resultState.errorMsg)
+                if (pageIndex > 1) {
+                    pageIndex -= 1
+                    trainListAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    loadservice.showEmpty(resultState.errorMsg)
+                }
             }
         }
     }
