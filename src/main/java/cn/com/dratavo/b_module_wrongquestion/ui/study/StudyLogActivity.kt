@@ -395,6 +395,8 @@ class StudyLogActivity : BaseActivity<VmStudyLog>() {
                 // pageIndex was already incremented before the request.
                 if (pageIndex != 1) {
                     trainListAdapter.loadMoreModule.loadMoreEnd()
+                } else {
+                    loadservice.showCallback(SuccessCallback::class.java)
                 }
             }
 
@@ -448,7 +450,7 @@ class StudyLogActivity : BaseActivity<VmStudyLog>() {
         getData(false)
         // The loading state is shown after the requests are started, and the success callback in
         // the list observer replaces it.
-        if (showLoad) {
+        if (showLoad && NetworkUtil.isNetworkAvailable(mActivity)) {
             loadservice.showLoading()
         }
     }
