@@ -193,7 +193,7 @@ class TrainActivity : BaseActivity<VmWrongTrain>() {
     private fun updateUI() {
         // The UI is built only when a first question exists; otherwise the current state stays as
         // it is.
-        if (trainDetailBean?.diyQuestionInfoList?.get(0) == null) return
+        if (trainDetailBean?.diyQuestionInfoList?.firstOrNull() == null) return
         binding.apply {
             tvTime.text = ""
             // The timer restarts from zero each time a detail is loaded, including after a
