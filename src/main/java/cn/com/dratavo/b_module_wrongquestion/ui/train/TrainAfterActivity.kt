@@ -179,8 +179,8 @@ class TrainAfterActivity : BaseActivity<VmWrongTrain>() {
             baseViewPager2Adapter!!.notifyDataSetChanged()
         }
         // Keeps every question page alive at once, so a page isn't rebuilt when swiping back.
-        // Falls back to 1 when the list is null, since the limit must be at least 1.
-        binding.viewPager2.offscreenPageLimit = trainDetailBean?.diyQuestionInfoList?.size ?: 1
+        // Falls back to 1 when the list is null or empty, since the limit must be at least 1.
+        binding.viewPager2.offscreenPageLimit = (trainDetailBean?.diyQuestionInfoList?.size ?: 1).coerceAtLeast(1)
         // Called directly because setCurrentItem to the page already shown (index 0 on first load)
         // fires no onPageSelected, which would leave the title unset.
         selectPage(reqBean.questionIndex)
