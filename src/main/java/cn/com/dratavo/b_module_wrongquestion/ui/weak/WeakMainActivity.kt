@@ -264,6 +264,9 @@ class WeakMainActivity : BaseActivity<VmStudyLog>() {
                     "知识点：${pageHolder.recordCount}个"
 
                 handleTopicList(pageHolder)
+            } else if (pageIndex > 1) {
+                pageIndex -= 1
+                weakTopicListAdapter.loadMoreModule.loadMoreFail()
             } else {
                 loadservice.showEmpty(it.errorMsg)
             }
