@@ -177,8 +177,15 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
                     }
                 }
             } else {
-                // A failed or empty result shows the error message in the empty page.
-                loadservice.showEmpty(it.errorMsg)
+                // A failed first page shows the error message in the empty page. A failed later
+                // page keeps the loaded rows and lets that page be requested again.
+                if (pageIndex > 1) {
+                    pageIndex--
+                    ToastUtil.showShort(it.errorMsg)
+                    wrongListAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    loadservice.showEmpty(it.errorMsg)
+                }
             }
         }
     }
@@ -191,7 +198,10 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
         // the previous filter's total.
         toExportNum = 0
         getData()
-        if (isHide) loadservice.showLoading()
+        if (isHide) {
+            if (NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading()
+            else loadservice.showEmpty(getString(R.string.network_error))
+        }
     }
 
     private fun getData(isLoadMore: Boolean = false) {
