@@ -56,9 +56,14 @@ class WrongExportRecordActivity : BaseActivity<VmWrongExport>() {
 		binding.swipeRefresh.setOnRefreshListener {
 			onRefresh()
 		}
-		// The first page is requested before the loading state is shown.
+		// The first page is requested before the loading state is shown. Without a network the
+		// error state is shown instead.
 		onRefresh()
-		loadservice.showLoading()
+		if (NetworkUtil.isNetworkAvailable(mActivity)) {
+			loadservice.showLoading()
+		} else {
+			loadservice.showCallback(ErrorCallback::class.java)
+		}
 	}
 
 	private fun initAdapter() {
