@@ -95,8 +95,8 @@ class WrongExportSelectActivity : BaseActivity<VmWrong>() {
         initLoadSir(binding.recyclerView, "暂无错题")
         
         updateSelectedUI()
+        if (NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading() else loadservice.showEmpty(getString(R.string.network_error))
         getData(false)
-        loadservice.showLoading()
     }
     
     override fun createObserver() {
