@@ -59,10 +59,10 @@ class FilterMoreActivity : BaseActivity<VmWrong>() {
 
         binding.tvReset.setOnClickListenerNoRepeat {
             tempStudyFilterBean.resetMoreFilter()
-            // Reset rebuilds all tag views from the loaded reason data; this assumes the reasons
-            // have already arrived, as wrongReasonTypeResult is still null before the first
-            // successful load.
-            initTagView(wrongReasonTypeResult!!)
+            // Reset rebuilds all tag views from the loaded reason data; before the first
+            // successful load wrongReasonTypeResult is still null and no tag views exist yet,
+            // so only the draft is reset.
+            wrongReasonTypeResult?.let { initTagView(it) }
         }
 
         binding.tvConfirm.setOnClickListenerNoRepeat {
