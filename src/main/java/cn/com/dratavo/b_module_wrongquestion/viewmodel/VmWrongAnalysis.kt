@@ -81,15 +81,17 @@ class VmWrongAnalysis : BaseViewModel() {
         // 学科相关
         var lessonId: String = CacheUtil.studyLessonBean.lessonId
         var periodId: String = CacheUtil.studyLessonBean.periodId
-        // Lambdas capture local vars by reference. If this block runs after the reassignment
-        // below, it also sends the blanked schoolYearId and termId.
+        // Lambdas capture local vars by reference, so the overview uses copies taken before the
+        // reassignment below.
+        val overviewSchoolYearId = schoolYearId
+        val overviewTermId = termId
         requestObj({
             // 空字符串按未传处理
             var startTime = queryStartTime?.takeIf { it.isNotEmpty() }
             var endTime = queryEndTime?.takeIf { it.isNotEmpty() }
             HttpRequestManger.apiService.getWrongAnalysisOverview(
-                schoolYearId = schoolYearId,
-                termId = termId,
+                schoolYearId = overviewSchoolYearId,
+                termId = overviewTermId,
                 timeType = timeType,
                 startTime = startTime,
                 endTime = endTime,
