@@ -65,9 +65,9 @@ class AppApplication: BaseApplication() {
             ENV.PROJECT_CODE = ENV.PROJECT_CODE + "_pocketlearning"
         }
         if (DeviceHelper.isControlledDevice()) {
-            // This assigns rather than appends, so any earlier project code and suffixes are
-            // replaced.
-            ENV.PROJECT_CODE = "_control"
+            // This appends, so any earlier project code and suffixes are
+            // kept.
+            ENV.PROJECT_CODE = ENV.PROJECT_CODE + "_control"
         }
         ENV.enableClass = DeviceHelper.isTablet
         if (ENV.DEBUG || ENV.DEBUG_TEST_CHANGE) {
