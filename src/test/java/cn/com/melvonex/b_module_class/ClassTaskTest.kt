@@ -1,11 +1,16 @@
 package cn.com.melvonex.b_module_class
 
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.dratavo.a_common.ebook.control.SocketReceiveHandler
 import cn.com.melvonex.b_module_class.ui.ClassResourceMainActivity
+import cn.com.melvonex.b_module_class.ui.answer.ClassTaskBusinessType
+import cn.com.melvonex.b_module_class.ui.answer.ClassTaskInClassCoordinator
+import cn.com.melvonex.b_module_class.ui.answer.ClassTaskInClassCoordinator.Stage
 import cn.com.melvonex.b_module_class.ui.answer.ClassTaskRevisionActivity
 import cn.com.melvonex.b_module_class.ui.answer.TabletClassTaskActivity
 import org.junit.Assert.assertEquals
@@ -58,6 +63,31 @@ class ClassTaskTest : ClassroomTest() {
         waitFor { task.status(0) == "4分" }
         assertEquals("4分", task.status(0))
         assertEquals("0分", task.status(1))
+    }
+
+    /** The teacher stops the answering, the forced hand-in fails and the pupil hands in again: the report still opens. */
+    @Test
+    fun forcedHandInThatFailedAndWasHandedInAgainOpensTheReport() {
+        var reports = 0
+        val coordinator = ClassTaskInClassCoordinator(object : ClassTaskInClassCoordinator.Callback {
+            override fun onStageChanged(stage: Stage) {}
+            override fun onTimerUpdated(countType: Int, countTime: Int) {}
+            override fun onTimerStopped() {}
+            override fun onWaitingRequested() {}
+            override fun onFinalSubmitRequested() {}
+            override fun onReportRequested() { reports++ }
+            override fun onTaskCloseRequested() {}
+            override fun onRelatedPagesCloseRequested() {}
+        })
+        coordinator.start()
+        coordinator.bind(true, false, 1, 300, ClassTaskBusinessType.ONLINE_HOMEWORK)
+        SocketReceiveHandler.get().sendEventMsg("cn.com.melvonex.common_module.stopanswerquestion", null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("a retry is offered", coordinator.onFinalSubmitResult(false))
+        assertTrue(coordinator.onManualFinalSubmitStarted())
+        coordinator.onFinalSubmitResult(true)
+        coordinator.stop()
+        assertEquals(1, reports)
     }
 
     /** An answer card (42003, the older detail form) in class: its questions show, the pupil's answer is handed in (42002) and marked by the option's value. */

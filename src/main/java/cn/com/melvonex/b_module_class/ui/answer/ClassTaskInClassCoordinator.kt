@@ -101,7 +101,6 @@ class ClassTaskInClassCoordinator(private var callback: Callback?) {
         // the task has moved on.
         if (!isEnabled) return true
         if (stage != Stage.ANSWERING) return false
-        reportAfterSubmit = false
         stage = Stage.SUBMITTING
         callback?.onStageChanged(stage)
         return true
