@@ -217,6 +217,7 @@ class GroupPhotoActivity : BaseActivity<BaseViewModel?>() {
         // The pending refresh is removed first, so a delayed request cannot start after the
         // activity is gone.
         refreshRunnable?.let(handler::removeCallbacks)
+        countRunnable?.let(handler::removeCallbacks)
         EventBusUtils.observable.removeObserver(observer)
         super.onDestroy()
         EBookENV.padCurrentState = 40000
