@@ -3,6 +3,7 @@ package cn.com.melvonex.b_module_class.view;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -67,12 +68,11 @@ public class WorkHistoryItemView extends ConstraintLayout {
         //answers of question type 3 are drawn with the icon font
         if (isSbc) {
             tv_right_answer.setTypeface(TypeFaceUtil.getIconFontTypeface(getContext()));
-            // setTextSize takes sp, so the dp2px result is read as sp and scales with density
-            // again.
-            tv_right_answer.setTextSize(SizeUtils.dp2px(15.0F));
+            // the dp2px result is in pixels, so the unit is given as px.
+            tv_right_answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(15.0F));
 
             tv_my_answer.setTypeface(TypeFaceUtil.getIconFontTypeface(getContext()));
-            tv_my_answer.setTextSize(SizeUtils.dp2px(15.0F));
+            tv_my_answer.setTextSize(TypedValue.COMPLEX_UNIT_PX, SizeUtils.dp2px(15.0F));
         }
 
         setTitle(detailBean, questionBean, answerBean, "\u7b2c" + (count - position) + "\u6b21\u4f5c\u7b54");
