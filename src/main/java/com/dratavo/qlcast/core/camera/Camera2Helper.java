@@ -18,6 +18,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.Size;
 import android.view.Surface;
 import android.view.TextureView;
@@ -49,6 +50,7 @@ public class Camera2Helper {
     private CameraDevice cameraDevice;
     private CameraCaptureSession captureSession;
     private ImageReader imageReader;
+    private boolean opening;
 
     private byte[] y;
     private byte[] u;
@@ -94,6 +96,7 @@ public class Camera2Helper {
             imageReader = ImageReader.newInstance(previewSize.getWidth(), previewSize.getHeight(), ImageFormat.YUV_420_888, 2);
             imageReader.setOnImageAvailableListener(new OnImageAvailableListenerImpl(), backgroundHandler);
             cameraManager.openCamera(cameraId, deviceStateCallback, backgroundHandler);
+            opening = true;
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
             if (camera2Listener != null) camera2Listener.onCameraError(e);
         }
@@ -131,7 +134,10 @@ public class Camera2Helper {
     private final CameraDevice.StateCallback deviceStateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice camera) {
-            cameraDevice = camera;
+            synchronized (Camera2Helper.this) {
+                if (closeIfReleased(camera)) return;
+                cameraDevice = camera;
+            }
             createCaptureSession();
             if (camera2Listener != null) {
                 camera2Listener.onCameraOpened(camera, cameraId, previewSize, getDisplayOrientation(), isMirror);
@@ -140,6 +146,7 @@ public class Camera2Helper {
 
         @Override
         public void onDisconnected(CameraDevice camera) {
+            if (closeIfReleased(camera)) return;
             camera.close();
             cameraDevice = null;
             if (camera2Listener != null) camera2Listener.onCameraClosed();
@@ -147,11 +154,25 @@ public class Camera2Helper {
 
         @Override
         public void onError(CameraDevice camera, int error) {
+            if (closeIfReleased(camera)) return;
             camera.close();
             cameraDevice = null;
             if (camera2Listener != null) camera2Listener.onCameraError(new Exception("camera error: " + error));
         }
     };
+
+    /**
+     * 返回 true 表示该回调属于已释放的打开请求，相机已关闭
+     */
+    private synchronized boolean closeIfReleased(CameraDevice camera) {
+        if (Thread.currentThread() == backgroundThread) {
+            opening = false;
+            return false;
+        }
+        camera.close();
+        Looper.myLooper().quitSafely();
+        return true;
+    }
 
     private void createCaptureSession() {
         try {
@@ -235,7 +256,8 @@ public class Camera2Helper {
             imageReader = null;
         }
         if (backgroundThread != null) {
-            backgroundThread.quitSafely();
+            if (!opening) backgroundThread.quitSafely();
+            opening = false;
             backgroundThread = null;
             backgroundHandler = null;
         }
