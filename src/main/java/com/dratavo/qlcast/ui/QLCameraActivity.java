@@ -202,6 +202,7 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
     }
 
     private MediaCodec mediaCodec;
+    private boolean planarInput;
     private byte[] nv12;
     byte[] nv12_rotated;
 
@@ -225,9 +226,10 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
         }
 
         try {
-            // The same array is queued on every frame, so a consumer reading it later may see data
-            // from a newer frame. If the queue stays full, the frame is silently dropped.
-            push(isLandscapePreview? nv12 : nv12_rotated);
+            // Each frame is queued as its own copy, so newer frames do not overwrite it. If the
+            // queue stays full, the frame is silently dropped.
+            byte[] frame = isLandscapePreview? nv12 : nv12_rotated;
+            push(planarInput ? nv12ToI420(frame, previewSize.getWidth(), previewSize.getHeight()) : frame.clone());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -243,9 +245,10 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
             MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
             int colorFormat =  MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
             // The value 21 equals COLOR_FormatYUV420SemiPlanar, which is NV12; if it is not
-            // supported, planar input is requested instead, while the bytes fed in are still NV12.
+            // supported, planar input is requested instead and frames are converted to planar.
             if (!supportsColorFormat(21, mediaCodec)){
                 colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
+                planarInput = true;
                 supportsColorFormat(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar, mediaCodec);
             }
             mediaFormat.setInteger(MediaFormat.KEY_COLOR_FORMAT, colorFormat);
@@ -335,6 +338,18 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
      */
     public static byte[] pop() throws InterruptedException {
         return YUVQueue.poll(1000, TimeUnit.MILLISECONDS);
+    }
+
+    private static byte[] nv12ToI420(byte[] src, int width, int height) {
+        byte[] dst = new byte[src.length];
+        int ySize = width * height;
+        int quarter = ySize / 4;
+        System.arraycopy(src, 0, dst, 0, ySize);
+        for (int i = 0; i < quarter; i++) {
+            dst[ySize + i] = src[ySize + 2 * i];
+            dst[ySize + quarter + i] = src[ySize + 2 * i + 1];
+        }
+        return dst;
     }
 
     private void registerErrorBroadcast() {
