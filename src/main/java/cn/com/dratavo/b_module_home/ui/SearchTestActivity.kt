@@ -65,10 +65,15 @@ class SearchTestActivity : BaseActivity<VmTest>() {
         mViewModel.testListLiveData.observe(this) {
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
-            // A failed request only shows the empty view; the list and paging values stay as they
-            // were.
+            // A failed first page only shows the empty view; a failed later page keeps the list and
+            // lets that page be requested again.
             if (!it.isSuccess) {
                 ToastUtil.showShort(it.errorMsg)
+                if (pageIndex > 1) {
+                    pageIndex--
+                    homeworkListAdapter.loadMoreModule?.loadMoreFail()
+                    return@observe
+                }
                 loadservice.showEmpty()
                 return@observe
             }

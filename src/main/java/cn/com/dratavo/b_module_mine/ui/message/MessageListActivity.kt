@@ -148,7 +148,12 @@ class MessageListActivity : BaseActivity<VMMessage>() {
                 }
             } else {
                 ToastUtil.showShort(lastDate.errorMsg)
-                loadservice.showEmpty(backgroundColorRes = R.color.color_background)
+                if (pageIndex > 1) {
+                    pageIndex--
+                    messageAdapter.loadMoreModule.loadMoreFail()
+                } else {
+                    loadservice.showEmpty(backgroundColorRes = R.color.color_background)
+                }
             }
         })
     }

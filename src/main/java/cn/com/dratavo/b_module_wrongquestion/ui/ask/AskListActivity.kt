@@ -262,6 +262,9 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
                         }
                     }
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--
+                askListAdapter.loadMoreModule.loadMoreFail()
             } else {
                 loadservice.showEmpty(it.errorMsg)
             }

@@ -278,6 +278,9 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
                         }
                     }
                 }
+            } else if (pageIndex > 1) {
+                pageIndex -= 1
+                wrongListAdapter.loadMoreModule.loadMoreFail()
             } else {
                 // 请求失败，展示失败状态
                 loadservice.showEmpty(it.errorMsg)

@@ -130,6 +130,9 @@ class WrongListFragment :
                         }
                     }
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--
+                wrongListAdapter.loadMoreModule.loadMoreFail()
             } else {
                 loadservice.showEmpty(t.errorMsg)
             }

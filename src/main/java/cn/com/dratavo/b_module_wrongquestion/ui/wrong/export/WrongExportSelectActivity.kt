@@ -161,6 +161,9 @@ class WrongExportSelectActivity : BaseActivity<VmWrong>() {
                     }
                     updateSelectedUI()
                 }
+            } else if (pageIndex > 1) {
+                pageIndex--
+                wrongListAdapter.loadMoreModule.loadMoreFail()
             } else {
                 loadservice.showEmpty(resultState.errorMsg)
             }
