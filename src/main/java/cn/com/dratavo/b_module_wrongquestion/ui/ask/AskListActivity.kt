@@ -297,7 +297,7 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
 
     private fun loadH5() {
         getData()
-        loadservice.showLoading()
+        if (NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading()
     }
 
     private fun getData(isLoadMore: Boolean = false) {

@@ -321,7 +321,7 @@ class WeakMainActivity : BaseActivity<VmStudyLog>() {
 
     private fun loadH5() {
         getData()
-        loadservice.showLoading()
+        if (NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading()
     }
 
     //获取数据

@@ -308,7 +308,7 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
         // 每次刷新列表-就刷新下数据总览
         mViewModel.getWrongOverview()
         getData()
-        if (showLoading) loadservice.showLoading()
+        if (showLoading && NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading()
     }
 
     private fun updateTimeTitle() {
