@@ -60,7 +60,7 @@ class HomeworkDetailTest : HomeTest() {
         assertTrue(server.requests().any { it.contains("submitHomework") })
     }
 
-    /** M9, video by question: the question's micro-lessons open in the player, which plays the first one. */
+    /** Video by question: the question's micro-lessons open in the player, which plays the first one. */
     @Test
     fun questionSheetShowsTheAnswerAndPlaysTheMicroLesson() {
         // the host's media player takes every stream for a video of a minute and a half

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** L1-L3, L9, L11, L12: the login screens against the back-end stand-in, reached through the app's own server override. */
+/** The login screens against the back-end stand-in, reached through the app's own server override. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest : BackendTest() {
     private fun open(tab: Int): Activity {

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** L4-L8, L10: sign-in through third parties, the saved accounts and the school list of a WeChat user. */
+/** Sign-in through third parties, the saved accounts and the school list of a WeChat user. */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest : BackendTest() {
 

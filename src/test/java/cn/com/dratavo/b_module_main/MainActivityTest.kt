@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** M1, M2, M6, M7, M12: the phone main screen, its AI assistant tab, the update check and the guide. */
+/** The phone main screen, its AI assistant tab, the update check and the guide. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest : BackendTest() {
 

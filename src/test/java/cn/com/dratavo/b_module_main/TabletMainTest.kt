@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import androidx.fragment.app.FragmentActivity
 
-/** M3, M4, M5, M15: the main screen of a tablet, its home page and the full-screen "mine" page. */
+/** The main screen of a tablet, its home page and the full-screen "mine" page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xlarge-land")
 class TabletMainTest : BackendTest() {

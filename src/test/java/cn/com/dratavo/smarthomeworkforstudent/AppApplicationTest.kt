@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C1: the process start runs AppApplication (named by the manifest) through BaseApplication. */
+/** The process start runs AppApplication (named by the manifest) through BaseApplication. */
 @RunWith(RobolectricTestRunner::class)
 class AppApplicationTest {
 

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C15: each route path the code builds reaches its screen through ARouter's generated tables. */
+/** Each route path the code builds reaches its screen through ARouter's generated tables. */
 @RunWith(RobolectricTestRunner::class)
 class RoutesTest {
 

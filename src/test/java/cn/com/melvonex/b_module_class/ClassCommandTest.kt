@@ -40,7 +40,7 @@ class ClassCommandTest : ClassroomTest() {
         return views.filterIsInstance<View>().any { it.shows(text) }
     }
 
-    /** C18: a race (44002) waits for the pupil's tap (44003); the result (44004) tells who won; 44005 closes it. */
+    /** A race (44002) waits for the pupil's tap (44003); the result (44004) tells who won; 44005 closes it. */
     @Test
     fun raceQuestion() {
         inClass()
@@ -62,7 +62,7 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(won.isFinishing)
     }
 
-    /** C16: the teacher asks for groups (46001); the pupil picks one (46002) and the screen closes on 46003. */
+    /** The teacher asks for groups (46001); the pupil picks one (46002) and the screen closes on 46003. */
     @Test
     fun groupPick() {
         inClass()
@@ -77,7 +77,7 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(pick.isFinishing)
     }
 
-    /** C14: a group discussion (46004…46007): theme and count-down, the group's results, the pupil hands in a text. */
+    /** A group discussion (46004…46007): theme and count-down, the group's results, the pupil hands in a text. */
     @Test
     fun groupDiscussion() {
         inClass()
@@ -99,7 +99,7 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(group.isFinishing)
     }
 
-    /** C17: the teacher locks the screen (45001) and unlocks it (45002); a like (49010) shows over the app. */
+    /** The teacher locks the screen (45001) and unlocks it (45002); a like (49010) shows over the app. */
     @Test
     fun lockScreenAndLikes() {
         ShadowSettings.setCanDrawOverlays(true)
@@ -131,7 +131,7 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(startedIntent(MainActivity::class.java).flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
-    /** C19, C20: the teacher asks for a demonstration (43001); the pupil casts the screen (43009 with the push address) until 43002 (43004). */
+    /** The teacher asks for a demonstration (43001); the pupil casts the screen (43009 with the push address) until 43002 (43004). */
     @Test
     fun screenDemonstration() {
         ShadowSettings.setCanDrawOverlays(true)
@@ -150,7 +150,7 @@ class ClassCommandTest : ClassroomTest() {
         assertEquals(1, teacher.received(43004).size)
     }
 
-    /** C19: the pupil may refuse to demonstrate (43003). */
+    /** The pupil may refuse to demonstrate (43003). */
     @Test
     fun demonstrationRefused() {
         ShadowSettings.setCanDrawOverlays(true)
@@ -164,7 +164,7 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(choice.isFinishing)
     }
 
-    /** C21: the teacher shares the screen (41001, multicast) full-screen in landscape until 41002. */
+    /** The teacher shares the screen (41001, multicast) full-screen in landscape until 41002. */
     @Test
     fun teacherScreen() {
         inClass()
@@ -181,7 +181,7 @@ class ClassCommandTest : ClassroomTest() {
         assertTrue(screen.isFinishing)
     }
 
-    /** C22: in class a class button floats over the app's other screens and opens this class's resources; it goes when the class ends. */
+    /** In class a class button floats over the app's other screens and opens this class's resources; it goes when the class ends. */
     @Test
     fun floatingClassButton() {
         val main = inClass()

@@ -25,7 +25,7 @@ class ClassResourceTest : ClassroomTest() {
         return resources
     }
 
-    /** C9: a finished class shows its stats and timeline; opening a file marks it read and opens the viewer. */
+    /** A finished class shows its stats and timeline; opening a file marks it read and opens the viewer. */
     @Test
     fun finishedClassTimeline() {
         val resources = finishedClass(2)
@@ -41,7 +41,7 @@ class ClassResourceTest : ClassroomTest() {
         assertFalse("read", again.findViewById<View>(R.id.iv_unread).isShown)
     }
 
-    /** C9: during a class its resources open from the class tab's current class. */
+    /** During a class its resources open from the class tab's current class. */
     @Test
     fun currentClassResources() {
         val main = inClass()
@@ -52,7 +52,7 @@ class ClassResourceTest : ClassroomTest() {
         assertFalse(resources.shows("课堂统计"))
     }
 
-    /** C15: a finished group discussion shows the group's results with who sent them. */
+    /** A finished group discussion shows the group's results with who sent them. */
     @Test
     fun groupDiscussionOfAFinishedClass() {
         val resources = finishedClass(1)

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ClassTabTest : ClassroomTest() {
 
-    /** C5, C2: the pupil picks the classroom; the app logs into its box, logs in on the teacher's socket and shows the class. */
+    /** The pupil picks the classroom; the app logs into its box, logs in on the teacher's socket and shows the class. */
     @Test
     fun pickingTheClassroomJoinsItsClass() {
         val main = openClassTab()
@@ -40,7 +40,7 @@ class ClassTabTest : ClassroomTest() {
         assertFalse("no room switch in class", main.findViewById<View>(R.id.tv_switch_room).isShown)
     }
 
-    /** C4: on start the app logs into the box it remembers for this Wi-Fi and opens the class socket; a dropped socket reconnects and logs in again. */
+    /** On start the app logs into the box it remembers for this Wi-Fi and opens the class socket; a dropped socket reconnects and logs in again. */
     @Test
     fun theRememberedBoxIsRejoinedOnStart() {
         val main = connected()
@@ -53,7 +53,7 @@ class ClassTabTest : ClassroomTest() {
         assertEquals(2, teacher.received(40001).size)
     }
 
-    /** C2: the teacher ends the class (40008), a refused login (40009 success false) closes the socket. */
+    /** The teacher ends the class (40008), a refused login (40009 success false) closes the socket. */
     @Test
     fun theTeacherEndsTheClassAndRefusesALogin() {
         val main = inClass()
@@ -66,7 +66,7 @@ class ClassTabTest : ClassroomTest() {
         assertEquals(0, teacher.connections())
     }
 
-    /** C1: files the teacher sends (48001): several open the class resources, one opens directly; a recall (48002) closes the dialog. */
+    /** Files the teacher sends (48001): several open the class resources, one opens directly; a recall (48002) closes the dialog. */
     @Test
     fun receivedFilesOpen() {
         val main = inClass()
@@ -90,7 +90,7 @@ class ClassTabTest : ClassroomTest() {
         assertTrue(main.shows("上课中"))
     }
 
-    /** C1: the finished classes of the pupil, newest first; a row opens that class's resources. */
+    /** The finished classes of the pupil, newest first; a row opens that class's resources. */
     @Test
     fun finishedClassesOpenTheirResources() {
         val main = openClassTab()

@@ -44,7 +44,7 @@ class ClassTaskTest : ClassroomTest() {
         return task
     }
 
-    /** C10: the teacher publishes an online task (42016); the pupil answers and hands in; after 42010 the report marks the answers. */
+    /** The teacher publishes an online task (42016); the pupil answers and hands in; after 42010 the report marks the answers. */
     @Test
     fun onlineTaskInClass() {
         inClass()
@@ -114,7 +114,7 @@ class ClassTaskTest : ClassroomTest() {
         assertEquals(listOf("2分", "0分", "2分", "2分"), (0..3).map { task.status(it) })
     }
 
-    /** C11: a vote of a finished class shows the class's votes per option and the pupil's own vote. */
+    /** A vote of a finished class shows the class's votes per option and the pupil's own vote. */
     @Test
     fun voteResultOfAFinishedClass() {
         val task = finishedClassTask("投票：哪道题最难")
@@ -124,7 +124,7 @@ class ClassTaskTest : ClassroomTest() {
         assertTrue(chart.shows("2票") && chart.shows("1票") && chart.shows("0票"))
     }
 
-    /** C11: the detail of a question of a finished task opens beside the answer card, with its analysis. */
+    /** The detail of a question of a finished task opens beside the answer card, with its analysis. */
     @Test
     fun questionDetailAfterClass() {
         val task = finishedClassTask("课堂作业：有理数")
@@ -134,7 +134,7 @@ class ClassTaskTest : ClassroomTest() {
         assertTrue(panel.shows("(-2)-5=-7"))
     }
 
-    /** C12: the pupil marks an own answer with a score; the stand-in keeps it and the question shows it. */
+    /** The pupil marks an own answer with a score; the stand-in keeps it and the question shows it. */
     @Test
     fun selfReviewAfterClass() {
         val task = finishedClassTask("课堂作业：有理数")
@@ -148,7 +148,7 @@ class ClassTaskTest : ClassroomTest() {
         assertEquals("6分", task.status(1))
     }
 
-    /** C13: a wrong answer waits for its revision; the pupil picks the cause, writes it and hands it in. */
+    /** A wrong answer waits for its revision; the pupil picks the cause, writes it and hands it in. */
     @Test
     fun revisionAfterClass() {
         val task = finishedClassTask("课堂作业：有理数")

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C11-C13: the debug menu (reached by its route) and its two screens, whose buttons open every shared dialog. */
+/** The debug menu (reached by its route) and its two screens, whose buttons open every shared dialog. */
 @RunWith(RobolectricTestRunner::class)
 class DebugScreensTest : BackendTest() {
 

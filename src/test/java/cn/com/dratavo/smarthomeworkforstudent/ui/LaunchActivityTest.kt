@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** C2, C3, C4: the launcher screens choose between the agreement, login and the main screen. */
+/** The launcher screens choose between the agreement, login and the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchActivityTest : BackendTest() {
 

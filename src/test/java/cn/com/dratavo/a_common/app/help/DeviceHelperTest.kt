@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C10: device type and the SN/MAC pair that every request carries. */
+/** Device type and the SN/MAC pair that every request carries. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceHelperTest {
 

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** C14: the session cache and the URL building that every screen reads. */
+/** The session cache and the URL building that every screen reads. */
 @RunWith(RobolectricTestRunner::class)
 class CacheUtilTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** C5, C8, C9: what the shared base classes do on a screen built on them. */
+/** What the shared base classes do on a screen built on them. */
 @RunWith(RobolectricTestRunner::class)
 class BaseScreensTest : BackendTest() {
 

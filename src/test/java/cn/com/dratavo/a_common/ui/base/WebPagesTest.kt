@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** M8-M11: the shared web pages (document preview, AI solving, AI report). */
+/** The shared web pages (document preview, AI solving, AI report). */
 @RunWith(RobolectricTestRunner::class)
 class WebPagesTest : BackendTest() {
 

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-/** C7: the shared confirm dialog. */
+/** The shared confirm dialog. */
 @RunWith(RobolectricTestRunner::class)
 class SharedDialogsTest {
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
