@@ -97,7 +97,7 @@ class DotHandlerHelper(
     }
 
     /**
-     * 绘制轨迹文件：{x,y,cmd}_{x,y,cmd}_...，点数多于3个时第4个为cmd
+     * 绘制轨迹文件：{x,y,cmd}_{x,y,cmd}_...，不少于5个参数时第4个为cmd
      */
     private fun drawTrajectoryFile(canvas: Canvas, path: String, color: String, flyFixNum: Int) {
         val file = File(path)
