@@ -244,9 +244,9 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
             int height = isLandscapePreview? previewSize.getHeight() : previewSize.getWidth();
             MediaFormat mediaFormat = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height);
             int colorFormat =  MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420SemiPlanar;
-            // The value 21 equals COLOR_FormatYUV420SemiPlanar, which is NV12; if it is not
-            // supported, planar input is requested instead and frames are converted to planar.
-            if (!supportsColorFormat(21, mediaCodec)){
+            // COLOR_FormatYUV420SemiPlanar is NV12; if it is not supported, planar input is
+            // requested instead and frames are converted to planar.
+            if (!supportsColorFormat(colorFormat, mediaCodec)){
                 colorFormat = MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar;
                 planarInput = true;
                 supportsColorFormat(MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Planar, mediaCodec);
