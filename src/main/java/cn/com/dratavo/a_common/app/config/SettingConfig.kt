@@ -240,7 +240,7 @@ object SettingConfig {
             val periodLength = periodArr.length()
             var period: JSONObject?
             var isCheck: Boolean
-            var lessonDefId: JSONObject?
+            var lessonDef: JSONObject?
             var lessonLength: Int
             var lessonDefs: JSONArray?
             for (i in 0 until periodLength) {
@@ -259,13 +259,13 @@ object SettingConfig {
 
                     lessonLength = lessonDefs.length()
                     for (j in 0 until lessonLength) {
-                        lessonDefId = lessonDefs.optJSONObject(j)
+                        lessonDef = lessonDefs.optJSONObject(j)
                         // Lessons with their own isCheck true are skipped.
-                        isCheck = lessonDefId?.optBoolean("isCheck") == true
+                        isCheck = lessonDef?.optBoolean("isCheck") == true
                         if (isCheck) {
                             continue
                         }
-                        if (currLessonDefId == lessonDefId?.optString("lessonDefId")) {
+                        if (currLessonDefId == lessonDef?.optString("lessonDefId")) {
                             return true
                         }
                     }
