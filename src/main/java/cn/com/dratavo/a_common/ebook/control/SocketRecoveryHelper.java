@@ -64,7 +64,7 @@ public class SocketRecoveryHelper {
             SocketReceiveHandler.get().sendEventMsg("cn.com.melvonex.common_module.padstatussynclose", null);
         }
         // 这些 key 按普通消息重新分发，其余只做状态恢复
-        boolean isErr = moduleKey == 42007
+        boolean redispatch = moduleKey == 42007
                 || moduleKey == 42008
                 || moduleKey == 42010
                 || moduleKey == 47005
@@ -80,7 +80,7 @@ public class SocketRecoveryHelper {
                 || moduleKey == 42011
                 || moduleKey == 42003
                 || moduleKey == 42016;
-        if (isErr) {
+        if (redispatch) {
             // isFix is passed as false on replay.
             SocketReceiveHandler.get().handleReceiveMessage(fromDataBean.moduleKey, fromDataBean.moduleBean, false, isSameType);
         } else {
