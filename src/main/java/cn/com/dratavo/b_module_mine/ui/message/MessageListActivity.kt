@@ -120,26 +120,26 @@ class MessageListActivity : BaseActivity<VMMessage>() {
 
 
     override fun createObserver() {
-        mViewModel.messageListLiveData.observe(this, { lastDate ->
+        mViewModel.messageListLiveData.observe(this, { resultState ->
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
-            if (lastDate.isSuccess) {
+            if (resultState.isSuccess) {
                 // A zero recordCount shows the empty page and leaves the list, pageIndex and
                 // pageCount as they were.
-                if (lastDate.result.recordCount == 0) {
+                if (resultState.result.recordCount == 0) {
                     loadservice.showEmpty(backgroundColorRes = R.color.color_background)
                 } else {
                     loadservice.showSuccess()
-                    pageIndex = lastDate.result.pageIndex
-                    pageCount = lastDate.result.pageCount
+                    pageIndex = resultState.result.pageIndex
+                    pageCount = resultState.result.pageCount
                     // Page 1 replaces the list, and later pages append to it; the list is the
                     // adapter's backing data, so it is changed in place rather than reassigned.
                     if (pageIndex == 1) messageList.clear()
-                    messageList.addAll(lastDate.result.data)
+                    messageList.addAll(resultState.result.data)
                     messageAdapter.notifyDataSetChanged()
                     // For example, pageIndex 3 of pageCount 3 ends load-more, while pageIndex 2 of
                     // 3 re-enables it for the next scroll.
-                    if (pageIndex == lastDate.result.pageCount) {
+                    if (pageIndex == resultState.result.pageCount) {
                         messageAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         messageAdapter.loadMoreModule.isEnableLoadMore = true
@@ -147,7 +147,7 @@ class MessageListActivity : BaseActivity<VMMessage>() {
                     }
                 }
             } else {
-                ToastUtil.showShort(lastDate.errorMsg)
+                ToastUtil.showShort(resultState.errorMsg)
                 if (pageIndex > 1) {
                     pageIndex--
                     messageAdapter.loadMoreModule.loadMoreFail()
