@@ -47,6 +47,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.SizeUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.kingja.loadsir.core.LoadService
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -77,7 +78,7 @@ class HomeworkSingleDetailActivity :
 
     private var homeworkPreviewUrlList: ArrayList<String> = arrayListOf()
     private var listAdapter = ListAdapter(homeworkPreviewUrlList)
-    private val pdfLoadService by lazy { initLoadSir(binding.recyclerView); loadservice }
+    private lateinit var pdfLoadService: LoadService<Any>
     private val aiLoadService by lazy { initLoadSir(binding.llContentAiReport); loadservice }
     var currentIndex = 0
 
@@ -254,7 +255,8 @@ class HomeworkSingleDetailActivity :
 
 
     private fun initPdfSomething() {
-        pdfLoadService
+        initLoadSir(binding.recyclerView)
+        pdfLoadService = loadservice
         binding.recyclerView.adapter = listAdapter
         showPdf(null)
         // Heights are read inside post() because llContent is only measured after layout. For
@@ -540,7 +542,7 @@ class HomeworkSingleDetailActivity :
                     updateUI4AiReport(bean, it.result!!)
                 } else {
                     binding.aiReportView.showAiReviewFailState(it.errorMsg.ifBlank { "请求失败" })
-                    loadservice.showEmpty(it.errorMsg)
+                    aiLoadService.showEmpty(it.errorMsg)
                 }
             }.onFailure {
                 it.printStackTrace()
@@ -549,7 +551,7 @@ class HomeworkSingleDetailActivity :
                     return@launch
                 }
                 binding.aiReportView.showAiReviewFailState("请求失败")
-                loadservice.showEmpty("请求失败")
+                aiLoadService.showEmpty("请求失败")
             }
         }
     }
@@ -584,11 +586,11 @@ class HomeworkSingleDetailActivity :
     }
 
     /**
-     * This only runs after the report has loaded. The list container's load service is switched to
-     * success here.
+     * This only runs after the report has loaded. The AI report container's load service is switched
+     * to success here.
      */
     private fun updateUI4AiReport(bean: SingleQuestionBean, aiReportBean: AiReportBean) {
-        loadservice.showSuccess()
+        aiLoadService.showSuccess()
         val isCompositionEN = questionTypeList[currentIndex] == "16"
         binding.dotAnswerView.initQuestionDetail(
             bean.questionList?.get(0),
