@@ -65,8 +65,7 @@ class AppApplication: BaseApplication() {
             ENV.PROJECT_CODE = ENV.PROJECT_CODE + "_pocketlearning"
         }
         if (DeviceHelper.isControlledDevice()) {
-            // This appends, so any earlier project code and suffixes are
-            // kept.
+            // This appends, so the project code and any earlier suffixes are kept.
             ENV.PROJECT_CODE = ENV.PROJECT_CODE + "_control"
         }
         ENV.enableClass = DeviceHelper.isTablet

@@ -125,7 +125,8 @@ class HomeworkListFragment : BaseBindingFragment<VmHomeworkList, FragmentHomewor
 
     private fun reqHomeworkList(loadMore: Boolean = false) {
         // Without a network the request is skipped, a first-page load shows the empty state, a
-        // load-more marks its footer failed, and swipe is re-enabled so the user can pull again later.
+        // load-more marks its footer failed, and swipe is re-enabled so the user can pull again
+        // later.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             if (loadMore) homeworkListAdapter.loadMoreModule.loadMoreFail() else loadservice.showEmpty()

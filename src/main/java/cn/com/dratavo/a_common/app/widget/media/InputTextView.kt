@@ -24,7 +24,8 @@ class InputTextView @JvmOverloads constructor(context: Context, attrs: Attribute
 
     fun init(maxLength: Int = 200, hintText: String = "") {
         mMaxLength = maxLength
-        // The toast text in checkEmptyTips becomes hintText when one is given, replacing the built-in default.
+        // The toast text in checkEmptyTips becomes hintText when one is given, replacing the
+        // built-in default.
         if (hintText.isNotEmpty()) mHintTips = hintText
         binding.etInput.hint = hintText
         // Each call to init adds one more watcher; earlier ones are not removed.

@@ -95,7 +95,11 @@ class WrongExportSelectActivity : BaseActivity<VmWrong>() {
         initLoadSir(binding.recyclerView, "暂无错题")
         
         updateSelectedUI()
-        if (NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading() else loadservice.showEmpty(getString(R.string.network_error))
+        if (NetworkUtil.isNetworkAvailable(mActivity)) {
+            loadservice.showLoading()
+        } else {
+            loadservice.showEmpty(getString(R.string.network_error))
+        }
         getData(false)
     }
     
