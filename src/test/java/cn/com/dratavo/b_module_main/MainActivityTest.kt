@@ -60,7 +60,7 @@ class MainActivityTest : BackendTest() {
     fun mainScreenLoadsTheSchoolSetupAndFollowsTheLauncher() {
         logIn()
         val main = main()
-        waitFor { server.requests().count { it.contains("customConfig/list") || it.contains("appversion/updateVersion") } >= 2 }
+        waitFor { listOf("customConfig/list", "appversion/updateVersion").all { path -> server.requests().any { it.contains(path) } } }
         assertTrue(server.requests().any { it.contains("appversion/updateVersion?currentVersionCode=1") })
         // the launcher asks for the tests page (type 5)
         app.sendBroadcast(Intent("com.dratavo.launcher.action.launch").putExtra("type", 5))
