@@ -229,7 +229,7 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
             // Each frame is queued as its own copy, so newer frames do not overwrite it. If the
             // queue stays full, the frame is silently dropped.
             byte[] frame = isLandscapePreview? nv12 : nv12_rotated;
-            push(planarInput ? nv12ToI420(frame, previewSize.getWidth(), previewSize.getHeight()) : frame.clone());
+            push(planarInput ? ImageUtil.nv12ToI420(frame, previewSize.getWidth(), previewSize.getHeight()) : frame.clone());
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -338,18 +338,6 @@ public class QLCameraActivity extends AppCompatActivity implements TextureView.S
      */
     public static byte[] pop() throws InterruptedException {
         return YUVQueue.poll(1000, TimeUnit.MILLISECONDS);
-    }
-
-    private static byte[] nv12ToI420(byte[] src, int width, int height) {
-        byte[] dst = new byte[src.length];
-        int ySize = width * height;
-        int quarter = ySize / 4;
-        System.arraycopy(src, 0, dst, 0, ySize);
-        for (int i = 0; i < quarter; i++) {
-            dst[ySize + i] = src[ySize + 2 * i];
-            dst[ySize + quarter + i] = src[ySize + 2 * i + 1];
-        }
-        return dst;
     }
 
     private void registerErrorBroadcast() {

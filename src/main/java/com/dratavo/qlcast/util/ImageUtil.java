@@ -94,4 +94,20 @@ public class ImageUtil {
         }
         return nv12_;
     }
+
+    /**
+     * Returns a new I420 (planar) frame built from an NV12 frame: the luma is copied, then all U
+     * samples, then all V samples.
+     */
+    public static byte[] nv12ToI420(byte[] src, int width, int height) {
+        byte[] dst = new byte[src.length];
+        int ySize = width * height;
+        int quarter = ySize / 4;
+        System.arraycopy(src, 0, dst, 0, ySize);
+        for (int i = 0; i < quarter; i++) {
+            dst[ySize + i] = src[ySize + 2 * i];
+            dst[ySize + quarter + i] = src[ySize + 2 * i + 1];
+        }
+        return dst;
+    }
 }
