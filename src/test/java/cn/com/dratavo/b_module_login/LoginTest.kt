@@ -141,6 +141,8 @@ class LoginTest : BackendTest() {
         assertEquals(BindAccountActivity::class.java.name, intent.component!!.className)
         // stu1003 has another WeChat
         bindAfterConfirming(intent, "stu1003", "该账号已绑定其他微信")
+        // the account and password go in the form body, not in the address
+        assertTrue(server.requests().contains("POST /serv-manager/auth/wechat/wechatBindUser"))
         assertEquals("1003", CacheUtil.userId)
         assertEquals("wx-union-new", server.account("1003").get("unionId").asString)
     }

@@ -920,21 +920,22 @@ interface ApiService {
 
     /**
      * This binds WeChat to an account during login, using the username and password rather than a
-     * token. Unlike the form logins, these credentials are sent as URL query parameters.
+     * token. As in the form logins, these credentials are sent in the form body, not in the URL.
      * isRsaPassword defaults to true, as in loginForPwd.
      */
-    @GET("serv-manager/auth/wechat/wechatBindUser")
+    @FormUrlEncoded
+    @POST("serv-manager/auth/wechat/wechatBindUser")
     suspend fun wechatBindUser4Login(
-        @retrofit2.http.Query("code") code: String,
-        @retrofit2.http.Query("userName") j_username: String,
-        @retrofit2.http.Query("password") j_password: String,
-        @retrofit2.http.Query("schoolId") schoolId: String,
-        @retrofit2.http.Query("isRsaPassword") isAppLogon: Boolean = true,
-        @retrofit2.http.Query("state") state: String = "qljy",
-        @retrofit2.http.Query("deviceType") deviceType: String = HttpConfig.HTTP_HEADER_DEVICE_TYPE_1,
-        @retrofit2.http.Query("productType") productType: String = HttpConfig.HTTP_HEADER_PRODUCT_TYPE_5,
-        @retrofit2.http.Query("returnType") returnType: String = "2",
-        @retrofit2.http.Query("replaceBind") replaceBind: String
+        @Field("code") code: String,
+        @Field("userName") j_username: String,
+        @Field("password") j_password: String,
+        @Field("schoolId") schoolId: String,
+        @Field("isRsaPassword") isAppLogon: Boolean = true,
+        @Field("state") state: String = "qljy",
+        @Field("deviceType") deviceType: String = HttpConfig.HTTP_HEADER_DEVICE_TYPE_1,
+        @Field("productType") productType: String = HttpConfig.HTTP_HEADER_PRODUCT_TYPE_5,
+        @Field("returnType") returnType: String = "2",
+        @Field("replaceBind") replaceBind: String
     ): HttpResponseObjT<UserInfo>
 
     /**
