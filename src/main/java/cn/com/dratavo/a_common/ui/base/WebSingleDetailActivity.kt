@@ -13,11 +13,15 @@ import androidx.core.view.isInvisible
 
 import cn.com.dratavo.a_common.R
 import cn.com.dratavo.a_common.app.config.HttpConfig
+import cn.com.dratavo.a_common.app.config.WebViewConfig
 import cn.com.dratavo.a_common.app.ext.loadUrl
+import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.util.GsonUtils
 import cn.com.dratavo.a_common.app.util.ToastUtil
 import cn.com.dratavo.a_common.app.widget.slidedrawer.SlideDrawerHelper
 import cn.com.dratavo.a_common.app.widget.webview.MyWebView
+import cn.com.dratavo.a_common.app.widget.webview.WebViewUtil.addCommonParams
+import cn.com.dratavo.a_common.app.widget.webview.WebViewUtil.addUrlParams
 import cn.com.dratavo.a_common.data.model.bean.H5AiReportBean
 import cn.com.dratavo.a_common.data.model.bean.H5ItemBean
 import cn.com.dratavo.a_common.data.model.bean.PdfImageWrapperBean
@@ -187,6 +191,12 @@ class WebSingleDetailActivity : BaseActivity<BaseViewModel>() {
                 WebAiReportActivity.launch(mActivity, h5AiReportBean)
             }
         })
+        binding.webView.loadUrl(
+            WebViewConfig.getH5Url("/singleDetails").addCommonParams()
+                .addUrlParams("studentId", CacheUtil.userId)
+                .addUrlParams("homeworkId", item?.homeworkId)
+                .addUrlParams("questionId", item?.questionId)
+        )
 
         // The dimmed colour marks the first item; with a single item both buttons are dimmed.
         binding.tvPre.setTextColor(
