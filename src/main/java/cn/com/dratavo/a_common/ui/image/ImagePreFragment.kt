@@ -12,11 +12,17 @@ import cn.com.dratavo.a_common.app.ext.loadPath
 import com.github.chrisbanes.photoview.PhotoView
 
 /**
- * The fragment takes its URL through the constructor, so a fragment recreated by the system
- * without that argument cannot be rebuilt from saved state.
+ * The URL is kept in the arguments, so a fragment recreated by the system from saved state keeps
+ * it.
  */
 @Deprecated(message = "旧版图片预览页已停用，新调用请使用 MediaPreviewHelper")
-class ImagePreFragment(private val imageUrl: String) : Fragment() {
+class ImagePreFragment() : Fragment() {
+    constructor(imageUrl: String) : this() {
+        arguments = Bundle().apply { putString("imageUrl", imageUrl) }
+    }
+
+    private val imageUrl: String get() = arguments?.getString("imageUrl").orEmpty()
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

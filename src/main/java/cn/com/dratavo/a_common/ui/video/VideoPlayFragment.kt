@@ -31,10 +31,18 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
  * One page of the video pager: plays a single item and starts or pauses only while the hosting
  * activity reports it as the current fragment.
  */
-class VideoPlayFragment(
-    private val videoItem: VideoPlayItem,
-    private val playPosition: Int
-) : BaseBindingFragment<VMVideoPlay, ActivityVideoPlayItemBinding>(ActivityVideoPlayItemBinding::inflate) {
+class VideoPlayFragment() : BaseBindingFragment<VMVideoPlay, ActivityVideoPlayItemBinding>(ActivityVideoPlayItemBinding::inflate) {
+
+    // The item and position are kept in the arguments, so a fragment recreated from saved state keeps them.
+    constructor(videoItem: VideoPlayItem, playPosition: Int) : this() {
+        arguments = Bundle().apply {
+            putSerializable("videoItem", videoItem)
+            putInt("playPosition", playPosition)
+        }
+    }
+
+    private val videoItem: VideoPlayItem get() = requireArguments().getSerializable("videoItem") as VideoPlayItem
+    private val playPosition: Int get() = requireArguments().getInt("playPosition")
 
     companion object {
         private const val PLAY_TAG = "VideoPlayActivity"
