@@ -1,6 +1,9 @@
 package cn.com.dratavo.b_module_wrongquestion
 
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
+import cn.com.dratavo.a_common.app.event.LiveBus
 import cn.com.dratavo.a_common.app.util.CacheUtil
 import cn.com.dratavo.a_common.app.widget.media.InputTextView
 import cn.com.dratavo.b_module_wrongquestion.ui.ask.AskActivity
@@ -14,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Questions to the teachers: the list, search, asking, a question with its replies. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,10 @@ class AskTest : StudyTestBase() {
         val list = askList()
         list.tap(R.id.cl_search)
         val search = started(AskSearchActivity::class.java)
+        // a subject picked elsewhere while no key is typed asks for nothing, so nothing is loading
+        LiveBus.get().postEvent("top_subject_statist", CacheUtil.getStudyLessonBean())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(listOf(R.id.load_progressBar, R.id.load_lottie).any { search.findViewById<View>(it)?.isShown == true })
         search.findViewById<EditText>(R.id.et_search).setText("移项")
         search.waitShows("解方程移项的时候什么时候要变号")
         assertFalse(search.shows("第3题为什么减去负数"))

@@ -174,7 +174,7 @@ class TestListFragment : BaseBindingFragment<VmTest, FragmentTestListBinding>(Fr
     private fun reqHomeworkList(loadMore: Boolean = false) {
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtil.showShort(getString(R.string.network_error))
-            loadservice.showEmpty()
+            if (loadMore) homeworkListAdapter.loadMoreModule.loadMoreFail() else loadservice.showEmpty()
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
             return

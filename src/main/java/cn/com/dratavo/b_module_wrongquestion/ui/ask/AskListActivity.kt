@@ -297,15 +297,17 @@ open class AskListActivity<T> : BaseActivity<VmAsk>() {
 
     private fun loadH5() {
         getData()
-        if (NetworkUtil.isNetworkAvailable(mActivity)) loadservice.showLoading()
+        // Loading shows only when a request went out: not offline, nor in search mode with no key.
+        if (NetworkUtil.isNetworkAvailable(mActivity) && !(isSearchMode && TextUtils.isEmpty(searchKey))) loadservice.showLoading()
     }
 
     private fun getData(isLoadMore: Boolean = false) {
-        // With no network, only the refresh spinner is stopped; the list and paging state stay
-        // unchanged.
+        // With no network, the refresh spinner is stopped and a load-more is marked failed; the list
+        // and paging state stay unchanged.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (isLoadMore) askListAdapter.loadMoreModule.loadMoreFail()
             return
         }
         // In search mode, an empty key clears the list without a request, so deleting the text

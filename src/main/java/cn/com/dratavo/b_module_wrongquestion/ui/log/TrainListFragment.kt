@@ -221,6 +221,7 @@ class TrainListFragment :
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (isLoadMore) trainListAdapter.loadMoreModule.loadMoreFail()
             return
         }
         // A non-load-more request always restarts at page 1 and turns off load-more until the

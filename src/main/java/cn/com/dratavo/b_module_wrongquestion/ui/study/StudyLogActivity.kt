@@ -460,6 +460,7 @@ class StudyLogActivity : BaseActivity<VmStudyLog>() {
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (loadMore) trainListAdapter.loadMoreModule.loadMoreFail()
             return
         }
 

@@ -329,6 +329,7 @@ class WeakMainActivity : BaseActivity<VmStudyLog>() {
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (isLoadMore) weakTopicListAdapter.loadMoreModule.loadMoreFail()
             return
         }
         val list = arrayListOf<Int>()

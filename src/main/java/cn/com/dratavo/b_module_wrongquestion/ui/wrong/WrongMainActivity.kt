@@ -325,12 +325,13 @@ class WrongMainActivity : BaseActivity<VmWrong>() {
     }
 
     private fun getData(loadMore: Boolean = false) {
-        // With no network nothing is requested and pageIndex stays as it was. Only the spinner is
-        // stopped, so the refresh does not hang.
+        // With no network nothing is requested and pageIndex stays as it was. The spinner is stopped
+        // and a load-more is marked failed, so neither hangs.
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             // 没网弹个土司提示一下,没网的时候要把正在刷新的动画停掉
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (loadMore) wrongListAdapter.loadMoreModule.loadMoreFail()
             return
         }
 

@@ -209,6 +209,7 @@ class WrongStarActivity : BaseActivity<VmWrong>() {
         if (!isNetworkAvailable) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (isLoadMore) wrongListAdapter.loadMoreModule.loadMoreFail()
             return
         }
         if (!isLoadMore) {

@@ -166,6 +166,7 @@ class WrongListFragment :
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (loadMore) wrongListAdapter.loadMoreModule.loadMoreFail()
             return
         }
         val reqBeanTab = if (tabIndex == 0) reqBeanWrapper.reqBeanTab1 else reqBeanWrapper.reqBeanTab2

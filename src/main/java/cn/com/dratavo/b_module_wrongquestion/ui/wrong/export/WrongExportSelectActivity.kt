@@ -178,6 +178,7 @@ class WrongExportSelectActivity : BaseActivity<VmWrong>() {
         if (!NetworkUtil.isNetworkAvailable(mActivity)) {
             ToastUtil.showShort(getString(R.string.network_error))
             binding.swipeRefresh.isRefreshing = false
+            if (isLoadMore) wrongListAdapter.loadMoreModule.loadMoreFail()
             binding.swipeRefresh.isEnabled = true
             return
         }
