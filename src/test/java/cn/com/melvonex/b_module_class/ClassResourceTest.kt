@@ -32,6 +32,8 @@ class ClassResourceTest : ClassroomTest() {
         waitFor { resources.shows("80 %") && resources.shows("2 次") }
         assertTrue(resources.shows("80 %") && resources.shows("2 次"))
         val list = resources.findViewById<RecyclerView>(R.id.recyclerView).laidOut()
+        // a group's praise names the group
+        assertTrue(list.shows("第3组收到点赞+1"))
         val file = (0 until list.childCount).map { list.getChildAt(it) }.first { it.shows("有理数加减法课件.pdf") }
         assertTrue("unread", file.findViewById<View>(R.id.iv_unread).isShown)
         file.performClick()

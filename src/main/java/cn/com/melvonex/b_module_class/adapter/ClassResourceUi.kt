@@ -61,9 +61,13 @@ data class ClassResourceUi(
     }.create()
 
     /**
-     * resName wins when non-empty, then a non-empty lessonName, then the type's fallback text.
+     * resName wins when non-empty, then a non-empty lessonName, then the type's fallback text. A
+     * group praise always shows its built text, which already holds resName as the group name.
      */
     fun content(item: ClassResourceItemBean): String {
+        if (item.resType == ClassResourceTypes.RES_TYPE_7_INTERACTION && item.isGroup &&
+            item.interactionType == ClassResourceTypes.INTERACTION_TYPE_18_PRAISE
+        ) return fallbackContent
         return item.resName.takeIf { it.isNotEmpty() }
             ?: item.lessonName?.takeIf { it.isNotEmpty() }
             ?: fallbackContent
