@@ -10,7 +10,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.com.melvonex.b_module_class.R;
+import cn.com.dratavo.a_common.app.ext.ImageViewExtKt;
 import cn.com.dratavo.a_common.data.ebook.ImageItem;
+import cn.com.dratavo.a_common.ebook.config.EBookENV;
 
 import java.util.ArrayList;
 
@@ -93,6 +95,7 @@ public class WorkCardUndoImagePickerAdapter extends BaseAdapter {
             holder = (SelectPicViewHolder) view.getTag();
         }
         final ImageItem item = mData.get(position);
+        ImageViewExtKt.loadUrl(holder.iv_img, EBookENV.fullUrl(item.getLocalOrRemotePath()), R.mipmap.ic_pic_loading2);
         // Pic type 4 shows the edit button and type 7 the sketchpad button, and both show
         // mask_view_all. Every other type hides all three.
         if (item.getPicType() == 4) {
