@@ -71,23 +71,21 @@ public class QLCast {
                 }
                 return;
             } else {
-                if (qlCastCallback != null) {
-                    // On failure the finish broadcast is sent with isError true and the screen
-                    // thread is stopped before onError. The whole block is skipped when no
-                    // callback is set, so with a null callback a failure neither broadcasts nor
-                    // stops anything.
-                    mainThread.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            //发送广播 停止广播 并且回调出去 让用户可以重新再来
-                            sendBroadcast(true);
-                            // Unlike stopCast, this path does not call onFinish, so the user sees
-                            // only onError for a failed push.
-                            stopScreenCastInnerByError();
+                // On failure the finish broadcast is sent with isError true and the screen
+                // thread is stopped before onError, also when no callback is set.
+                mainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        //发送广播 停止广播 并且回调出去 让用户可以重新再来
+                        sendBroadcast(true);
+                        // Unlike stopCast, this path does not call onFinish, so the user sees
+                        // only onError for a failed push.
+                        stopScreenCastInnerByError();
+                        if (qlCastCallback != null) {
                             qlCastCallback.onError(state);
                         }
-                    });
-                }
+                    }
+                });
             }
 
         }
