@@ -3,6 +3,8 @@ package cn.com.melvonex.b_module_class
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.KeyEvent
 import android.view.TextureView
 import android.view.View
 import android.view.WindowManager
@@ -20,6 +22,15 @@ import cn.com.melvonex.b_module_class.ui.group.SelectGroupActivity
 import cn.com.melvonex.b_module_class.ui.multicast.MultiCastActivity
 import com.dratavo.qlcast.ui.QLPermissionActivity
 import com.hjq.window.EasyWindowManager
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.utils.DoubleUtils
+import java.awt.image.BufferedImage
+import java.io.File
+import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -93,6 +104,26 @@ class ClassCommandTest : ClassroomTest() {
         text.findViewById<View>(cn.com.dratavo.a_common.R.id.tv_done).performClick()
         waitFor { teacher.received(46016).isNotEmpty() }
         assertTrue(server.requests().contains("POST /room/cr701/classInApp/box/groupDiscuss/app/saveApply"))
+
+        // a picture from the gallery looked at full size, then back: the class button shows again
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        group.findViewById<View>(cn.com.dratavo.a_common.R.id.tv_action_gallery).performClick()
+        startedIntent(PictureSelectorSupporterActivity::class.java)
+        val picture = File(app.getExternalFilesDir("Pictures"), "group.png").apply { parentFile?.mkdirs() }
+        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture)
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture.path)))
+        val tiles = group.findViewById<RecyclerView>(cn.com.dratavo.a_common.R.id.mediaRecyclerView)
+        waitFor { tiles.laidOut().childCount == 2 }
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        tiles.getChildAt(1).performClick()
+        val groupScreen = screens.single { it.get() === group }.pause()
+        val preview = started<PictureSelectorTransparentActivity>()
+        // the device's back key
+        for (action in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) preview.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+        groupScreen.resume()
+        waitFor { floatButton(group) != null }
+        assertTrue(floatButton(group) != null)
 
         teacher.send(46007, json())
         waitFor { group.isFinishing }

@@ -1,6 +1,10 @@
 package cn.com.dratavo.a_common.app.widget.media
 
 import android.content.Context
+import android.os.Bundle
+import android.view.View
+
+import androidx.fragment.app.Fragment
 
 import cn.com.dratavo.a_common.app.help.DeviceHelper
 import cn.com.dratavo.a_common.app.pic.GlideEngine
@@ -9,6 +13,7 @@ import cn.com.dratavo.a_common.app.pic.MediaPreviewGsyPlayerEngine
 import cn.com.dratavo.a_common.app.pic.MediaPreviewLayoutResourceListener
 import cn.com.dratavo.a_common.app.util.ToastUtil
 
+import com.luck.picture.lib.basic.IBridgeViewLifecycle
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
@@ -277,6 +282,15 @@ class SelectMediaPickerController(
             .isPreviewFullScreenMode(false) // 开启预览按宽高全屏与否
             .isVideoPauseResumePlay(true) // 视频播放时是否可以暂停/继续
             .setInjectLayoutResourceListener(MediaPreviewLayoutResourceListener) // 注入自定义预览的图片资源和交互事件
+            .setAttachViewLifecycle(object : IBridgeViewLifecycle {
+                override fun onViewCreated(fragment: Fragment, view: View, savedInstanceState: Bundle?) {
+                }
+
+                // 预览页关闭
+                override fun onDestroy(fragment: Fragment) {
+                    host.onExternalActivityChanged(started = false)
+                }
+            })
             .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
                 override fun onPreviewDelete(position: Int) {
                     host.onPreviewDelete(position)
