@@ -34,11 +34,11 @@ public class HomeworkTestBean implements Serializable {
 
     /**
      * True only when every question's newest answer is marked checked. It is also true for an
-     * empty list and throws when the list is null.
+     * empty or missing list.
      */
     public boolean isAllChecked(){
         boolean isAllChecked = true;
-        for (BankQuestionBean bankQuestionBean : questionList) {
+        for (BankQuestionBean bankQuestionBean : getQuestionList()) {
             if(!bankQuestionBean.isCheck()){
                 isAllChecked = false;
             }
