@@ -1,5 +1,6 @@
 package cn.com.dratavo.b_module_home
 
+import android.widget.EditText
 import cn.com.dratavo.b_module_home.ui.SearchTestActivity
 import cn.com.dratavo.b_module_home.ui.detail.HomeworkDetailActivity
 import cn.com.dratavo.b_module_home.ui.detail.TestDetailActivity
@@ -43,5 +44,10 @@ class TestListTest : HomeTest() {
         // maths 85 of 100 (40 + 45), the test's one subject: no total row
         waitFor { "85" in detail.window.decorView.texts() }
         assertTrue(detail.window.decorView.texts().toString(), "85" in detail.window.decorView.texts() && !detail.shows("总分"))
+
+        // a key typed and cleared before its answer comes: the late answer leaves the list empty
+        search.findViewById<EditText>(R.id.et_search).apply { setText("月考"); setText("") }
+        waitFor { search.mViewModel.testListLiveData.value?.result?.data.orEmpty().any { it.quizName == "2025年10月第一次月考" } }
+        assertFalse(search.shows("2025年10月第一次月考"))
     }
 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.com.dratavo.a_common.BackendTest
@@ -376,5 +377,9 @@ class MineTest : BackendTest() {
         search.type(R.id.et_search, "")
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(search.shows("有理数加减法 讲解视频.mp4"))
+        // a key typed and cleared before its answer comes: the late answer leaves the list empty
+        search.findViewById<EditText>(R.id.et_search).apply { setText("朗读"); setText("") }
+        waitFor { search.mViewModel.getShareListLiveData().value?.result?.data.orEmpty().any { it.resName == "Unit 1 课文朗读.mp3" } }
+        assertFalse(search.shows("Unit 1 课文朗读.mp3"))
     }
 }

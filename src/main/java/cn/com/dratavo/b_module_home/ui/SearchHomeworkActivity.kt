@@ -54,6 +54,8 @@ class SearchHomeworkActivity : BaseActivity<VmHomeworkList>() {
         mViewModel.homeWorkListLiveData.observe(this) {
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
+            // A reply that arrives after the key was cleared is dropped, so the cleared list stays empty.
+            if (tvSearchName.isEmpty()) return@observe
             if (!it.isSuccess) {
                 ToastUtil.showShort(it.errorMsg)
                 if (pageIndex > 1) {

@@ -65,6 +65,8 @@ class SearchTestActivity : BaseActivity<VmTest>() {
         mViewModel.testListLiveData.observe(this) {
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
+            // A reply that arrives after the key was cleared is dropped, so the cleared list stays empty.
+            if (tvSearchName.isEmpty()) return@observe
             // A failed first page only shows the empty view; a failed later page keeps the list and
             // lets that page be requested again.
             if (!it.isSuccess) {

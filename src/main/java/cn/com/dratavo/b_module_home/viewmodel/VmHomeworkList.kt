@@ -10,6 +10,8 @@ import cn.com.dratavo.a_common.data.model.bean.HomeWorkListBean
 import cn.com.dratavo.a_common.data.model.bean.HomeWorkListOverviewBean
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
 
+import kotlinx.coroutines.Job
+
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
@@ -33,10 +35,14 @@ class VmHomeworkList : BaseViewModel() {
         }
     }
 
+    private var searchJob: Job? = null
+
     /**
      * 搜索作业
      */
     fun searchHomeworkList(pageIndex: Int, keyword: String) {
-        requestPageList({ searchHomeworkListRequest(pageIndex, keyword) }, homeWorkListLiveData)
+        // 输入过程中连续查询，只保留最后一次的结果
+        searchJob?.cancel()
+        searchJob = requestPageList({ searchHomeworkListRequest(pageIndex, keyword) }, homeWorkListLiveData)
     }
 }

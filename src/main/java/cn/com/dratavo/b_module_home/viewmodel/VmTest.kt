@@ -10,6 +10,8 @@ import cn.com.dratavo.a_common.data.model.bean.TestDetailBean
 import cn.com.dratavo.a_common.data.model.bean.TestListBean
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
 
+import kotlinx.coroutines.Job
+
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
@@ -27,8 +29,12 @@ class VmTest : BaseViewModel() {
         requestPageList({ HttpRequestManger.apiService.testList(pageIndex) }, testListLiveData)
     }
 
+    private var searchJob: Job? = null
+
     fun searchTestList(pageIndex: Int, keyword: String) {
-        requestPageList({ HttpRequestManger.apiService.testList(pageIndex, keyword) }, testListLiveData)
+        // 输入过程中连续查询，只保留最后一次的结果
+        searchJob?.cancel()
+        searchJob = requestPageList({ HttpRequestManger.apiService.testList(pageIndex, keyword) }, testListLiveData)
     }
 
     fun testDetail(quizId: String) {

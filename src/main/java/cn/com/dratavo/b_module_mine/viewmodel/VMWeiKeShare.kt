@@ -6,6 +6,7 @@ import cn.com.dratavo.a_common.app.network.requestPageList
 import cn.com.dratavo.a_common.app.network.stateCallback.HttpResponsePageListT
 import cn.com.dratavo.a_common.data.model.bean.ShareFileBean
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger
+import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
@@ -25,8 +26,12 @@ class VMWeiKeShare : BaseViewModel() {
      * @param searchKey 搜索关键字
      * @param pageIndex 页码
      */
+    private var listJob: Job? = null
+
     fun rewShareList(searchKey: String, pageIndex: Int) {
-        requestPageList({
+        // 输入过程中连续查询，只保留最后一次的结果
+        listJob?.cancel()
+        listJob = requestPageList({
             HttpRequestManger.apiService.getShareFileList(keyword = searchKey, pageIndex = pageIndex)
         }, shareListLiveData)
     }

@@ -8,6 +8,7 @@ import cn.com.dratavo.a_common.app.network.stateCallback.HttpResponsePageListT
 import cn.com.dratavo.a_common.data.model.bean.AskItemBean
 import cn.com.dratavo.a_common.data.model.bean.AskReqBean
 import cn.com.dratavo.a_common.data.repository.request.HttpRequestManger.Companion.apiService
+import kotlinx.coroutines.Job
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 class VmAsk : BaseViewModel() {
@@ -17,13 +18,16 @@ class VmAsk : BaseViewModel() {
     val delAskResultLiveData = MutableLiveData<HttpResponseObjT<String>>()
     val delAskReplyResultLiveData = MutableLiveData<HttpResponseObjT<String>>()
     val sendAskResultLiveData = MutableLiveData<HttpResponseObjT<String>>()
+    private var askListJob: Job? = null
 
     /**
      * 提问列表
      * @param justNoReply 只看未回复
      */
     fun askList(pageIndex: Int, searchKey: String, justNoReply: Boolean) {
-        requestPageList({
+        // 连续查询（如输入搜索词）时只保留最后一次的结果
+        askListJob?.cancel()
+        askListJob = requestPageList({
             apiService.getAskList(searchKey, isReply = if (justNoReply) "0" else "", pageIndex = pageIndex)
         }, askListLiveData)
     }

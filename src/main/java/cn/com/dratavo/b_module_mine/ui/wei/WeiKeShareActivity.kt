@@ -207,6 +207,8 @@ open class WeiKeShareActivity<T>: BaseActivity<VMWeiKeShare>() {
         mViewModel.getShareListLiveData().observe(this) { resultState ->
             binding.swipeRefresh.isRefreshing = false
             binding.swipeRefresh.isEnabled = true
+            // A reply that arrives after the search key was cleared is dropped, so the cleared list stays empty.
+            if (isSearchMode && TextUtils.isEmpty(searchKey)) return@observe
 
             if (!resultState.isSuccess()) {
                 ToastUtil.showShort(resultState.errorMsg)
