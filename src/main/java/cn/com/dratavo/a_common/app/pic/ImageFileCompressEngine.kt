@@ -3,7 +3,9 @@ package cn.com.dratavo.a_common.app.pic
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Matrix
 import android.net.Uri
+import androidx.exifinterface.media.ExifInterface
 import cn.com.dratavo.a_common.app.config.FilePathUtils
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
@@ -47,13 +49,19 @@ class ImageFileCompressEngine : CompressFileEngine {
 
         var sampleSize = 1
         while (maxSide / sampleSize > MAX_SIDE) sampleSize *= 2
-        val bitmap = resolver.openInputStream(uri)?.use {
+        val decoded = resolver.openInputStream(uri)?.use {
             BitmapFactory.decodeStream(it, null, BitmapFactory.Options().apply { inSampleSize = sampleSize })
         } ?: return null
+        // 重新编码的 JPEG 不带 EXIF，按 EXIF 方向把像素转正
+        val degrees = runCatching { resolver.openInputStream(uri)?.use { ExifInterface(it).rotationDegrees } }.getOrNull() ?: 0
+        val bitmap = if (degrees == 0) decoded else Bitmap.createBitmap(
+            decoded, 0, 0, decoded.width, decoded.height, Matrix().apply { postRotate(degrees.toFloat()) }, true
+        )
 
         val outFile = File(FilePathUtils.getCompressPath(context), "CMP_${System.currentTimeMillis()}_${uri.hashCode()}.jpg")
         FileOutputStream(outFile).use { bitmap.compress(Bitmap.CompressFormat.JPEG, QUALITY, it) }
         bitmap.recycle()
+        decoded.recycle()
         return outFile.absolutePath
     }
 
