@@ -18,6 +18,15 @@ class DotRepository4NoBind {
         }
     }
 
+    /**
+     * 清空所有页
+     */
+    fun clear() {
+        synchronized(pointMap) {
+            pointMap.clear()
+        }
+    }
+
     companion object {
         val INSTANCE: DotRepository4NoBind by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
             DotRepository4NoBind()

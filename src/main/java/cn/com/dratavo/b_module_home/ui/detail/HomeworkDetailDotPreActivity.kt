@@ -391,6 +391,7 @@ class HomeworkDetailDotPreActivity : BaseActivity<VmHomeworkDetail>(), Coroutine
         ENV.pagePlayUrl = null
         stopDraw()
         DotRepository.INSTANCE.clear()
+        DotRepository4NoBind.INSTANCE.clear()
         SocketHelper.INSTANCE.notifyServer()
     }
 
