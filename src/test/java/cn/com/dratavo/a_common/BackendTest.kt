@@ -24,7 +24,12 @@ import com.liulishuo.filedownloader.FileDownloadMessageStation
 import com.liulishuo.filedownloader.MessageSnapshotGate
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow
 import com.liulishuo.filedownloader.services.FileDownloadService
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import java.awt.image.BufferedImage
+import java.io.File
 import java.time.Duration
+import javax.imageio.ImageIO
 import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -109,6 +114,24 @@ abstract class BackendTest {
         Gson().fromJson("{\"userId\":\"1001\",\"token\":\"$token\",\"loginSchoolId\":\"430181002512280001\",\"hostUrl\":\"${server.hostUrl()}\"}", UserInfo::class.java))
 
     protected fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    /** A picture as the gallery or camera leaves it: a PNG file on the device. */
+    protected fun picture(name: String): File {
+        val file = File(ApplicationProvider.getApplicationContext<Context>().getExternalFilesDir("Pictures"), name)
+        file.parentFile?.mkdirs()
+        val image = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply { color = java.awt.Color(0x8EC5FC); fillRect(0, 0, 400, 300) }.dispose()
+        ImageIO.write(image, "png", file)
+        return file
+    }
+
+    /** The picker (gallery or camera) that the app started hands back these files as the user's choice. */
+    protected fun pickerReturns(vararg files: File) {
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val result = ArrayList(files.map { f -> LocalMedia.generateLocalMedia(app, f.path).apply { id = f.path.hashCode().toLong() } })
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(result)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 
     /** Whether a view under this one is shown holding the text. */
     protected fun View.shows(text: String) = ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.any { it.isShown }

@@ -24,13 +24,8 @@ import com.dratavo.qlcast.ui.QLPermissionActivity
 import com.hjq.window.EasyWindowManager
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.basic.PictureSelectorTransparentActivity
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -110,9 +105,7 @@ class ClassCommandTest : ClassroomTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         group.findViewById<View>(cn.com.dratavo.a_common.R.id.tv_action_gallery).performClick()
         startedIntent(PictureSelectorSupporterActivity::class.java)
-        val picture = File(app.getExternalFilesDir("Pictures"), "group.png").apply { parentFile?.mkdirs() }
-        ImageIO.write(BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", picture)
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(app, picture.path)))
+        pickerReturns(picture("group.png"))
         val tiles = group.findViewById<RecyclerView>(cn.com.dratavo.a_common.R.id.mediaRecyclerView)
         waitFor { tiles.laidOut().childCount == 2 }
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)

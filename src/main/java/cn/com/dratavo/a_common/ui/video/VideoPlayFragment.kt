@@ -33,7 +33,10 @@ import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
  */
 class VideoPlayFragment() : BaseBindingFragment<VMVideoPlay, ActivityVideoPlayItemBinding>(ActivityVideoPlayItemBinding::inflate) {
 
-    // The item and position are kept in the arguments, so a fragment recreated from saved state keeps them.
+    /**
+     * The item and position are kept in the arguments, so a fragment recreated from saved state
+     * keeps them.
+     */
     constructor(videoItem: VideoPlayItem, playPosition: Int) : this() {
         arguments = Bundle().apply {
             putSerializable("videoItem", videoItem)

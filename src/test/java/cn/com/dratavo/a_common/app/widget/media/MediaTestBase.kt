@@ -11,13 +11,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import cn.com.dratavo.a_common.BackendTest
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
-import java.awt.image.BufferedImage
-import java.io.File
 import java.time.Duration
-import javax.imageio.ImageIO
 import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -36,23 +31,6 @@ abstract class MediaTestBase : BackendTest() {
             "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO")
         // the picker's guard against double taps keeps the last tap's time from an earlier test's clock
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    }
-
-    /** A picture as the gallery or camera leaves it: a PNG file on the device. */
-    protected fun picture(name: String): File {
-        val file = File(app.getExternalFilesDir("Pictures"), name)
-        file.parentFile?.mkdirs()
-        val image = BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB)
-        image.createGraphics().apply { color = java.awt.Color(0x8EC5FC); fillRect(0, 0, 400, 300) }.dispose()
-        ImageIO.write(image, "png", file)
-        return file
-    }
-
-    /** The picker (gallery or camera) that the app started hands back these files as the user's choice. */
-    protected fun pickerReturns(vararg files: File) {
-        val result = ArrayList(files.map { f -> LocalMedia.generateLocalMedia(app, f.path).apply { id = f.path.hashCode().toLong() } })
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(result)
-        idle()
     }
 
     /** The next screen the app started, of this class, created as Android would create it. */
